@@ -1,0 +1,30 @@
+package com.galbenex.bank.module;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Hands out the application Context from the given ActivityModule on each get().
+ */
+public final class ActivityModule_ProvidesContextFactory implements Factory<Context> {
+  private final ActivityModule module;
+
+  public ActivityModule_ProvidesContextFactory(ActivityModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {  
+    // Rejects a null Context right away, because the provider method is not marked @Nullable.
+    return Preconditions.checkNotNull(
+        module.provideContext(), 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Context> create(ActivityModule module) {  
+    return new ActivityModule_ProvidesContextFactory(module);
+  }
+}

@@ -1,0 +1,67 @@
+package com.galbenex.bean;
+
+import java.io.Serializable;
+
+/**
+ * Every field is null until set, including demandDeposit, whose amount setters clamp negatives
+ * when used.
+ */
+public class MPFixTCurrentTBean implements Serializable {
+
+	private MPAssetBean demandDeposit;
+	private String interest_rule;
+	private MPTipsConditionBean popup_condition;
+	private MPTipsBean popup_info;
+	private boolean show_popup;
+	private String interest_desc;
+
+	public String getInterest_desc() {
+		return interest_desc;
+	}
+
+	public void setInterest_desc(String interest_desc) {
+		this.interest_desc = interest_desc;
+	}
+
+	public boolean isShow_popup() {
+		return show_popup;
+	}
+
+	public void setShow_popup(boolean show_popup) {
+		this.show_popup = show_popup;
+	}
+
+	public MPTipsBean getPopup_info() {
+		return popup_info;
+	}
+
+	public void setPopup_info(MPTipsBean popup_info) {
+		this.popup_info = popup_info;
+	}
+
+	public MPTipsConditionBean getPopup_condition() {
+		return popup_condition;
+	}
+
+	public void setPopup_condition(MPTipsConditionBean popup_condition) {
+		this.popup_condition = popup_condition;
+	}
+
+	public String getInterest_rule() {
+		return interest_rule;
+	}
+
+	public void setInterest_rule(String interest_rule) {
+		this.interest_rule = interest_rule;
+	}
+
+	public MPAssetBean getDemandDeposit() {
+		return demandDeposit;
+	}
+
+	public void setDemandDeposit(MPAssetBean demandDeposit) {
+		this.demandDeposit = demandDeposit;
+	}
+
+	
+}

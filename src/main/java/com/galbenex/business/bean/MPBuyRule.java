@@ -1,0 +1,65 @@
+package com.galbenex.business.bean;
+
+import java.io.Serializable;
+
+/**
+ * Amount limits for holding and buying. All fields are doubles and default to 0 until they are
+ * set; the class checks no range between min and max.
+ */
+public class MPBuyRule implements Serializable {
+	private double	holdMin;
+	private double	holdMax;
+	private double	buyMin;
+	private double	buyMax;
+	private double	demandMinPercentage;
+	private double	demandMinValue;
+
+	public double getHoldMin() {
+		return holdMin;
+	}
+
+	public void setHoldMin(double holdMin) {
+		this.holdMin = holdMin;
+	}
+
+	public double getHoldMax() {
+		return holdMax;
+	}
+
+	public void setHoldMax(double holdMax) {
+		this.holdMax = holdMax;
+	}
+
+	public double getBuyMin() {
+		return buyMin;
+	}
+
+	public void setBuyMin(double buyMin) {
+		this.buyMin = buyMin;
+	}
+
+	public double getBuyMax() {
+		return buyMax;
+	}
+
+	public void setBuyMax(double buyMax) {
+		this.buyMax = buyMax;
+	}
+
+	public double getDemandMinPercentage() {
+		return demandMinPercentage;
+	}
+
+	public void setDemandMinPercentage(double demandMinPercentage) {
+		this.demandMinPercentage = demandMinPercentage;
+	}
+
+	public double getDemandMinValue() {
+		return demandMinValue;
+	}
+
+	public void setDemandMinValue(double demandMinValue) {
+		this.demandMinValue = demandMinValue;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.galbenex.business.fragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for goToOriginCashFlowRecord. It runs launchCashFlowPage with the fragment and
+ * join point from state.
+ */
+public class PersonalFragment$AjcClosure9 extends AroundClosure {
+    public PersonalFragment$AjcClosure9(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The cast assumes state[0] is the fragment, as goToOriginCashFlowRecord supplies it.
+        PersonalFragment.launchCashFlowPage((PersonalFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

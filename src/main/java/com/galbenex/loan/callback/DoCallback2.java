@@ -1,0 +1,10 @@
+package com.galbenex.loan.callback;
+
+public interface DoCallback2 {
+	/** 取消操作 **/
+	public void doCancel(int requestCode, String openId);
+	
+	/** 确认操作 **/
+	public void doConfirm(int requestCode, String openId);
+
+}

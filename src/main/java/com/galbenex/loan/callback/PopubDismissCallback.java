@@ -1,0 +1,5 @@
+package com.galbenex.loan.callback;
+
+public interface PopubDismissCallback {
+	void onDismiss();
+}

@@ -1,0 +1,10 @@
+package com.galbenex.loan.callback;
+
+public interface VersionChangeCallback {
+	/**
+	 * 更新回调
+	 */
+	public void changeUpdateStatus();
+	
+	public void showPopup(boolean forceUpdate);
+}

@@ -1,0 +1,41 @@
+package com.galbenex.loan.utils;
+
+import android.content.Context;
+
+import com.umeng.analytics.e;
+
+import java.util.HashMap;
+
+public class CrashData implements Thread.UncaughtExceptionHandler {
+
+    private static CrashData instance;
+    private Context ctx;
+    private HashMap<String, String> postMap;
+
+    public static CrashData getInstance() {
+        if(instance == null) {
+            instance = new CrashData();
+            return instance;
+        } else {
+            return instance;
+        }
+    }
+
+    public void init(Context ctx) {
+        this.ctx = ctx;
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        e.b(true);
+        e.a(ctx, ex);
+        /// 发送异常数据，重置数据
+        resetData();
+    }
+
+    public void resetData() {
+        // 重新初始化数据
+        Constant.getLocaldata(ctx);
+    }
+}

@@ -1,0 +1,52 @@
+package com.galbenex.loan.utils;
+
+import com.networkbench.com.google.gson.Gson;
+import com.networkbench.com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gson解析数据工具类
+ */
+public class GsonUtil {
+
+    /**
+     * Json转换成Model
+     */
+    public static <T> T jsonToModel(String Json, Class<T> cls) {
+        Gson gson = new Gson();
+        T t = gson.fromJson(Json, cls);
+        if (t == null) {
+            t = (T) cls.getClass();
+        }
+        return t;
+    }
+
+
+    /**
+     * Model转换成Json
+     */
+    public static String modelToJson(Object model) {
+        Gson gson = new Gson();
+        String json = "";
+        if (model == null) {
+            return json;
+        }
+        json = gson.toJson(model);
+        return json;
+    }
+
+    /**
+     * JsonList化
+     */
+    public static <T> List<T> jsonToList(String json) {
+        Gson gson = new Gson();
+        List<T> list = gson.fromJson(json, new TypeToken<List<T>>() {
+        }.getType());
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        return list;
+    }
+}

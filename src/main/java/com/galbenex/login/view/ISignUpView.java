@@ -1,0 +1,25 @@
+package com.galbenex.login.view;
+
+import com.galbenex.login.bean.LoginBean;
+import com.galbenex.opensource.base.IBaseView;
+
+/**
+ * View for the sign-up page.
+ */
+public interface ISignUpView extends IBaseView {
+
+    /**
+     * 注册成功
+     */
+    void onSignUpSuccess(LoginBean user);
+
+    /**
+     * 显示同意注册协议的提示
+     */
+    void showAgreementError();
+
+    /**
+     * Empties every input on the sign-up page.
+     */
+    void clearInputs();
+}

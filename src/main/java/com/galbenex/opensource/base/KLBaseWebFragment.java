@@ -1,0 +1,155 @@
+package com.galbenex.opensource.base;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galbenex.opensource.R;
+import com.galbenex.opensource.callback.ShowMenuCallback;
+import com.galbenex.opensource.callback.TitleViewCallback;
+import com.galbenex.opensource.jsbridge.CallBackFunction;
+
+import org.json.JSONObject;
+
+/**
+ * Fragment version of the web screen; unlike the activity it always takes page titles and never
+ * closes itself when a page finishes loading.
+ */
+public class KLBaseWebFragment extends KLBaseFragment implements  View.OnClickListener, View.OnKeyListener {
+    protected KLBaseWebView webView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout must contain kl_base_webview, which initWebView looks up once the view
+        // exists.
+        return inflater.inflate(R.layout.activity_webview_main_layout, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initWebView(view);
+
+    }
+
+    private void initWebView(View view) {
+        webView = (KLBaseWebView) view.findViewById(R.id.kl_base_webview);
+        webView.setCallback(new KLBaseWebView.BaseWebViewCallback() {
+            @Override
+            public void onLoadError() {
+                setMenuVisibility(View.GONE);
+            }
+
+            @Override
+            public void onTitleReceived(String title) {
+                if (!TextUtils.isEmpty(title))
+                syncTitleBar(title);
+            }
+
+            // Left empty on purpose so that a loaded page does not close the host.
+            @Override
+            public void onPageLoaded() {
+
+            }
+
+            @Override
+            public ShowMenuCallback getShowMenuCallback() {
+                return menuCallback;
+            }
+
+            @Override
+            public void onGoBack(String title) {
+                if (!TextUtils.isEmpty(title))
+                syncTitleBar(title);
+            }
+
+            @Override
+            public TitleViewCallback getTitleViewCallback() {
+                return titleCallback;
+            }
+        });
+    }
+
+    private TitleViewCallback titleCallback = new TitleViewCallback() {
+        @Override
+        public void updateTitleBar(String menuStyle, String title, String menuText, boolean doUpdate) {
+            // "white" selects the alternate back icon; null or any other style uses the default
+            // one.
+            if(menuStyle != null && menuStyle.equals("white")) {
+                setLeftIcon(R.drawable.head_icon_back_sizhoutou);
+            } else {
+                setLeftIcon(R.drawable.top_menu_back);
+            }
+            if (!TextUtils.isEmpty(title))
+                setTitleText(title);
+            if (!TextUtils.isEmpty(menuText))
+                setRightText(menuText);
+            if(doUpdate) {
+                refreshTitleBar();
+            }
+        }
+    };
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Back is consumed only on key down; other keys are passed on by returning false.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if(webView!=null){
+                webView.goBack();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private ShowMenuCallback menuCallback = new ShowMenuCallback() {
+        @Override
+        public void onShowMenu(int itemType, String menuText, String menuUrl, final String jsFunction) {
+            // 0 and 1 show fixed right icons, 2 swaps the right icon for menu text, 3 loads the
+            // icon from menuUrl; unknown types leave the icons as they are.
+            switch (itemType) {
+                case 0:
+                    setRightIcon(R.drawable.icon_info_another);
+                    setRightVisibility(View.VISIBLE);
+                    break;
+                case 1:
+                    setRightIcon(R.drawable.mp_icon_share);
+                    setRightVisibility(View.VISIBLE);
+                    break;
+                case 2:
+                    setMenuText(menuText);
+                    setRightVisibility(View.GONE);
+                    setMenuVisibility(View.VISIBLE);
+                    break;
+                case 3:
+                    setMenuIcon(menuUrl);
+                    setRightVisibility(View.VISIBLE);
+                    break;
+
+                default:
+                    break;
+            }
+
+            // Right and left buttons are both rebound to the page's jsFunction on every call,
+            // whatever itemType is.
+            setRightClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    webView.callHandler(jsFunction, new JSONObject().toString(), (CallBackFunction) null);
+                }
+            });
+
+            setLeftClickListener(new View.OnClickListener(){
+                @Override
+                public void onClick(View view) {
+                    webView.callHandler(jsFunction, new JSONObject().toString(), (CallBackFunction) null);
+                }
+            });
+        }
+    };
+}

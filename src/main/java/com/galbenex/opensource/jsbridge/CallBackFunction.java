@@ -1,0 +1,5 @@
+package com.galbenex.opensource.jsbridge;
+
+public interface CallBackFunction {
+	void onCallBack(String data);
+}

@@ -1,0 +1,5 @@
+package com.galbenex.opensource.jsbridge.handler;
+
+public class BaseHandler {
+
+}

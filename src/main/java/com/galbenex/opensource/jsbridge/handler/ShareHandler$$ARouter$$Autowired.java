@@ -1,0 +1,17 @@
+package com.galbenex.opensource.jsbridge.handler;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galbenex.opensource.service.DataSetService;
+
+public class ShareHandler$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
+        ShareHandler substitute = (ShareHandler)target;
+        substitute.dataSetService = (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
+    }
+}
