@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.galbenex.loan.R;
-import com.galbenex.loan.bean.AccountBean;
+import com.galbenex.business.bean.AccountBean;
 import com.galbenex.loan.bean.MPConfigBean;
 import com.galbenex.loan.bean.MPLoanMsgBean;
 import com.galbenex.loan.bean.MPUserBankBean;

@@ -3,22 +3,22 @@ package com.galbenex.loan.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.a.a.b.b;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class ImageLoaderInit {
-    private static d_2 imageLoader;
+    private static ImageLoader imageLoader;
 
     private ImageLoaderInit() {}
 
-    public static d_2 getInstance(Context context) {
+    public static ImageLoader getInstance(Context context) {
          if(imageLoader == null) {
              synchronized (ImageLoaderInit.class) {
                  if(imageLoader == null) {
-                     imageLoader = d_2.a();
+                     imageLoader = ImageLoader.getInstance();
                      setConfiguration(context, imageLoader);
                  }
              }
@@ -26,30 +26,30 @@ public class ImageLoaderInit {
          return imageLoader;
      }
 
-    public static void setConfiguration(Context context, d_2 imageLoader) {
-        imageLoader.a(new e_2.a(context)
-                .a(3)
-                .c(10*1024*1024)
-                .b(new b())
-                .f(10*1024*1024)
-                .a()
-                .b()
-                .c()
+    public static void setConfiguration(Context context, ImageLoader imageLoader) {
+        imageLoader.init(new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .memoryCacheSize(10*1024*1024)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(10*1024*1024)
+                .denyCacheImageMultipleSizesInMemory()
+                .writeDebugLogs()
+                .build()
         );
     }
 
-    public static c_2 disPlayOption(int loading, int empty, int fail) {
-        c_2 options = new c_2.a()
-                .b(loading) // 显示中
-                .c(fail) // 显示加载失败
-                .d(empty) // 显示空uri
-                .b(true)
-                .d(true)
-                .e(true)
-                .a(ImageScaleType.EXACTLY) // 设置图片以如何的编码方式显示
-                .a(Bitmap.Config.RGB_565) // 设置图片的解码类型
-                .a(true)
-                .d()
+    public static DisplayImageOptions disPlayOption(int loading, int empty, int fail) {
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(loading) // 显示中
+                .showImageOnFail(fail) // 显示加载失败
+                .showImageForEmptyUri(empty) // 显示空uri
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY) // 设置图片以如何的编码方式显示
+                .bitmapConfig(Bitmap.Config.RGB_565) // 设置图片的解码类型
+                .resetViewBeforeLoading(true)
+                .build()
         ;
         return options;
     }

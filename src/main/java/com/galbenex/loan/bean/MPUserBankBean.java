@@ -1,0 +1,67 @@
+package com.galbenex.loan.bean;
+
+import java.io.Serializable;
+
+/**
+ * 用户绑定的银行卡
+ */
+public class MPUserBankBean implements Serializable {
+
+	// 卡号
+	private String account_number = "";
+	// 银行名称
+	private String name = "";
+	private String bank = "";
+	// 预留手机号
+	private String phone = "";
+	private int bankQuota;
+	private int imgId;
+
+	public String getAccount_number() {
+		return account_number;
+	}
+
+	public void setAccount_number(String account_number) {
+		this.account_number = account_number;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getBank() {
+		return bank;
+	}
+
+	public void setBank(String bank) {
+		this.bank = bank;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public int getBankQuota() {
+		return bankQuota;
+	}
+
+	public void setBankQuota(int bankQuota) {
+		this.bankQuota = bankQuota;
+	}
+
+	public int getImgId() {
+		return imgId;
+	}
+
+	public void setImgId(int imgId) {
+		this.imgId = imgId;
+	}
+}
