@@ -112,8 +112,8 @@ public class MPBaseWebActivity extends MPBaseActivity implements
 		// 错误页显示
 		cordovaWebView.setWebViewClient(new ErrorWebViewClient());
 
-		com.umeng.analytics.e.e(true);
-		com.umeng.analytics.e.d(false);
+		com.umeng.analytics.MobclickAgent.setDebugMode(true);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 
 	}
 
@@ -176,8 +176,8 @@ public class MPBaseWebActivity extends MPBaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.analytics.e.a(mPageName);
-		com.umeng.analytics.e.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart(mPageName);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		isOnPause = false;
 
 		// ResumeDelayTask runs after 500 ms; isOnResume stays false until then, so cordovaKeyback
@@ -190,8 +190,8 @@ public class MPBaseWebActivity extends MPBaseActivity implements
 		super.onPause();
 		isOnResume = false;
 		isOnPause = true;
-		com.umeng.analytics.e.b(mPageName);
-		com.umeng.analytics.e.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(mPageName);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	public void setSpinner() {

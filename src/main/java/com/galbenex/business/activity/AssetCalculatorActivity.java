@@ -297,12 +297,12 @@ public class AssetCalculatorActivity extends KLBaseActivity implements View.OnCl
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setRangDate(startCalendar, maxDate)
                 .setDate(calendar)
-                .b(Color.parseColor("#6ab2f5"))
-                .c(Color.parseColor("#6ab2f5"))
-                .h(14)
-                .e(false)
+                .setSubmitColor(Color.parseColor("#6ab2f5"))
+                .setCancelColor(Color.parseColor("#6ab2f5"))
+                .setContentSize(14)
+                .isCyclic(false)
                 .build()
-                .f();
+                .show();
     }
 
     @Override

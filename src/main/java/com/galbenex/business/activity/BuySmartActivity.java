@@ -404,21 +404,21 @@ public class BuySmartActivity extends KLBaseActivity
                     setBackIcon(R.drawable.head_icon_back_sizhoutou);
                     setTitleColor(R.color.white);
                     setRightIcon(R.drawable.icon_my_customer_white);
-                    mRefreshRoot.b(true);
+                    mRefreshRoot.setEnableRefresh(true);
                 } else {
                     mToolbar.setBackgroundColor(Color.WHITE);
                     setBackIcon(R.drawable.top_menu_back);
                     setTitleColor(R.color.color_kl_text_black_normal);
                     setRightIcon(R.drawable.icon_my_customer_grey);
                     StatisticsUtils.statisticsEvent(BuySmartActivity.this, "购买页_上滑_服务介绍");
-                    mRefreshRoot.b(false);
+                    mRefreshRoot.setEnableRefresh(false);
                 }
             }
         });
 
         mRefreshRoot.setOnRefreshListener(this);
-        mRefreshRoot.a(false);
-        mRefreshRoot.k(false);
+        mRefreshRoot.setEnableLoadMore(false);
+        mRefreshRoot.setEnableOverScrollDrag(false);
 
         toolbarHelper = new ToolbarHelper();
         // The heights are still 0 at this point. The goal height is set again half a second later,
@@ -701,7 +701,7 @@ public class BuySmartActivity extends KLBaseActivity
 
     @Override
     public void finishRefresh() {
-        mRefreshRoot.h();
+        mRefreshRoot.finishRefresh();
     }
 
     @Override

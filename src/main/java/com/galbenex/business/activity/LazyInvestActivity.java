@@ -652,10 +652,10 @@ public class LazyInvestActivity extends KLBaseActivity implements View.OnClickLi
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setRangDate(minSelectableDate, maxSelectableDate)
                 .setDate(endDate)
-                .b(Color.parseColor("#6ab2f5"))
-                .c(Color.parseColor("#6ab2f5"))
-                .h(14)
-                .e(false)
+                .setSubmitColor(Color.parseColor("#6ab2f5"))
+                .setCancelColor(Color.parseColor("#6ab2f5"))
+                .setContentSize(14)
+                .isCyclic(false)
                 .build();
         pvTime.show();
     }

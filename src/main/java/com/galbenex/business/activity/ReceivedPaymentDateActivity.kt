@@ -421,7 +421,7 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
 
     override fun onRefreshFinished() {
         // The presenter calls this when loading ends, so the refresh indicator stops.
-        findViewById<KLSmartRefreshLayout>(R.id.refresh_root)?.h()
+        findViewById<KLSmartRefreshLayout>(R.id.refresh_root)?.finishRefresh()
     }
 
     override fun onDestroy() {

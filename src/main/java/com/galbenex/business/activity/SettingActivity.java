@@ -267,7 +267,7 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
         ViewHelper.addViewClickMagicalEvent(hideInfoView, 10, 200, new Runnable() {
             @Override
             public void run() {
-                String channel = WalleChannelReader.a(getApplicationContext(), dataSetService.getDefaultChannel());
+                String channel = WalleChannelReader.getChannel(getApplicationContext(), dataSetService.getDefaultChannel());
                 ToastUtils.showToast(SettingActivity.this, channel);
             }
         });

@@ -178,7 +178,7 @@ public class InvestDebtFragemnt extends KLBaseFragment implements InvestmentDebt
         }
 
         // The argument true is passed to refresh-layout method a; what a does is not shown here.
-        mRefreshableView.a(true);
+        mRefreshableView.setEnableLoadMore(true);
 
         mInvestListview.setAdapter(adapter);
 
@@ -243,14 +243,14 @@ public class InvestDebtFragemnt extends KLBaseFragment implements InvestmentDebt
     @Override
     public void onRefreshFinished() {
         if (mRefreshableView != null) {
-            mRefreshableView.h();
+            mRefreshableView.finishRefresh();
         }
     }
 
     @Override
     public void onLoadMoreFinished() {
         if (mRefreshableView != null) {
-            mRefreshableView.i();
+            mRefreshableView.finishLoadMore();
         }
     }
 

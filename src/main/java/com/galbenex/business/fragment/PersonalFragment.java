@@ -586,7 +586,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
                 mTopParentLayout.setBackgroundResource(R.drawable.shape_gradient_personal_top_2);
             }
             mTopBarUnloginLayout.setVisibility(View.GONE);
-            mRefreshableScrollview.b(true);
+            mRefreshableScrollview.setEnableRefresh(true);
 
             // The eye state is re-read from preferences on every refresh. A toggle saved elsewhere
             // is picked up, and the default is 0 (shown).
@@ -712,7 +712,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
         switch (state) {
             case 1:
                 mTopBannerButton.setText("注册/登录");
-                mRefreshableScrollview.b(false);
+                mRefreshableScrollview.setEnableRefresh(false);
                 mTopBarUnloginLayout.setVisibility(View.VISIBLE);
                 String totalUsers = SPUtils.getString(getContext(), "kaolalicai_sp", "TOTAL_USER_v2", "");
                 // The stored user total is divided by 10000 and truncated after the double-to-int
@@ -722,7 +722,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
                 break;
             case 2:
                 mTopBannerButton.setText("立即开户");
-                mRefreshableScrollview.b(true);
+                mRefreshableScrollview.setEnableRefresh(true);
                 mTopBarUnloginLayout.setVisibility(View.GONE);
                 mTopBarToOpenAccountButton.setVisibility(View.GONE);
                 mAccountInfoView.setVisibility(View.VISIBLE);
@@ -731,7 +731,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
                 break;
             case 3:
                 mTopBannerButton.setText("去投资");
-                mRefreshableScrollview.b(true);
+                mRefreshableScrollview.setEnableRefresh(true);
                 mTopBarUnloginLayout.setVisibility(View.GONE);
                 mTopBarToOpenAccountButton.setVisibility(View.GONE);
                 mAccountInfoView.setVisibility(View.VISIBLE);
@@ -1183,7 +1183,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
     @Override
     public void finishRefresh() {
         if (mRefreshableScrollview != null) {
-            mRefreshableScrollview.h();
+            mRefreshableScrollview.finishRefresh();
         }
     }
 

@@ -193,21 +193,21 @@ class KaolaSchoolView : LinearLayout, BaseQuickAdapter.OnItemClickListener {
      */
     private fun showGuide(activity: Activity) {
         val builder = GuideBuilder()
-        builder.a(tv_title)
-                .a(150)
-                .d(20)
-                .i(10)
-                .b(false)
-                .c(false)
+        builder.setTargetView(tv_title)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPadding(10)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false)
         // The component's click handler reads the guide field, which is assigned below before the
         // guide is shown.
-        builder.a(HomeGuideComponent().setClickListener(object : View.OnClickListener {
+        builder.addComponent(HomeGuideComponent().setClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                guide?.a()
+                guide?.dismiss()
             }
         }))
-        guide = builder.a()
-        guide?.a(false)
-        guide?.a(activity)
+        guide = builder.createGuide()
+        guide?.setShouldCheckLocInWindow(false)
+        guide?.show(activity)
     }
 }

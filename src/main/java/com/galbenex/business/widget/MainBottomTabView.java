@@ -153,8 +153,8 @@ public class MainBottomTabView extends LinearLayout {
             // The badge view is kept in the layout's tag. clearBadges, clearBadge and setBadge
             // read it back from there.
             badgeLayouts.get(i).setTag(new QBadgeView(getContext())
-                    .a(badgeLayouts.get(i))
-                    .b(0xFFFF0000).a(10, 0, true));
+                    .bindTarget(badgeLayouts.get(i))
+                    .setBadgeBackgroundColor(0xFFFF0000).setGravityOffset(10, 0, true));
             // Keyed by the button tag, which is the tab name. A duplicate name would replace the
             // earlier button in this map.
             buttonsByName.put(tabButtons.get(i).getTag().toString(), tabButtons.get(i));
@@ -409,7 +409,7 @@ public class MainBottomTabView extends LinearLayout {
         for(int j=0;j<badgeLayouts.size();j++) {
             if (tabItems.get(j).getName().equals(badge.getName())) {
                 QBadgeView badge1 = (QBadgeView) badgeLayouts.get(j).getTag();
-                badge1.a(badge.getValue()); // 控制小红点显示
+                badge1.setBadgeNumber(badge.getValue()); // 控制小红点显示
                 break;
             }
         }
@@ -418,7 +418,7 @@ public class MainBottomTabView extends LinearLayout {
     public void clearBadges() {
         for( LinearLayout layout : badgeLayouts){
             QBadgeView badge = (QBadgeView) layout.getTag();
-            badge.g(false);
+            badge.hide(false);
         }
     }
     
@@ -428,7 +428,7 @@ public class MainBottomTabView extends LinearLayout {
     public void clearBadge( int index ){
         if (index < badgeLayouts.size()) {
             QBadgeView badge = (QBadgeView) badgeLayouts.get(index).getTag();
-            badge.g(false);
+            badge.hide(false);
         }
     }
 

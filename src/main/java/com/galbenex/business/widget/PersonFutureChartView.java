@@ -121,7 +121,7 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
 
     private void setupChart(Context context) {
         mChartMain.setOnChartValueSelectedListener(this);
-        mChartMain.getDescription().g(false);
+        mChartMain.getDescription().setEnabled(false);
         mChartMain.setMaxVisibleValueCount(40);
         //不能分别缩放
         mChartMain.setPinchZoom(false);
@@ -133,12 +133,12 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
         // again.
         mChartMain.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, Highlight h) {
+            public void onValueSelected(Entry e, Highlight h) {
 
             }
 
             @Override
-            public void a() {
+            public void onNothingSelected() {
 
             }
         });
@@ -164,35 +164,35 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
 
 
         //隐藏柱状图右方坐标轴
-        mChartMain.getAxisRight().g(false);
+        mChartMain.getAxisRight().setEnabled(false);
         markerView = new PersonFutureMarkerView(context, R.layout.view_marker_person_future);
         mChartMain.setMarker(markerView);
 
         YAxis leftAxis = mChartMain.getAxisLeft();
         //设置Y轴样式和数据格式
-        leftAxis.a(new MyCustomYAxisValueFormatter());
-        leftAxis.d(0f);
+        leftAxis.setValueFormatter(new MyCustomYAxisValueFormatter());
+        leftAxis.setAxisMinimum(0f);
         //绘制轴线
-        leftAxis.a(false);
+        leftAxis.setDrawAxisLine(false);
         //Y轴方向可自适应调整
-        leftAxis.k(false);
+        leftAxis.setDrawZeroLine(false);
         //可拓展最大最小轴值
-        leftAxis.b(false);
-        leftAxis.e(yAxisTextColor);
-        leftAxis.c(4);
-        leftAxis.o(50);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setTextColor(yAxisTextColor);
+        leftAxis.setLabelCount(4);
+        leftAxis.setSpaceTop(50);
 
         XAxis xAxis = mChartMain.getXAxis();
         //设置文字数据格式
-        xAxis.a(new MyCustomXAxisValueFormatter());
-        xAxis.a(false);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(false);
-        xAxis.e(xAxisTextColor);
+        xAxis.setValueFormatter(new MyCustomXAxisValueFormatter());
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(xAxisTextColor);
         Legend l = mChartMain.getLegend();
         //不启用Legend
-        l.g(false);
-        l.a(Legend.LegendForm.NONE);
+        l.setEnabled(false);
+        l.setForm(Legend.LegendForm.NONE);
 
 
         // With null data the chart starts in the error state and draws sample data behind the
@@ -221,12 +221,12 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
 
         }
         BarDataSet set = new BarDataSet(values, "");
-        set.c(false);
-        set.a(new int[]{Color.parseColor("#FF6A00"),
+        set.setDrawValues(false);
+        set.setColors(new int[]{Color.parseColor("#FF6A00"),
                 Color.parseColor("#FFC509")});
 
-        set.d(Color.parseColor("#F5F9FF"));
-        set.c(255);
+        set.setBarShadowColor(Color.parseColor("#F5F9FF"));
+        set.setHighLightAlpha(255);
 
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set);
@@ -236,11 +236,11 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
 
         mChartMain.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, Highlight h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 //设置橫坐标位置
-                if (e.l() - mChartMain.getLowestVisibleX() > (mChartMain.getVisibleXRange() / 2)) {
+                if (e.getX() - mChartMain.getLowestVisibleX() > (mChartMain.getVisibleXRange() / 2)) {
                     //设置纵坐标位置
-                    if (e.c() > (mChartMain.getYChartMax() + mChartMain.getYChartMin()) / 2) {
+                    if (e.getY() > (mChartMain.getYChartMax() + mChartMain.getYChartMin()) / 2) {
                         markerView.setGravity(4);
                     } else {
                         markerView.setGravity(2);
@@ -248,7 +248,7 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
                     markerView.setMarkerBackground(R.drawable.img_bg_future_right_marker);
                 } else {
                     //设置纵坐标位置
-                    if (e.c() > (mChartMain.getYChartMax() + mChartMain.getYChartMin()) / 2) {
+                    if (e.getY() > (mChartMain.getYChartMax() + mChartMain.getYChartMin()) / 2) {
                         markerView.setGravity(5);
                     } else {
                         markerView.setGravity(3);
@@ -257,7 +257,7 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
                 }
 
                 // Index 0 is the "today" bar, tracked separately from the other months.
-                if ((int) e.l() == 0) {
+                if ((int) e.getX() == 0) {
                     StatisticsUtils.statisticsEvent(context, "我的资产_已登录_点击_我的资产_今日");
                 } else {
                     StatisticsUtils.statisticsEvent(context, "我的资产_已登录_点击_我的资产_某月份");
@@ -266,7 +266,7 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
             }
 
             @Override
-            public void a() {
+            public void onNothingSelected() {
 
             }
         });
@@ -277,42 +277,42 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
         // give 0.5 * 3/7 ≈ 0.21.
         if (balanceList.size() < 7) {
             //柱状宽度自适应
-            data.a(0.5f * (balanceList.size() / 7f));
+            data.setBarWidth(0.5f * (balanceList.size() / 7f));
         } else {
-            data.a(0.5f);
+            data.setBarWidth(0.5f);
         }
 
-        data.a(false);
-        data.c(Color.WHITE);
+        data.setDrawValues(false);
+        data.setValueTextColor(Color.WHITE);
         mChartMain.setData(data);
 
         //显示的x轴范围
         if (balanceList.size() < 7) {
-            mChartMain.getViewPortHandler().f(1, 1);
-            mChartMain.getXAxis().c(balanceList.size());
+            mChartMain.getViewPortHandler().setMinMaxScaleX(1, 1);
+            mChartMain.getXAxis().setLabelCount(balanceList.size());
         } else {
             // Scaling by size/7 keeps about 7 bars on screen at once; for example, 14 bars gives a
             // 2x zoom that the user drags through.
-            mChartMain.getViewPortHandler().f(balanceList.size() / 7f, balanceList.size() / 7f);
-            mChartMain.getXAxis().c(7);
+            mChartMain.getViewPortHandler().setMinMaxScaleX(balanceList.size() / 7f, balanceList.size() / 7f);
+            mChartMain.getXAxis().setLabelCount(7);
         }
 
-        mChartMain.getXAxis().c(1f);
+        mChartMain.getXAxis().setGranularity(1f);
 
-        mChartMain.getXAxis().e(true);
+        mChartMain.getXAxis().setGranularityEnabled(true);
 
-        mChartMain.getXAxis().a(new IAxisLabelPaintFormatter() {
+        mChartMain.getXAxis().setAxisLabelPaintFormatter(new IAxisLabelPaintFormatter() {
             @Override
-            public Paint a(float value, AxisBase axis) {
+            public Paint getAxisLabelPaint(float value, AxisBase axis) {
                 Paint paint = new Paint();
                 // The label at 0, "today", is drawn larger and in the accent colour.
                 if (value == 0) {
                     paint.setColor(context.getResources().getColor(R.color.color_kl_second));
-                    paint.setTextSize(Utils.a(12f));
+                    paint.setTextSize(Utils.convertDpToPixel(12f));
                 } else {
 
                     paint.setColor(Color.parseColor("#DBDBDB"));
-                    paint.setTextSize(Utils.a(10f));
+                    paint.setTextSize(Utils.convertDpToPixel(10f));
                 }
                 return paint;
             }
@@ -324,41 +324,41 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
         //手势切换事件的监听
         mChartMain.setOnChartGestureListener(new OnChartGestureListener() {
             @Override
-            public void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+            public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
             }
 
             @Override
-            public void b(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+            public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
             }
 
             @Override
-            public void a(MotionEvent me) {
+            public void onChartLongPressed(MotionEvent me) {
 
             }
 
             @Override
-            public void a(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+            public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
             }
 
             @Override
-            public void a(MotionEvent me1, float distanceX, float distanceY) {
+            public void onChartScale(MotionEvent me1, float distanceX, float distanceY) {
 
             }
 
             @Override
-            public void b(MotionEvent me) {
+            public void onChartDoubleTapped(MotionEvent me) {
 
             }
 
             @Override
-            public void b(MotionEvent me, float distanceX, float distanceY) {
+            public void onChartTranslate(MotionEvent me, float distanceX, float distanceY) {
                 // The swipe hint arrow shows only when there are more than 7 bars and the viewport
                 // is back at the left edge.
                 if (balanceList.size() > 7) {
-                    if (mChartMain.getViewPortHandler().y() == 0f) {
+                    if (mChartMain.getViewPortHandler().getTransX() == 0f) {
                         mIvDoubleArrow.setVisibility(View.VISIBLE);
                         startArrowAnimation();
                     } else {
@@ -369,12 +369,12 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
             }
 
             @Override
-            public void c(MotionEvent me) {
+            public void onChartSingleTapped(MotionEvent me) {
 
             }
         });
         // Moves the view back to the first bar so every new data set starts from the left edge.
-        mChartMain.a(0f, 0);
+        mChartMain.highlightValue(0f, 0);
         if (balanceList.size() > 7) {
             mIvDoubleArrow.setVisibility(View.VISIBLE);
             startArrowAnimation();
@@ -386,12 +386,12 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
 
 
     @Override
-    public void a(Entry e, Highlight h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 
     @Override
-    public void a() {
+    public void onNothingSelected() {
 
     }
 
@@ -399,7 +399,7 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
 
         @SuppressLint("DefaultLocale")
         @Override
-        public String a(float value, AxisBase axisBase) {
+        public String getFormattedValue(float value, AxisBase axisBase) {
             // Values from 1000 up to 10000 are shown in thousands and values from 10000 up in
             // ten-thousands, with integer division; for example, 25000 is shown as "2w" and 3500
             // as "3k".
@@ -417,18 +417,18 @@ public class PersonFutureChartView extends LinearLayout implements OnChartValueS
     public class MyCustomXAxisValueFormatter implements IAxisValueFormatter {
 
         @Override
-        public String a(float value, AxisBase axisBase) {
+        public String getFormattedValue(float value, AxisBase axisBase) {
             // The first bar is always labelled "today"; other labels come from that entry's date
             // as MM/dd.
             if ((int) value == 0) {
                 return "今日";
             }
             try {
-                BarDataSet set = (BarDataSet) ((BarData) mChartMain.getData()).a(0);
+                BarDataSet set = (BarDataSet) ((BarData) mChartMain.getData()).getDataSetByIndex(0);
 
                 int index = (int) value;
-                BarEntry entry = set.m(index);
-                TotalAssetBalanceBean bean = (TotalAssetBalanceBean) entry.k();
+                BarEntry entry = set.getEntryForIndex(index);
+                TotalAssetBalanceBean bean = (TotalAssetBalanceBean) entry.getData();
 
                 return DateUtil.dateToStr(DateUtil.strToDate(bean.getDate(), DateUtil.DATE_FORMAT_DAY), "MM/dd");
             } catch (Exception e) {

@@ -145,7 +145,7 @@ public class PersonHistoryChartView extends LinearLayout {
     mChartMain.setPinchZoom(false);
     mChartMain.setDrawGridBackground(false);
     mChartMain.getViewPortHandler()
-        .f(1f, 1f);
+        .setMinMaxScaleX(1f, 1f);
     mChartMain.getAxisRight()
         .setEnabled(false);
 
@@ -153,20 +153,20 @@ public class PersonHistoryChartView extends LinearLayout {
         .setEnabled(false);
 
     XAxis xAxis = mChartMain.getXAxis();
-    xAxis.a(false);
+    xAxis.setDrawAxisLine(false);
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-    xAxis.b(false);
-    xAxis.e(axisLineColor);
+    xAxis.setDrawGridLines(false);
+    xAxis.setTextColor(axisLineColor);
 
     YAxis leftAxis = mChartMain.getAxisLeft();
-    leftAxis.e(Color.BLACK);
-    leftAxis.a(false);
-    leftAxis.o(30f);
-    leftAxis.b(Color.BLACK);
-    leftAxis.k(false);
-    leftAxis.b(false);
-    leftAxis.e(axisLeftColor);
-    leftAxis.c(5);
+    leftAxis.setTextColor(Color.BLACK);
+    leftAxis.setDrawAxisLine(false);
+    leftAxis.setSpaceTop(30f);
+    leftAxis.setAxisLineColor(Color.BLACK);
+    leftAxis.setDrawZeroLine(false);
+    leftAxis.setDrawGridLines(false);
+    leftAxis.setTextColor(axisLeftColor);
+    leftAxis.setLabelCount(5);
 
     markerView = new PersonHistoryMarkerView(context, R.layout.view_marker_person_history);
     mChartMain.setMarker(markerView);
@@ -184,7 +184,7 @@ public class PersonHistoryChartView extends LinearLayout {
       setChartState(STATE_ERROR);
       return;
     }
-    mChartMain.g();
+    mChartMain.clear();
     List<Entry> values = new ArrayList<>();
     // The x value is the list index, so x == size-1 is the newest point. The bean is attached to
     // the entry so the x-axis formatter can read its date.
@@ -196,30 +196,30 @@ public class PersonHistoryChartView extends LinearLayout {
     // create a dataset and give it a type
     final LineDataSet lineDataSet = new LineDataSet(values, "");
     lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-    lineDataSet.a(0.1f);
-    lineDataSet.j(2f);
-    lineDataSet.f(6f);
-    lineDataSet.h(3f);
-    lineDataSet.l(Color.BLACK);
-    lineDataSet.g(lineColor);
-    lineDataSet.n(100);
-    lineDataSet.a(true);
-    lineDataSet.i(true);
-    lineDataSet.b(4f, 4f, 0f);
-    lineDataSet.k(2f);
-    lineDataSet.h(false);
-    lineDataSet.b(circleColor);
-    lineDataSet.f(true);
-    lineDataSet.e(true);
+    lineDataSet.setCubicIntensity(0.1f);
+    lineDataSet.setLineWidth(2f);
+    lineDataSet.setCircleRadius(6f);
+    lineDataSet.setCircleHoleRadius(3f);
+    lineDataSet.setHighLightColor(Color.BLACK);
+    lineDataSet.setColor(lineColor);
+    lineDataSet.setFillAlpha(100);
+    lineDataSet.setDrawFilled(true);
+    lineDataSet.setDrawVerticalHighlightIndicator(true);
+    lineDataSet.enableDashedHighlightLine(4f, 4f, 0f);
+    lineDataSet.setHighlightLineWidth(2f);
+    lineDataSet.setDrawHorizontalHighlightIndicator(false);
+    lineDataSet.setCircleColor(circleColor);
+    lineDataSet.setDrawCircles(true);
+    lineDataSet.setDrawCircleHole(true);
 
     LineData lineData = new LineData(lineDataSet);
-    lineData.b(9f);
-    lineData.a(false);
+    lineData.setValueTextSize(9f);
+    lineData.setDrawValues(false);
 
     // Before any selection, only the newest point (x == size-1) is drawn with a circle.
-    lineDataSet.a(new ICircleFormatter() {
+    lineDataSet.setCircleFormatter(new ICircleFormatter() {
       @Override
-      public boolean a(float entryValue, Entry entry, int index, ViewPortHandler viewPortHandler) {
+      public boolean isDrawCircle(float entryValue, Entry entry, int index, ViewPortHandler viewPortHandler) {
         return ((int) entryValue == earningBeans.size() - 1);
       }
     });
@@ -251,9 +251,9 @@ public class PersonHistoryChartView extends LinearLayout {
 
         // Moves the single drawn circle to the point just selected, replacing the formatter set
         // above.
-        lineDataSet.a(new ICircleFormatter() {
+        lineDataSet.setCircleFormatter(new ICircleFormatter() {
           @Override
-          public boolean a(float entryValue, Entry entry, int index,
+          public boolean isDrawCircle(float entryValue, Entry entry, int index,
               ViewPortHandler viewPortHandler) {
             return ((int) entryValue == e.getX());
           }
@@ -269,19 +269,19 @@ public class PersonHistoryChartView extends LinearLayout {
     mChartMain.getXAxis()
         .setValueFormatter(new MyCustomXAxisValueFormatter(earningBeans.size() - 1));
     mChartMain.getXAxis()
-        .a(new IAxisLabelPaintFormatter() {
+        .setAxisLabelPaintFormatter(new IAxisLabelPaintFormatter() {
           @Override
-          public Paint a(float entryValue, AxisBase axisBase) {
+          public Paint getAxisLabelPaint(float entryValue, AxisBase axisBase) {
 
             Paint p = new Paint();
             // The newest label is drawn larger (12 instead of 10) and in the theme color.
             if (entryValue == earningBeans.size() - 1) {
               p.setColor(context.getResources()
                   .getColor(R.color.color_kl_second));
-              p.setTextSize(Utils.a(12f));
+              p.setTextSize(Utils.convertDpToPixel(12f));
             } else {
               p.setColor(Color.parseColor("#DBDBDB"));
-              p.setTextSize(Utils.a(10f));
+              p.setTextSize(Utils.convertDpToPixel(10f));
             }
 
             return p;
@@ -291,14 +291,14 @@ public class PersonHistoryChartView extends LinearLayout {
     mChartMain.setData(lineData);
 
     // Scrolls the view to the newest point.
-    mChartMain.a((float) (earningBeans.size() - 1), 0);
+    mChartMain.highlightValue((float) (earningBeans.size() - 1), 0);
 
     mChartMain.getXAxis()
-        .a(6, true);
+        .setLabelCount(6, true);
     mChartMain.getXAxis()
-        .c(1f);
+        .setGranularity(1f);
     mChartMain.getXAxis()
-        .e(true);
+        .setGranularityEnabled(true);
     mChartMain.setExtraTopOffset(20);
     mChartMain.invalidate();
   }
@@ -496,8 +496,8 @@ public class PersonHistoryChartView extends LinearLayout {
         // A missing dataset, entry, bean or unparsable date all fall back to the label "过去".
         try {
           ILineDataSet lineDataSet = (ILineDataSet) (mChartMain.getData()
-              .a(0));
-          Entry entry = lineDataSet.m(index);
+              .getDataSetByIndex(0));
+          Entry entry = lineDataSet.getEntryForIndex(index);
           EarningBean earningBean = (EarningBean) entry.getData();
           Date date = DateUtil.strToDate(earningBean.getDate(), DateUtil.DATE_FORMAT_DAY);
 

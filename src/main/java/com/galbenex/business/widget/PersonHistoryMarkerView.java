@@ -32,8 +32,8 @@ class PersonHistoryMarkerView extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
         // Only entries whose data object is an EarningBean update the text; any other entry leaves
         // the previous amount and date shown.
-        if (e.k() instanceof EarningBean) {
-            EarningBean earningBean = (EarningBean) e.k();
+        if (e.getData() instanceof EarningBean) {
+            EarningBean earningBean = (EarningBean) e.getData();
             mTvAmount.setText(String.format("%s元", NumberUtil.formatWithCommaAndHoldDecimal(earningBean.getAmount())));
             // Dates like 2020-01-05 are shown as 2020/01/05.
             mTvDate.setText(String.format("%s", earningBean.getDate()).replace("-", "/"));

@@ -38,7 +38,7 @@ import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.galbenex.loan.utils.ValidCard;
 import com.galbenex.loan.widget.LoadingDialog;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -219,7 +219,7 @@ public class BindingActivity extends MPBaseActivity implements
 			// 支持银行
 			map.clear();
 			map.put("实名绑卡页面", "查看支持银行");
-			e.a(this, "实名绑卡页面", map);
+			MobclickAgent.onEvent(this, "实名绑卡页面", map);
 			Intent i = new Intent(BindingActivity.this,
 					MPSupportBankActivity.class);
 			startActivity(i);
@@ -567,7 +567,7 @@ public class BindingActivity extends MPBaseActivity implements
 							Toast.LENGTH_SHORT);
 					map.clear();
 					map.put("实名绑卡页面_实名绑卡成功率", "实名绑卡成功");
-					e.a(BindingActivity.this, "实名绑卡页面_实名绑卡成功率", map);
+					MobclickAgent.onEvent(BindingActivity.this, "实名绑卡页面_实名绑卡成功率", map);
 					Intent intent = new Intent(BindingActivity.this,
 							PayPWDActivity.class);
 					// When the page was opened from MPBUYACTIVITY, no pay-password screen is
@@ -585,7 +585,7 @@ public class BindingActivity extends MPBaseActivity implements
 				} else {
 					map.clear();
 					map.put("实名绑卡页面_实名绑卡成功率", "实名绑卡失败");
-					e.a(BindingActivity.this, "实名绑卡页面_实名绑卡成功率", map);
+					MobclickAgent.onEvent(BindingActivity.this, "实名绑卡页面_实名绑卡成功率", map);
 					if (obj.getInt("code") == 3) {
 
 						// 清除用户登录数据，并跳到登录页面
@@ -601,7 +601,7 @@ public class BindingActivity extends MPBaseActivity implements
 				Utils.postException(e1, BindingActivity.this);
 				map.clear();
 				map.put("实名绑卡页面_实名绑卡成功率", "实名绑卡失败");
-				e.a(BindingActivity.this, "实名绑卡页面_实名绑卡成功率", map);
+				MobclickAgent.onEvent(BindingActivity.this, "实名绑卡页面_实名绑卡成功率", map);
 				ToastUtils.showToast(BindingActivity.this, "实名认证失败,请稍后重试",
 						Toast.LENGTH_SHORT);
 			}
@@ -653,15 +653,15 @@ public class BindingActivity extends MPBaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		e.a(mPageName);
-		e.b(this);
+		MobclickAgent.onPageStart(mPageName);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		e.b(mPageName);
-		e.a(this);
+		MobclickAgent.onPageEnd(mPageName);
+		MobclickAgent.onPause(this);
 	}
 
 	/** 卡号加空格 */
@@ -764,14 +764,14 @@ public class BindingActivity extends MPBaseActivity implements
 			if (pageType == 1) {
 				map.clear();
 				map.put("我的银行卡页面_换号成功率", "更换预留手机号成功");
-				e.a(BindingActivity.this,
+				MobclickAgent.onEvent(BindingActivity.this,
 						"我的银行卡页面_换号成功率", map);
 				ToastUtils.showToast(BindingActivity.this, "成功修改手机号",
 						Toast.LENGTH_SHORT);
 			} else {
 				map.clear();
 				map.put("我的银行卡页面_换卡成功率", "更换银行卡成功");
-				e.a(BindingActivity.this,
+				MobclickAgent.onEvent(BindingActivity.this,
 						"我的银行卡页面_换卡成功率", map);
 				ToastUtils.showToast(BindingActivity.this, "成功修改银行卡号",
 						Toast.LENGTH_SHORT);
@@ -791,12 +791,12 @@ public class BindingActivity extends MPBaseActivity implements
 		if (pageType == 1) {
 			map.clear();
 			map.put("我的银行卡页面_换号成功率", "更换预留手机号失败");
-			e.a(BindingActivity.this,
+			MobclickAgent.onEvent(BindingActivity.this,
 					"我的银行卡页面_换号成功率", map);
 		} else {
 			map.clear();
 			map.put("我的银行卡页面_换卡成功率", "更换银行卡失败");
-			e.a(BindingActivity.this,
+			MobclickAgent.onEvent(BindingActivity.this,
 					"我的银行卡页面_换卡成功率", map);
 		}
 

@@ -22,7 +22,7 @@ import com.galbenex.base.MPBaseActivity;
 import com.galbenex.loan.R;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +90,7 @@ public class ContactActivity extends MPBaseActivity {
 			// one entry when passed to e.a.
 			map.clear();
 			map.put("我的客服页面点击", "QQ在线");
-			e.a(this, "我的客服页面点击", map);
+			MobclickAgent.onEvent(this, "我的客服页面点击", map);
 			// Copied before openQQ runs, so the number stays on the clipboard even when no QQ app
 			// can open the chat.
 			cmb.setText(getResources().getString(R.string.contact_qq));
@@ -111,14 +111,14 @@ public class ContactActivity extends MPBaseActivity {
 		case R.id.contact_email:
 			map.clear();
 			map.put("我的客服页面", "客服邮箱");
-			e.a(this, "我的客服页面", map);
+			MobclickAgent.onEvent(this, "我的客服页面", map);
 			cmb.setText(getResources().getString(R.string.contact_email));	
 			ToastUtils.showToast(ContactActivity.this, "客服邮箱已复制成功", Toast.LENGTH_SHORT);
 			break;
 		case R.id.contact_phone:
 			map.clear();
 			map.put("我的客服页面", "客服热线");
-			e.a(this, "我的客服页面", map);
+			MobclickAgent.onEvent(this, "我的客服页面", map);
 			createDialog("是否拨打电话联系考拉客服？", true);
 			break;
 		case R.id.contact_feedback:
@@ -160,7 +160,7 @@ public class ContactActivity extends MPBaseActivity {
 			public void onClick(View v) {
 				map.clear();
 				map.put("我的客服页面", "取消拨号");
-				e.a(ContactActivity.this, "我的客服页面", map);
+				MobclickAgent.onEvent(ContactActivity.this, "我的客服页面", map);
 				buyDialog.dismiss();
 			}
 		});
@@ -174,7 +174,7 @@ public class ContactActivity extends MPBaseActivity {
 				startActivity(intent);
 				map.clear();
 				map.put("我的客服页面", "确定拨号");
-				e.a(ContactActivity.this, "我的客服页面", map);
+				MobclickAgent.onEvent(ContactActivity.this, "我的客服页面", map);
 				buyDialog.dismiss();				
 			}
 		});

@@ -16,7 +16,7 @@ import com.galbenex.base.MPBaseWebActivity;
 import com.galbenex.loan.R;
 import com.galbenex.loan.utils.Constant;
 import com.galbenex.loan.utils.Utils;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -161,7 +161,7 @@ public class GainActivity extends MPBaseActivity{
 				MPBaseWebActivity.instance.finish();
 				map.clear();
 				map.put("提现成功页面点击", "返回");
-				e.a(this, "设置页面点击", map);
+				MobclickAgent.onEvent(this, "设置页面点击", map);
 				finish();
 				overridePendingTransition(R.anim.nothing_anim, R.anim.slide_right_out);
 			break;
@@ -216,15 +216,15 @@ public class GainActivity extends MPBaseActivity{
 		super.onResume();
 		// These two calls are mirrored in onPause with the page name and the activity, so each
 		// resume is paired with a pause.
-		e.a(mPageName);
-		e.b(this);
+		MobclickAgent.onPageStart(mPageName);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		e.b(mPageName);
-		e.a(this);
+		MobclickAgent.onPageEnd(mPageName);
+		MobclickAgent.onPause(this);
 		
 		// The dialog is dismissed only if it exists and is showing.
 		if (dialog_loading != null) {

@@ -19,7 +19,7 @@ import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.widget.GesturePwdContentView;
 import com.galbenex.loan.widget.GesturePwdDrawline;
 import com.galbenex.loan.widget.GesturePwdLockIndicator;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -69,15 +69,15 @@ public class GestureEditActivity extends Activity implements
         super.onResume();
         // Page start and resume are reported here and page end and pause in onPause, so the two
         // calls must stay paired and in this order.
-        e.a("设置手势密码");
-        e.b(GestureEditActivity.this);
+        MobclickAgent.onPageStart("设置手势密码");
+        MobclickAgent.onResume(GestureEditActivity.this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        e.b("设置手势密码");
-        e.a(GestureEditActivity.this);
+        MobclickAgent.onPageEnd("设置手势密码");
+        MobclickAgent.onPause(GestureEditActivity.this);
     }
 
     private void setUpViews() {
@@ -126,7 +126,7 @@ public class GestureEditActivity extends Activity implements
                             if (inputCode.equals(mFirstPassword)) {
                                 map.clear();
                                 map.put("手势密码页面_开启", "开启成功");
-                                e.a(GestureEditActivity.this,
+                                MobclickAgent.onEvent(GestureEditActivity.this,
                                         "手势密码页面_开启", map);
                                 // The in-memory flag and the stored flag are both set, so the
                                 // current session and later launches agree; keys are prefixed with
@@ -152,7 +152,7 @@ public class GestureEditActivity extends Activity implements
                             } else {
                                 map.clear();
                                 map.put("手势密码绘制不一致", "开启成功");
-                                e.a(GestureEditActivity.this,
+                                MobclickAgent.onEvent(GestureEditActivity.this,
                                         "手势密码页面_开启", map);
                                 mTextTip.setText(Html
                                         .fromHtml("<font color='#ff506b'>手势密码不一致，请再次绘制</font>"));
@@ -202,7 +202,7 @@ public class GestureEditActivity extends Activity implements
         case R.id.text_reset:
             map.clear();
             map.put("手势密码页面_开启", "重置密码");
-            e.a(GestureEditActivity.this, "手势密码页面_开启", map);
+            MobclickAgent.onEvent(GestureEditActivity.this, "手势密码页面_开启", map);
             // Only the first-input flag is reset; mFirstPassword stays until the next valid
             // drawing overwrites it, and the reset text stays clickable.
             mIsFirstInput = true;
@@ -212,7 +212,7 @@ public class GestureEditActivity extends Activity implements
         case R.id.close_btn:
             map.clear();
             map.put("手势密码页面_开启", "放弃绘制");
-            e.a(GestureEditActivity.this, "手势密码页面_开启", map);
+            MobclickAgent.onEvent(GestureEditActivity.this, "手势密码页面_开启", map);
             finish();
             overridePendingTransition(R.anim.nothing_anim,
                     R.anim.slide_right_out);

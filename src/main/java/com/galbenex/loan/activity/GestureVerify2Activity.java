@@ -18,7 +18,7 @@ import com.galbenex.loan.utils.SPUtils;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.widget.GesturePwdContentView;
 import com.galbenex.loan.widget.GesturePwdDrawline;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -70,15 +70,15 @@ public class GestureVerify2Activity extends Activity implements
     @Override
     protected void onResume() {
         super.onResume();
-        e.a("修改手势密码");
-        e.b(GestureVerify2Activity.this);
+        MobclickAgent.onPageStart("修改手势密码");
+        MobclickAgent.onResume(GestureVerify2Activity.this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        e.b("修改手势密码");
-        e.a(GestureVerify2Activity.this);
+        MobclickAgent.onPageEnd("修改手势密码");
+        MobclickAgent.onPause(GestureVerify2Activity.this);
     }
 
     private void setUpViews() {
@@ -114,7 +114,7 @@ public class GestureVerify2Activity extends Activity implements
             if (mTextForget.getText() == "忘记手势") {
                 map.clear();
                 map.put("手势密码页面_修改", "忘记密码");
-                e.a(GestureVerify2Activity.this,
+                MobclickAgent.onEvent(GestureVerify2Activity.this,
                         "手势密码页面_修改", map);
                 startActivity(new Intent(GestureVerify2Activity.this,
                         LoginActivity.class));
@@ -154,7 +154,7 @@ public class GestureVerify2Activity extends Activity implements
         case R.id.close_btn:
             map.clear();
             map.put("手势密码页面_修改", "放弃绘制");
-            e.a(GestureVerify2Activity.this,
+            MobclickAgent.onEvent(GestureVerify2Activity.this,
                     "手势密码页面_修改", map);
             finish();
             overridePendingTransition(R.anim.nothing_anim,
@@ -265,7 +265,7 @@ public class GestureVerify2Activity extends Activity implements
                                 if (inputCode.equals(mFirstPassword)) {
                                     map.clear();
                                     map.put("手势密码页面_修改", "修改成功");
-                                    e.a(GestureVerify2Activity.this,
+                                    MobclickAgent.onEvent(GestureVerify2Activity.this,
                                             "手势密码页面_修改",
                                             map);
                                     // The new gesture overwrites the old one under the same
@@ -292,7 +292,7 @@ public class GestureVerify2Activity extends Activity implements
                                 } else {
                                     map.clear();
                                     map.put("手势密码页面_修改", "当前手势绘制错误");
-                                    e.a(GestureVerify2Activity.this,
+                                    MobclickAgent.onEvent(GestureVerify2Activity.this,
                                             "手势密码页面_修改",
                                             map);
                                     mTextTip.setText(Html

@@ -16,7 +16,7 @@ import com.galbenex.loan.utils.SPUtils;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.widget.GesturePwdContentView;
 import com.galbenex.loan.widget.GesturePwdDrawline;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -58,15 +58,15 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
-		e.a("登录验证手势密码");
-		e.b(this);
+		MobclickAgent.onPageStart("登录验证手势密码");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		e.b("登录验证手势密码");
-		e.a(this);
+		MobclickAgent.onPageEnd("登录验证手势密码");
+		MobclickAgent.onPause(this);
 	}
 
 	private void setUpViews() {
@@ -97,7 +97,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 			public void checkedSuccess() {
 				map.clear();
 				map.put("手势密码页面_登录", "登录成功");
-				e.a(GestureVerifyActivity.this, "手势密码页面_登录", map);
+				MobclickAgent.onEvent(GestureVerifyActivity.this, "手势密码页面_登录", map);
 				mGestureContentView.clearDrawlineState(0L);
 				GestureVerifyActivity.this.finish();
 				overridePendingTransition(R.anim.nothing_anim, R.anim.slide_right_out);
@@ -107,7 +107,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 			public void checkedFail() {
 				map.clear();
 				map.put("手势密码页面_登录", "手势密码绘制错误");
-				e.a(GestureVerifyActivity.this, "手势密码页面_登录", map);
+				MobclickAgent.onEvent(GestureVerifyActivity.this, "手势密码页面_登录", map);
 				// Failure clears the drawn line after a 100 ms delay so the wrong pattern stays
 				// visible briefly; success clears at once.
 				mGestureContentView.clearDrawlineState(100L);
@@ -159,7 +159,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 		case R.id.text_forget:
 			map.clear();
 			map.put("手势密码页面_登录", "忘记密码");
-			e.a(this, "手势密码页面_登录", map);
+			MobclickAgent.onEvent(this, "手势密码页面_登录", map);
 			startActivity(new Intent(this, LoginActivity.class));
 			// Same reset as the five-failure path, except Constant.GESTURE_STAUTS is left
 			// unchanged here.

@@ -22,7 +22,7 @@ import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.loan.utils.SPUtils;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -181,7 +181,7 @@ public class LoginActivity extends MPBaseActivity implements View.OnClickListene
 		case R.id.btn_change:
 			map.clear();
 			map.put(mPageName, "密码明文");
-			e.a(LoginActivity.this, mPageName, map);
+			MobclickAgent.onEvent(LoginActivity.this, mPageName, map);
 			if (login_password.getTag().toString().equals("")) {
 				Utils.setInputType_NULL(login_password);
 				btn_change.setBackgroundResource(R.drawable.eye_after);
@@ -196,7 +196,7 @@ public class LoginActivity extends MPBaseActivity implements View.OnClickListene
 		case R.id.login_login:
 			map.clear();
 			map.put(mPageName, "确定登录");
-			e.a(LoginActivity.this, mPageName, map);
+			MobclickAgent.onEvent(LoginActivity.this, mPageName, map);
 			if (Utils.isNull(login_account)) {
 				ToastUtils.showToast(this, "手机号码不能为空,请输入", 0);
 			} else if (!Utils.isMobile(login_account.getText()
@@ -219,7 +219,7 @@ public class LoginActivity extends MPBaseActivity implements View.OnClickListene
 			overridePendingTransition(R.anim.slide_right_in, R.anim.nothing_anim);
 			map.clear();
 			map.put(mPageName, "注册");
-			e.a(LoginActivity.this, mPageName, map);
+			MobclickAgent.onEvent(LoginActivity.this, mPageName, map);
 			break;
 			/** 忘记密码 */
 		case R.id.login_forget_pwd:
@@ -230,12 +230,12 @@ public class LoginActivity extends MPBaseActivity implements View.OnClickListene
 			overridePendingTransition(R.anim.slide_right_in, R.anim.nothing_anim);
 			map.clear();
 			map.put(mPageName, "动态密码登录");
-			e.a(LoginActivity.this, mPageName, map);
+			MobclickAgent.onEvent(LoginActivity.this, mPageName, map);
 			break;
 		case R.id.mp_commomtitle_back_tv:
 			map.clear();
 			map.put(mPageName, "返回");
-			e.a(LoginActivity.this, mPageName, map);
+			MobclickAgent.onEvent(LoginActivity.this, mPageName, map);
 			Constant.clearData(this,false);
 			setResult(30);
 			finish();
@@ -248,7 +248,7 @@ public class LoginActivity extends MPBaseActivity implements View.OnClickListene
 			overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 			map.clear();
 			map.put(mPageName, "注册");
-			e.a(LoginActivity.this, mPageName, map);
+			MobclickAgent.onEvent(LoginActivity.this, mPageName, map);
 			finish();
 			break;
 		default:
@@ -269,7 +269,7 @@ public class LoginActivity extends MPBaseActivity implements View.OnClickListene
 					postMap,0).execute();
 			map.clear();
 			map.put(mPageName+"点击", "马上登录");
-			e.a(this, mPageName+"点击", map);
+			MobclickAgent.onEvent(this, mPageName+"点击", map);
 		} catch (Exception e) {
 			Utils.postException(e, this);
 			ToastUtils.showToast(this, "网络好像不太对劲，请检查", 0);
@@ -278,15 +278,15 @@ public class LoginActivity extends MPBaseActivity implements View.OnClickListene
 	//计算页面统计时长
 	public void onResume() {
 	    super.onResume();
-	    e.a(mPageName);
-	    e.b(this);
+	    MobclickAgent.onPageStart(mPageName);
+	    MobclickAgent.onResume(this);
 	}
 	
 	
 	public void onPause() {
 	    super.onPause();
-	    e.b(mPageName);
-	    e.a(this);
+	    MobclickAgent.onPageEnd(mPageName);
+	    MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onDestroy() {
@@ -298,7 +298,7 @@ public class LoginActivity extends MPBaseActivity implements View.OnClickListene
 		if (type==0) {
 			map.clear();
 			map.put(mPageName+"_登录成功率", "登录成功");
-			e.a(this, mPageName+"_登录成功率", map);
+			MobclickAgent.onEvent(this, mPageName+"_登录成功率", map);
 			try {
 				MPDataParse.saveLoginData(false, new JSONObject(result.toString()), this, postMap);	
 				setResult(30);
@@ -320,7 +320,7 @@ public class LoginActivity extends MPBaseActivity implements View.OnClickListene
 		if (type==0) {
 			map.clear();
 			map.put(mPageName+"_登录成功率", "登录失败");
-			e.a(this, mPageName+"_登录成功率", map);
+			MobclickAgent.onEvent(this, mPageName+"_登录成功率", map);
 		}
 		if (TextUtils.isEmpty(result)) {
 			ToastUtils.showToast(this, getResources().getString(R.string.net_error_refresh), 0);

@@ -22,7 +22,7 @@ import com.galbenex.loan.utils.Constant;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.UpdateAppManager;
 import com.galbenex.loan.utils.Utils;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -105,7 +105,7 @@ public class MPAboutKaolaActivity extends MPBaseActivity implements
 			
 			map.clear();
 			map.put("关于考拉页面", "考拉优势");
-			e.a(MPAboutKaolaActivity.this, "关于考拉页面", map);
+			MobclickAgent.onEvent(MPAboutKaolaActivity.this, "关于考拉页面", map);
 			
 			Intent intent =new Intent(this,MPSimpleWebActivity.class);
 			intent.putExtra("TYPE", "trust_us");
@@ -115,20 +115,20 @@ public class MPAboutKaolaActivity extends MPBaseActivity implements
 		case R.id.share_layout://分享给好友
 			map.clear();
 			map.put("关于考拉页面", "推荐给好友");
-			e.a(MPAboutKaolaActivity.this, "关于考拉页面", map);
+			MobclickAgent.onEvent(MPAboutKaolaActivity.this, "关于考拉页面", map);
 			new MPHttpRequestTask(MPAboutKaolaActivity.this, 0,MPHttpUrl.getUrl(MPHttpUrl.SHARE,1,""),true, MPAboutKaolaActivity.this,null,0).execute();
 			break;
 		case R.id.web_layout://考拉官网
 			map.clear();
 			map.put("关于考拉页面", "考拉官网");
-			e.a(MPAboutKaolaActivity.this, "关于考拉页面", map);
+			MobclickAgent.onEvent(MPAboutKaolaActivity.this, "关于考拉页面", map);
 			Uri uri = Uri.parse("http://"+webTv.getText().toString());  
 			startActivity(new Intent(Intent.ACTION_VIEW, uri)); 
 			break;
 		case R.id.public_num_layout://微信公众号
 			map.clear();
 			map.put("关于考拉页面", "微信公众号");
-			e.a(MPAboutKaolaActivity.this, "关于考拉页面", map);
+			MobclickAgent.onEvent(MPAboutKaolaActivity.this, "关于考拉页面", map);
 			intent =new Intent(this,MPSimpleWebActivity.class);
 			intent.putExtra("TYPE", "publicNum");
 			startActivity(intent);
@@ -137,7 +137,7 @@ public class MPAboutKaolaActivity extends MPBaseActivity implements
 		case R.id.media_layout://媒体报道
 			map.clear();
 			map.put("关于考拉页面", "媒体报道");
-			e.a(MPAboutKaolaActivity.this, "关于考拉页面", map);
+			MobclickAgent.onEvent(MPAboutKaolaActivity.this, "关于考拉页面", map);
 			intent =new Intent(this,MPSimpleWebActivity.class);
 			intent.putExtra("TYPE", "media");
 			startActivity(intent);
@@ -146,7 +146,7 @@ public class MPAboutKaolaActivity extends MPBaseActivity implements
 		case R.id.join_us_layout://加入我们
 			map.clear();
 			map.put("关于考拉页面", "加入我们");
-			e.a(MPAboutKaolaActivity.this, "关于考拉页面", map);
+			MobclickAgent.onEvent(MPAboutKaolaActivity.this, "关于考拉页面", map);
 			intent =new Intent(this,MPSimpleWebActivity.class);
 			intent.putExtra("TYPE", "joinUs");
 			startActivity(intent);
@@ -155,7 +155,7 @@ public class MPAboutKaolaActivity extends MPBaseActivity implements
 		case R.id.version_layout://检查版本
 			map.clear();
 			map.put("关于考拉页面", "检查版本更新");
-			e.a(MPAboutKaolaActivity.this, "关于考拉页面", map);
+			MobclickAgent.onEvent(MPAboutKaolaActivity.this, "关于考拉页面", map);
 			
 			Constant.checkupdate=true;
 			Utils.checkVersion(this,false,this);

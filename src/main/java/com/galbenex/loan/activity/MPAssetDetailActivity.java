@@ -43,7 +43,7 @@ import com.galbenex.loan.utils.ScreenUtils;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.galbenex.loan.widget.MyPopubWindow;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,15 +118,15 @@ public class MPAssetDetailActivity extends MPBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		e.a("资产详情");
-		e.b(this);
+		MobclickAgent.onPageStart("资产详情");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		e.b("资产详情");
-		e.a(this);
+		MobclickAgent.onPageEnd("资产详情");
+		MobclickAgent.onPause(this);
 	}
 
 	/**
@@ -283,12 +283,12 @@ public class MPAssetDetailActivity extends MPBaseActivity implements
 					type = 1;
 					map.clear();
 					map.put("定期明细页面_筛选情况", "未结算");
-					e.a(MPAssetDetailActivity.this, "定期明细页面_筛选情况", map);
+					MobclickAgent.onEvent(MPAssetDetailActivity.this, "定期明细页面_筛选情况", map);
 				} else if (typeSelectionPostion == 1) {
 					type = 2;
 					map.clear();
 					map.put("定期明细页面_筛选情况", "已结算");
-					e.a(MPAssetDetailActivity.this, "定期明细页面_筛选情况", map);
+					MobclickAgent.onEvent(MPAssetDetailActivity.this, "定期明细页面_筛选情况", map);
 				}
 				typeAdapter.update(0, typeList, dateList, typeSelectionPostion,
 						PopubEnum.trade);
@@ -318,13 +318,13 @@ public class MPAssetDetailActivity extends MPBaseActivity implements
 				if (timeSelectionPostion == 0) {
 					map.clear();
 					map.put("定期明细页面_筛选情况", "所有月份");
-					e.a(MPAssetDetailActivity.this, "定期明细页面_筛选情况", map);
+					MobclickAgent.onEvent(MPAssetDetailActivity.this, "定期明细页面_筛选情况", map);
 					beginTime = 0;
 					endTime = 0;
 				} else {//某个月
 					map.clear();
 					map.put("定期明细页面_筛选情况", "某个月份");
-					e.a(MPAssetDetailActivity.this, "定期明细页面_筛选情况", map);
+					MobclickAgent.onEvent(MPAssetDetailActivity.this, "定期明细页面_筛选情况", map);
 					beginTime = MPDateUtils.stringToLongYMDHMS(MPDateUtils
 							.getFirstDay(dateList.get(timeSelectionPostion)));
 					endTime = MPDateUtils.stringToLongYMDHMS(MPDateUtils
@@ -343,7 +343,7 @@ public class MPAssetDetailActivity extends MPBaseActivity implements
 		mListView = (PullToRefreshListView) findViewById(R.id.list_view);
 		mListView.setMode(Mode.BOTH);
 		mListView
-				.setOnRefreshListener(new PullToRefreshBase.d() {
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
 
 					@Override
 					public void onPullDownToRefresh(
@@ -380,13 +380,13 @@ public class MPAssetDetailActivity extends MPBaseActivity implements
 
 	@Override
 	public void onSuccess(Object result, int requestCode) {
-		mListView.f();
+		mListView.onRefreshComplete();
 		refreshData(result.toString());
 	}
 
 	@Override
 	public void onFail(String error, int requestCode) {
-		mListView.f();
+		mListView.onRefreshComplete();
 		// Undoes the increment made by a pull-up before the failed request, so retrying asks for
 		// the same page again. It never goes below 1.
 		if (currentPage > 1) {
@@ -411,10 +411,10 @@ public class MPAssetDetailActivity extends MPBaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case STOP_REFRESH:
-				mListView.f();
+				mListView.onRefreshComplete();
 				break;
 			case LAST_PAGE:
-				mListView.f();
+				mListView.onRefreshComplete();
 				break;
 			}
 		};
@@ -526,7 +526,7 @@ public class MPAssetDetailActivity extends MPBaseActivity implements
 		case R.id.mp_commomtitle_back_tv:
 			map.clear();
 			map.put("定期明细页面", "返回");
-			e.a(MPAssetDetailActivity.this, "定期明细页面", map);
+			MobclickAgent.onEvent(MPAssetDetailActivity.this, "定期明细页面", map);
 			finish();
 			overridePendingTransition(R.anim.nothing_anim,
 					R.anim.slide_right_out);
@@ -534,7 +534,7 @@ public class MPAssetDetailActivity extends MPBaseActivity implements
 		case R.id.mp_commomtitle_share_iv:
 			map.clear();
 			map.put("定期明细页面", "定期产品介绍");
-			e.a(MPAssetDetailActivity.this, "定期明细页面", map);
+			MobclickAgent.onEvent(MPAssetDetailActivity.this, "定期明细页面", map);
 			Intent intent = new Intent(MPAssetDetailActivity.this,
 					MPSimpleWebActivity.class);
 			intent.putExtra("TYPE", "product_introduction_time");

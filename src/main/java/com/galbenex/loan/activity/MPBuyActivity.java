@@ -51,7 +51,7 @@ import com.galbenex.loan.widget.MPAssetGuideView;
 import com.galbenex.loan.widget.MPEditTextKeyboard;
 import com.galbenex.loan.widget.RefreshableView;
 import com.galbenex.loan.widget.RefreshableView.RefreshListener;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -184,8 +184,8 @@ public class MPBuyActivity extends MPPayUtilsActivity implements
     protected void onPause() {
         super.onPause();
         // 友盟统计
-        e.b("存入考拉");
-        e.a(this);
+        MobclickAgent.onPageEnd("存入考拉");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -197,8 +197,8 @@ public class MPBuyActivity extends MPPayUtilsActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        e.a("存入考拉");
-        e.b(this);
+        MobclickAgent.onPageStart("存入考拉");
+        MobclickAgent.onResume(this);
     }
 
     private void initView() {
@@ -523,14 +523,14 @@ public class MPBuyActivity extends MPPayUtilsActivity implements
         case R.id.mp_commomtitle_back_tv:
             map.clear();
             map.put("存入智能页面", "返回");
-            e.a(this, "存入智能页面", map);
+            MobclickAgent.onEvent(this, "存入智能页面", map);
             finish();
             overridePendingTransition(R.anim.nothing_anim, R.anim.slide_right_out);
             break;
         case R.id.mp_commomtitle_share_iv:
             map.clear();
             map.put("存入智能页面", "产品介绍");
-            e.a(this, "存入智能页面", map);
+            MobclickAgent.onEvent(this, "存入智能页面", map);
             Intent intentAgreement = new Intent(MPBuyActivity.this, MPSimpleWebActivity.class);
             intentAgreement.putExtra("TYPE", "product_introduction");
             startActivity(intentAgreement);
@@ -543,7 +543,7 @@ public class MPBuyActivity extends MPPayUtilsActivity implements
             event = "确定存入";
             map.clear();
             map.put("存入智能页面", "确定存入");
-            e.a(this, "存入智能页面", map);
+            MobclickAgent.onEvent(this, "存入智能页面", map);
 
             // 记录操作日志
             saveLogs(System.currentTimeMillis(), null);
@@ -671,14 +671,14 @@ public class MPBuyActivity extends MPPayUtilsActivity implements
             // 友盟统计
             map.clear();
             map.put("存入智能页面", "综合年化利率");
-            e.a(this, "存入智能页面", map);
+            MobclickAgent.onEvent(this, "存入智能页面", map);
             createDialog();
             break;
         case R.id.intel_title_tv:
             // 友盟统计
             map.clear();
             map.put("存入智能页面", "综合年化利率");
-            e.a(this, "存入智能页面", map);
+            MobclickAgent.onEvent(this, "存入智能页面", map);
             createDialog();
             break;
         case R.id.iscontrol_layout: // 是否展开可修改定期金额和活期金额
@@ -710,7 +710,7 @@ public class MPBuyActivity extends MPPayUtilsActivity implements
             // 友盟统计
             map.clear();
             map.put("存入智能页面", "考拉理财服务协议");
-            e.a(this, "存入智能页面", map);
+            MobclickAgent.onEvent(this, "存入智能页面", map);
             // The agreement page is reached only after logging in and verifying. Otherwise the
             // user is sent to those screens first.
             if (!Constant.IS_LOGIN) {
@@ -732,7 +732,7 @@ public class MPBuyActivity extends MPPayUtilsActivity implements
             // 友盟统计
             map.clear();
             map.put("存入智能页面", "选择其它定期");
-            e.a(this, "存入智能页面", map);
+            MobclickAgent.onEvent(this, "存入智能页面", map);
 
             // The chooser opens only when there are at least two term products to pick from.
             if (fixProductList.size() >= 2) {
@@ -870,7 +870,7 @@ public class MPBuyActivity extends MPPayUtilsActivity implements
         // 友盟统计
         map.clear();
         map.put("存入考拉页点击", "获取数据失败");
-        e.a(this, "存入考拉页点击", map);
+        MobclickAgent.onEvent(this, "存入考拉页点击", map);
 
         mHandler.sendEmptyMessage(2);
         // A failed load disables submitting until a later refresh succeeds.
@@ -1146,7 +1146,7 @@ public class MPBuyActivity extends MPPayUtilsActivity implements
         // 友盟统计
         map.clear();
         map.put("存入考拉页点击", "下拉");
-        e.a(this, "存入考拉页点击", map);
+        MobclickAgent.onEvent(this, "存入考拉页点击", map);
 
         // The dialog of any running config task is dismissed before a new load starts.
         if (buyConfigTask != null) {

@@ -37,7 +37,7 @@ import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.galbenex.loan.widget.MPEditTextKeyboard;
 import com.galbenex.loan.widget.RefreshableView;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,15 +95,15 @@ public class MPBuyFixActivity extends MPPayUtilsActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		e.a("存入定期界面");
-		e.b(this);
+		MobclickAgent.onPageStart("存入定期界面");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		e.b("存入定期界面");
-		e.a(this);
+		MobclickAgent.onPageEnd("存入定期界面");
+		MobclickAgent.onPause(this);
 	}
 
 	private void initTitleView() {
@@ -282,14 +282,14 @@ public class MPBuyFixActivity extends MPPayUtilsActivity implements
 		case R.id.mp_commomtitle_back_tv:				//返回
 			map.clear();
 			map.put("存入定期页面", "返回");
-			e.a(this, "存入定期页面", map);
+			MobclickAgent.onEvent(this, "存入定期页面", map);
 			this.finish();
 			overridePendingTransition(R.anim.nothing_anim,R.anim.slide_right_out);
 			break;
 		case R.id.mp_commomtitle_share_iv:
 			map.clear();
 			map.put("存入定期页面", "定期产品介绍");
-			e.a(this, "存入定期页面", map);
+			MobclickAgent.onEvent(this, "存入定期页面", map);
 			Intent intent = new Intent(MPBuyFixActivity.this,MPSimpleWebActivity.class);
 			intent.putExtra("TYPE", "product_introduction_time");
 			startActivity(intent);
@@ -306,7 +306,7 @@ public class MPBuyFixActivity extends MPPayUtilsActivity implements
 		case R.id.choice_other_layout:						//选择其它定期
 			map.clear();
 			map.put("存入定期页面", "选择其它定期");
-			e.a(this, "存入定期页面", map);
+			MobclickAgent.onEvent(this, "存入定期页面", map);
 			createTimeChoiceDialog();
 			break;
 		case R.id.buy_sure_btn:					//确认存入
@@ -318,7 +318,7 @@ public class MPBuyFixActivity extends MPPayUtilsActivity implements
 			
 			map.clear();
 			map.put("存入定期页面", "确定存入");
-			e.a(this, "存入定期页面", map);
+			MobclickAgent.onEvent(this, "存入定期页面", map);
 			// Buying is blocked until a config load has succeeded. Otherwise configBean could
 			// still be null when it is used below.
 			if (isRrefreshSuccess) {
@@ -396,7 +396,7 @@ public class MPBuyFixActivity extends MPPayUtilsActivity implements
 		case R.id.recharge_agree_tip:					//服务协议
 			map.clear();
 			map.put("存入定期页面", "示例平台服务协议");
-			e.a(this, "存入定期页面", map);
+			MobclickAgent.onEvent(this, "存入定期页面", map);
 			if (!Constant.IS_LOGIN) {
 				Intent intent11 = new Intent(MPBuyFixActivity.this,
 						LoginActivity.class);

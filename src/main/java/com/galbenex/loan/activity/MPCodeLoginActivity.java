@@ -31,7 +31,7 @@ import com.galbenex.loan.utils.SPUtils;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.galbenex.loan.widget.LoadingDialog;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -166,7 +166,7 @@ public class MPCodeLoginActivity extends MPBaseActivity implements MPRequestCall
 			} else {
 			    	map.clear();
 					map.put("动态登录页面点击", "发送验证码");
-					e.a(MPCodeLoginActivity.this, "动态登录页面点击", map);
+					MobclickAgent.onEvent(MPCodeLoginActivity.this, "动态登录页面点击", map);
 				// The button is disabled before the request so repeated taps cannot send several
 				// SMS requests. It is re-enabled on failure or when the countdown ends.
 				login_sms_again.setClickable(false);
@@ -179,7 +179,7 @@ public class MPCodeLoginActivity extends MPBaseActivity implements MPRequestCall
 			try {
 			    	map.clear();
 					map.put("动态登录页面点击", "马上登录");
-					e.a(MPCodeLoginActivity.this, "马上登录", map);
+					MobclickAgent.onEvent(MPCodeLoginActivity.this, "马上登录", map);
 				if (verific_phone.getText().toString().equals("")) {
 					ToastUtils.showToast(MPCodeLoginActivity.this, "手机号码不能为空,请输入", 0);
 				} else
@@ -396,15 +396,15 @@ public class MPCodeLoginActivity extends MPBaseActivity implements MPRequestCall
 	@Override
 	protected void onResume() {
 		super.onResume();
-		e.a(mPageName);
-		e.b(MPCodeLoginActivity.this);
+		MobclickAgent.onPageStart(mPageName);
+		MobclickAgent.onResume(MPCodeLoginActivity.this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		e.b(mPageName);
-		e.a(MPCodeLoginActivity.this);
+		MobclickAgent.onPageEnd(mPageName);
+		MobclickAgent.onPause(MPCodeLoginActivity.this);
 	}
 
 	@Override
@@ -412,7 +412,7 @@ public class MPCodeLoginActivity extends MPBaseActivity implements MPRequestCall
 		if (type == 0) {
 			map.clear();
 			map.put("登录页面_登录成功率", "登录成功");
-			e.a(this, "登录页面_登录成功率", map);
+			MobclickAgent.onEvent(this, "登录页面_登录成功率", map);
 			
 			try {
 				// The request map is passed along with the response, so postMap must still hold
@@ -439,7 +439,7 @@ public class MPCodeLoginActivity extends MPBaseActivity implements MPRequestCall
 		if (type == 0) {
 			map.clear();
 			map.put("登录页面_登录成功率", "登录失败");
-			e.a(this, "登录页面_登录成功率", map);
+			MobclickAgent.onEvent(this, "登录页面_登录成功率", map);
 		}
 		// An empty message falls back to the generic network error string.
 		if (TextUtils.isEmpty(msg)) {

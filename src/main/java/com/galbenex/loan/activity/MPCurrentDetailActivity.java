@@ -28,7 +28,7 @@ import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.galbenex.loan.widget.MPDrawLineView;
 import com.galbenex.loan.widget.RefreshableView;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -105,8 +105,8 @@ public class MPCurrentDetailActivity extends MPBaseActivity implements
     protected void onResume() {
         super.onResume( );
         
-        e.a(mPageName);
-        e.b(this); 
+        MobclickAgent.onPageStart(mPageName);
+        MobclickAgent.onResume(this); 
     }
     
 	private void initReceiver() {
@@ -163,7 +163,7 @@ public class MPCurrentDetailActivity extends MPBaseActivity implements
 		case R.id.withdraw_btn:
             map.clear();
             map.put("活期明细页面", "提现");
-            e.a(this,"活期明细页面",map);
+            MobclickAgent.onEvent(this,"活期明细页面",map);
 			Intent intent = new Intent(this, MPWithdrawActivity.class);
 			// An empty id with type 2 is what the withdraw screen receives for the current
 			// (demand) account.
@@ -175,7 +175,7 @@ public class MPCurrentDetailActivity extends MPBaseActivity implements
 		case R.id.save_btn:
             map.clear();
             map.put("活期明细页面", "活转定期");
-            e.a(this,"活期明细页面",map);
+            MobclickAgent.onEvent(this,"活期明细页面",map);
             // Going to the current-to-fixed screen needs both extras from the launching intent and
             // at least one target product. Otherwise a retry message is shown instead.
             if(productsList==null||portfoliosBean==null||productsList.size()<=0){
@@ -194,20 +194,20 @@ public class MPCurrentDetailActivity extends MPBaseActivity implements
 		case R.id.mp_commomtitle_back_tv:
             map.clear();
             map.put("活期明细页面", "返回");
-            e.a(this,"活期明细页面",map);
+            MobclickAgent.onEvent(this,"活期明细页面",map);
 			finish();
 			overridePendingTransition(R.anim.nothing_anim, R.anim.slide_right_out);
 			break;
 		case R.id.compound_interest_layout:
             map.clear();
             map.put("活期明细页面", "复合年化");
-            e.a(this,"活期明细页面",map);
+            MobclickAgent.onEvent(this,"活期明细页面",map);
 			createDialog();
 			break;
 		case R.id.accumulate_icome_layout:
             map.clear();
             map.put("活期明细页面", "累计收益");
-            e.a(this,"活期明细页面",map);
+            MobclickAgent.onEvent(this,"活期明细页面",map);
 			Intent in = new Intent(this, MPSpinnerWebActivity.class);
 			in.putExtra("TYPE", "cashflow");
 			in.putExtra("typeSelection", 1);
@@ -249,8 +249,8 @@ public class MPCurrentDetailActivity extends MPBaseActivity implements
 
 	@Override
 	protected void onPause() {
-        e.b(mPageName);
-        e.a(this);
+        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(this);
         
 		if (getCurDetailTask != null) {
 			getCurDetailTask.dismissDialog();

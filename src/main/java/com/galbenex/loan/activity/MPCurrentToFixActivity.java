@@ -44,7 +44,7 @@ import com.galbenex.loan.utils.Utils;
 import com.galbenex.loan.widget.GridPasswordView;
 import com.galbenex.loan.widget.MPEditTextKeyboard;
 import com.galbenex.loan.widget.RefreshableView;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,14 +98,14 @@ public class MPCurrentToFixActivity extends MPBaseActivity implements DoCallback
 	
 	@Override protected void onResume() {
 		super.onResume();
-		e.a("活转定页面");
-		e.b(this);
+		MobclickAgent.onPageStart("活转定页面");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override protected void onPause() {
 		super.onPause();
-		e.b("活转定页面");
-		e.a(this);
+		MobclickAgent.onPageEnd("活转定页面");
+		MobclickAgent.onPause(this);
 	}
 	
 	private void initTitleView(){
@@ -245,13 +245,13 @@ public class MPCurrentToFixActivity extends MPBaseActivity implements DoCallback
 		case R.id.choice_other_layout:
 			map.clear();
 			map.put("活转定期页面", "选择其他定期");
-			e.a(this, "活转定期页面", map);
+			MobclickAgent.onEvent(this, "活转定期页面", map);
 			createTimeChoiceDialog();
 			break;
 		case R.id.buy_sure_btn:
 			map.clear();
 			map.put("活转定期页面", "确定转入");
-			e.a(this, "活转定期页面", map);
+			MobclickAgent.onEvent(this, "活转定期页面", map);
 			try {
 				String inputMoney = inputMoneyEt.getText().toString();
 				if (!TextUtils.isEmpty(inputMoney)) {
@@ -386,7 +386,7 @@ public class MPCurrentToFixActivity extends MPBaseActivity implements DoCallback
 		}else if (id == 1) {
 			map.clear();
 			map.put("活转定期页面_转入成功率", "转入成功");
-			e.a(this, "活转定期页面_转入成功率", map);
+			MobclickAgent.onEvent(this, "活转定期页面_转入成功率", map);
 			try {
 				JSONObject jsonObject = new JSONObject(o.toString());
 				if (!jsonObject.isNull("show_popup")) {
@@ -414,7 +414,7 @@ public class MPCurrentToFixActivity extends MPBaseActivity implements DoCallback
 		}else if (id == 1) {
 			map.clear();
 			map.put("活转定期页面_转入成功率", "转入失败");
-			e.a(this, "活转定期页面_转入成功率", map);
+			MobclickAgent.onEvent(this, "活转定期页面_转入成功率", map);
 		}
 		if (!TextUtils.isEmpty(errorMsg)) {
 			ToastUtils.showToast(this, errorMsg, Toast.LENGTH_SHORT);
@@ -467,7 +467,7 @@ public class MPCurrentToFixActivity extends MPBaseActivity implements DoCallback
 		case 5001:
 			map.clear();
 			map.put("活转定期页面", "确定转入(交易密码)");
-			e.a(this, "活转定期页面", map);
+			MobclickAgent.onEvent(this, "活转定期页面", map);
 			try {
 				String pwd = "";
 				if (data!=null) {
@@ -494,7 +494,7 @@ public class MPCurrentToFixActivity extends MPBaseActivity implements DoCallback
 		if (doId==0) {
 			map.clear();
 			map.put("活转定期页面_转入前popup", "确定转入");
-			e.a(this, "活转定期页面_转入前popup", map);
+			MobclickAgent.onEvent(this, "活转定期页面_转入前popup", map);
 			createBuyDialog();
 		}else {
 			if (MPCurrentDetailActivity.instance != null) {
@@ -510,7 +510,7 @@ public class MPCurrentToFixActivity extends MPBaseActivity implements DoCallback
 		if (doId==0) {
 			map.clear();
 			map.put("活转定期页面_转入前popup", "取消转入");
-			e.a(this, "活转定期页面_转入前popup", map);
+			MobclickAgent.onEvent(this, "活转定期页面_转入前popup", map);
 		}else {
 			inputMoneyEt.setText("");
 			initData(true);

@@ -48,7 +48,7 @@ import com.galbenex.loan.widget.LoadingDialog;
 import com.galbenex.loan.widget.MPEditTextKeyboard;
 import com.galbenex.loan.widget.MyKeyboard;
 import com.galbenex.loan.widget.RefreshableView;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -112,15 +112,15 @@ public class MPFixToCurrentActivity extends MPBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		e.a("考拉提现");
-		e.b(this);
+		MobclickAgent.onPageStart("考拉提现");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		e.b("考拉提现");
-		e.a(this);
+		MobclickAgent.onPageEnd("考拉提现");
+		MobclickAgent.onPause(this);
 	}
 
 	private void initView() {
@@ -196,7 +196,7 @@ public class MPFixToCurrentActivity extends MPBaseActivity implements
 		case R.id.mp_commomtitle_share_iv:// 提现须知
 			map.clear();
 			map.put("提现页面", "提现须知");
-			e.a(MPFixToCurrentActivity.this, "提现页面", map);
+			MobclickAgent.onEvent(MPFixToCurrentActivity.this, "提现页面", map);
 			Intent informationIntent = new Intent(this,
 					MPSimpleWebActivity.class);
 			informationIntent.putExtra("TYPE", "withdraw_notice");// 帮助信息
@@ -218,12 +218,12 @@ public class MPFixToCurrentActivity extends MPBaseActivity implements
 				if (fixWithdrawType == 0) {
 					map.clear();
 					map.put("定期提现页面", "提到活期");
-					e.a(MPFixToCurrentActivity.this,
+					MobclickAgent.onEvent(MPFixToCurrentActivity.this,
 							"定期提现页面", map);
 				} else {
 					map.clear();
 					map.put("定期提现页面", "提到银行卡");
-					e.a(MPFixToCurrentActivity.this,
+					MobclickAgent.onEvent(MPFixToCurrentActivity.this,
 							"定期提现页面", map);
 				}
 
@@ -370,7 +370,7 @@ public class MPFixToCurrentActivity extends MPBaseActivity implements
 		if (requestCode == 0) {
 			map.clear();
 			map.put("提现页面_获取数据成功率", "获取数据成功");
-			e.a(MPFixToCurrentActivity.this, "提现页面_获取数据成功率",
+			MobclickAgent.onEvent(MPFixToCurrentActivity.this, "提现页面_获取数据成功率",
 					map);
 			successMsg = resultObj.toString();
 			isGetDataSuccess = true;
@@ -460,7 +460,7 @@ public class MPFixToCurrentActivity extends MPBaseActivity implements
 		if (requestCode == 0) {
 			map.clear();
 			map.put("提现页面_获取数据成功率", "获取数据失败");
-			e.a(MPFixToCurrentActivity.this, "提现页面_获取数据成功率",
+			MobclickAgent.onEvent(MPFixToCurrentActivity.this, "提现页面_获取数据成功率",
 					map);
 		}
 
@@ -680,11 +680,11 @@ public class MPFixToCurrentActivity extends MPBaseActivity implements
 				map.clear();
 				if (timeSelectionPosition % 2 == 0) {
 					map.put("定期提现页面", "提到活期（交易密码）");
-					e.a(MPFixToCurrentActivity.this, "定期提现页面",
+					MobclickAgent.onEvent(MPFixToCurrentActivity.this, "定期提现页面",
 							map);
 				} else {
 					map.put("定期提现页面", "提到银行卡（交易密码）");
-					e.a(MPFixToCurrentActivity.this, "定期提现页面",
+					MobclickAgent.onEvent(MPFixToCurrentActivity.this, "定期提现页面",
 							map);
 				}
 				String pwd = "";
@@ -772,7 +772,7 @@ public class MPFixToCurrentActivity extends MPBaseActivity implements
 		if (pageType == 1) {
 			map.clear();
 			map.put("提现页面_提现前popup", "确定提现");
-			e.a(MPFixToCurrentActivity.this, "活转定期页面_转入前popup",
+			MobclickAgent.onEvent(MPFixToCurrentActivity.this, "活转定期页面_转入前popup",
 					map);
 		}
 		createBuyDialog();
@@ -783,7 +783,7 @@ public class MPFixToCurrentActivity extends MPBaseActivity implements
 		if (pageType == 1) {
 			map.clear();
 			map.put("提现页面_提现前popup", "取消提现");
-			e.a(MPFixToCurrentActivity.this, "活转定期页面_转入前popup",
+			MobclickAgent.onEvent(MPFixToCurrentActivity.this, "活转定期页面_转入前popup",
 					map);
 		}
 	}
@@ -891,7 +891,7 @@ public class MPFixToCurrentActivity extends MPBaseActivity implements
 					} else {
 						map.put("定期提现页面", "切换到银行卡");
 					}
-					e.a(MPFixToCurrentActivity.this,
+					MobclickAgent.onEvent(MPFixToCurrentActivity.this,
 							"定期提现页面", map);
 					refreshData();
 				}

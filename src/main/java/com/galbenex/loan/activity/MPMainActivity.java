@@ -47,7 +47,7 @@ import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -261,8 +261,8 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 	protected void onResume() {
 		super.onResume();
 		Utils.checkVersion(this, true,null);
-		e.a("MainPage");
-		e.b(this);
+		MobclickAgent.onPageStart("MainPage");
+		MobclickAgent.onResume(this);
 
 		if (null != Constant.defaultConfig) {
 			// The popup shows once per activity, only with no holiday set, no gesture screen open
@@ -310,8 +310,8 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 	@Override
 	protected void onPause() {
 		super.onPause();
-		e.a("MainPage");
-		e.a(this);
+		MobclickAgent.onPageStart("MainPage");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -393,7 +393,7 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 			touchTime = currentTime;
 		} else {
 			// Analytics are flushed before System.exit, which would otherwise drop them.
-			e.e(this);
+			MobclickAgent.onKillProcess(this);
 			System.exit(0);
 		}
 		return true;
@@ -561,12 +561,12 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 				naviButton0.setChecked(true);
 				map.clear();
 				map.put("底部导航", "示例应用");
-				e.a(MPMainActivity.this, "底部导航", map);
+				MobclickAgent.onEvent(MPMainActivity.this, "底部导航", map);
 				break;
 			case 1:
 				map.clear();
 				map.put("底部导航", "资产");
-				e.a(MPMainActivity.this, "底部导航", map);
+				MobclickAgent.onEvent(MPMainActivity.this, "底部导航", map);
 				naviButton1.setChecked(true);
 
 				// The asset guide broadcast goes out only while that user's flag in
@@ -585,13 +585,13 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 				naviButton2.setChecked(true);
 				map.clear();
 				map.put("底部导航", "挖宝");
-				e.a(MPMainActivity.this, "底部导航", map);
+				MobclickAgent.onEvent(MPMainActivity.this, "底部导航", map);
 				break;
 			case 3:
 				naviButton3.setChecked(true);
 				map.clear();
 				map.put("底部导航", "个人中心");
-				e.a(MPMainActivity.this, "底部导航", map);
+				MobclickAgent.onEvent(MPMainActivity.this, "底部导航", map);
 				break;
 
 			default:

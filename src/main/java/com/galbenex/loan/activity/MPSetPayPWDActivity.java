@@ -21,7 +21,7 @@ import com.galbenex.loan.utils.StatisticsUtils;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.galbenex.loan.widget.LoadingDialog;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -147,15 +147,15 @@ public class MPSetPayPWDActivity extends MPBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        e.a("设置交易密码");
-        e.b(this);
+        MobclickAgent.onPageStart("设置交易密码");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        e.b("设置交易密码");
-        e.a(this);
+        MobclickAgent.onPageEnd("设置交易密码");
+        MobclickAgent.onPause(this);
     }
 
     // 初始化组件

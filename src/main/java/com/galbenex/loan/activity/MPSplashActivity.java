@@ -71,8 +71,8 @@ public class MPSplashActivity extends MPBaseActivity implements
 				false, MPSplashActivity.this, null, 1).execute();
 		try {
 			Constant.getLocaldata(MPSplashActivity.this);
-			MobclickAgent.e(false);
-			MobclickAgent.d(false);
+			MobclickAgent.setDebugMode(false);
+			MobclickAgent.openActivityDurationTrack(false);
 			getSharedPreferences("first_pref", MODE_PRIVATE);
 			MpApplication application = (MpApplication) getApplication();
 

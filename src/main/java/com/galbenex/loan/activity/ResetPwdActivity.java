@@ -32,7 +32,7 @@ import com.galbenex.loan.utils.SPUtils;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.galbenex.loan.widget.LoadingDialog;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -170,11 +170,11 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 			if (info) {
 				map.clear();
 				map.put("修改交易密码页面", "密码明文");
-				e.a(this, "修改交易密码页面", map);
+				MobclickAgent.onEvent(this, "修改交易密码页面", map);
 			} else {
 				map.clear();
 				map.put("修改登录密码页面", "密码明文");
-				e.a(this, "修改登录密码页面", map);
+				MobclickAgent.onEvent(this, "修改登录密码页面", map);
 			}
 			if (change_pwd_login.getTag().toString().equals("")) {
 				Utils.setInputType_NULL(change_pwd_login);
@@ -190,11 +190,11 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 			if (info) {
 				map.clear();
 				map.put("修改交易密码页面", "密码明文");
-				e.a(this, "修改交易密码页面", map);
+				MobclickAgent.onEvent(this, "修改交易密码页面", map);
 			} else {
 				map.clear();
 				map.put("修改登录密码页面", "密码明文");
-				e.a(this, "修改登录密码页面", map);
+				MobclickAgent.onEvent(this, "修改登录密码页面", map);
 			}
 			if (change_pwd_pay.getTag().toString().equals("")) {
 				Utils.setInputType_NULL(change_pwd_pay);
@@ -218,11 +218,11 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 					if (info) {
 						map.clear();
 						map.put("修改交易密码页面", "发送验证码");
-						e.a(this, "修改交易密码页面", map);
+						MobclickAgent.onEvent(this, "修改交易密码页面", map);
 					} else {
 						map.clear();
 						map.put("修改登录密码页面", "发送验证码");
-						e.a(this, "修改登录密码页面", map);
+						MobclickAgent.onEvent(this, "修改登录密码页面", map);
 					}
 					login_sms_again.setClickable(false);
 					login_sms_again.setBackgroundResource(R.drawable.button_white);
@@ -265,12 +265,12 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 													new ResetPayTask().execute("upp");
 													map.clear();
 													map.put("修改交易密码页面", "确定修改");
-													e.a(this, "修改交易密码页面", map);
+													MobclickAgent.onEvent(this, "修改交易密码页面", map);
 												} else {
 													new ResetLoginTask().execute("");
 													map.clear();
 													map.put("修改登录密码页面", "确定修改");
-													e.a(this, "修改登录密码页面", map);
+													MobclickAgent.onEvent(this, "修改登录密码页面", map);
 												}
 											}
 										}
@@ -448,15 +448,15 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 	@Override
 	public void onResume() {
 		super.onResume();
-		e.a(mPageName);
-		e.b(this);
+		MobclickAgent.onPageStart(mPageName);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		e.b(mPageName);
-		e.a(this);
+		MobclickAgent.onPageEnd(mPageName);
+		MobclickAgent.onPause(this);
 	}
 
 	public void onSuccess(Object result, int flag) {
@@ -540,14 +540,14 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 				if (result.equals("")) {
 					map.clear();
 					map.put("修改登录密码页面_修改登录密码成功率", "修改失败");
-					e.a(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
+					MobclickAgent.onEvent(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
 					ToastUtils.showToast(ResetPwdActivity.this, "重置失败，请再试试!", 0);
 				} else {
 					JSONObject json = new JSONObject(result);
 					if (json.getInt("code") == 0) {
 						map.clear();
 						map.put("修改登录密码页面_修改登录密码成功率", "修改成功");
-						e.a(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
+						MobclickAgent.onEvent(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
 						if (!info && !reset) {
 							Constant.USER_NAME = verific_phone.getText().toString().replaceAll(" ", "");
 							Constant.USER_PWD = Encrypt.encrypt_3des_cbc(change_pwd_login.getText()
@@ -572,7 +572,7 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 					} else {
 						map.clear();
 						map.put("修改登录密码页面_修改登录密码成功率", "修改失败");
-						e.a(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
+						MobclickAgent.onEvent(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
 						if (json.getInt("code") == 3) {
 							Utils.restartLogin(ResetPwdActivity.this);
 						} else {
@@ -635,21 +635,21 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 				if (result.equals("")) {
 					map.clear();
 					map.put("修改交易密码页面_修改交易密码成功率", "修改失败");
-					e.a(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
+					MobclickAgent.onEvent(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
 					ToastUtils.showToast(ResetPwdActivity.this, "重置失败，请再试试!", 0);
 				} else {
 					JSONObject json = new JSONObject(result);
 					if (json.getInt("code") == 0) {
 						map.clear();
 						map.put("修改交易密码页面_修改交易密码成功率", "修改成功");
-						e.a(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
+						MobclickAgent.onEvent(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
 						ToastUtils.showToast(ResetPwdActivity.this, "修改交易密码成功！", 0);
 						finish();
 						overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
 					} else {
 						map.clear();
 						map.put("修改交易密码页面_修改交易密码成功率", "修改失败");
-						e.a(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
+						MobclickAgent.onEvent(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
 						if (json.getInt("code") == 3) {
 							Utils.restartLogin(ResetPwdActivity.this);
 						} else {
@@ -662,7 +662,7 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 			} catch (Exception e1) {
 				map.clear();
 				map.put("修改交易密码页面_修改交易密码成功率", "修改失败");
-				e.a(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
+				MobclickAgent.onEvent(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
 				Utils.postException(e1, ResetPwdActivity.this);
 				ToastUtils.showToast(ResetPwdActivity.this, "重置失败，请再试试!", 0);
 			}

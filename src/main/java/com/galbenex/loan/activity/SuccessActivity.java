@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.galbenex.base.MPBaseActivity;
 import com.galbenex.loan.R;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class SuccessActivity extends MPBaseActivity {
 			// sending stale keys.
 			map.clear();
 			map.put("注册页面点击", "完成注册");
-			e.a(this, "注册页面点击",map);
+			MobclickAgent.onEvent(this, "注册页面点击",map);
 			finish();
 			break;
 		

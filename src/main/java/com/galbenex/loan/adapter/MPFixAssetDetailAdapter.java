@@ -25,7 +25,7 @@ import com.galbenex.loan.http.MPRequestCallBack;
 import com.galbenex.loan.utils.MPDateUtils;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -204,7 +204,7 @@ public class MPFixAssetDetailAdapter extends BaseAdapter implements
 									// from earlier events never mix into this one.
 									map.clear();
 									map.put("定期明细页面", "提现（封闭期内）");
-									e.a(context, "定期明细页面", map);
+									MobclickAgent.onEvent(context, "定期明细页面", map);
 
 									unTransDialog(bean.getBlockDayTotal(),
 											bean.getBlockDay(), Utils
@@ -321,7 +321,7 @@ public class MPFixAssetDetailAdapter extends BaseAdapter implements
 		if (bean != null && bean.isCanDelay()) {
 			map.clear();
 			map.put("定期明细页面", "提现（是否同意封闭期）");
-			e.a(context, "定期明细页面", map);
+			MobclickAgent.onEvent(context, "定期明细页面", map);
 
 			final Dialog dialog = new Dialog(context, R.style.loading_frame);
 			View layoutView = LayoutInflater.from(context).inflate(R.layout.mp_continue_fix_dialog, null);
@@ -354,7 +354,7 @@ public class MPFixAssetDetailAdapter extends BaseAdapter implements
 				public void onClick(View v) {
 					map.clear();
 					map.put("定期明细页面_定期提现_同意封闭期", "确定提现");
-					e.a(context, "定期明细页面_定期提现_同意封闭期", map);
+					MobclickAgent.onEvent(context, "定期明细页面_定期提现_同意封闭期", map);
 					Intent intent = new Intent(context,
 							MPFixToCurrentActivity.class);
 					intent.putExtra("id", assetId);
@@ -376,7 +376,7 @@ public class MPFixAssetDetailAdapter extends BaseAdapter implements
 				public void onClick(View v) {
 					map.clear();
 					map.put("定期明细页面_定期提现_同意封闭期", "同意封闭期");
-					e.a(context, "定期明细页面_定期提现_同意封闭期", map);
+					MobclickAgent.onEvent(context, "定期明细页面_定期提现_同意封闭期", map);
 					intentE = new Intent(context,
 							MPGetExperiSuccessActivity.class);
 					intentE.putExtra("blockDay", bean.getBlockDay());
@@ -400,7 +400,7 @@ public class MPFixAssetDetailAdapter extends BaseAdapter implements
 		} else {
 			map.clear();
 			map.put("定期明细页面", "提现（封闭期外）");
-			e.a(context, "定期明细页面", map);
+			MobclickAgent.onEvent(context, "定期明细页面", map);
 			final Dialog dialog = new Dialog(context, R.style.loading_frame);
 			View layoutView = LayoutInflater.from(context).inflate(
 					R.layout.fix_canwithdraw_tips_layout, null);
@@ -441,7 +441,7 @@ public class MPFixAssetDetailAdapter extends BaseAdapter implements
 				public void onClick(View v) {
 					map.clear();
 					map.put("定期明细页面_定期提现_封闭期外", "确定提现");
-					e.a(context, "定期明细页面_定期提现_封闭期外", map);
+					MobclickAgent.onEvent(context, "定期明细页面_定期提现_封闭期外", map);
 					Intent intent = new Intent(context,
 							MPFixToCurrentActivity.class);
 					intent.putExtra("id", assetId);
@@ -462,7 +462,7 @@ public class MPFixAssetDetailAdapter extends BaseAdapter implements
 				public void onClick(View arg0) {
 					map.clear();
 					map.put("定期明细页面_定期提现_封闭期外", "取消提现");
-					e.a(context, "定期明细页面_定期提现_封闭期外", map);
+					MobclickAgent.onEvent(context, "定期明细页面_定期提现_封闭期外", map);
 					dialog.dismiss();
 				}
 			});

@@ -35,7 +35,7 @@ import com.galbenex.loan.utils.SPUtils;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.galbenex.loan.widget.LoadingDialog;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -234,7 +234,7 @@ public class MPFixAssetListAdapter extends BaseAdapter implements
 								public void onClick(View v) {
 									map.clear();
 									map.put("定期明细页面", "提现（封闭期内）");
-									b.a(context, "定期明细页面",
+									MobclickAgent.onEvent(context, "定期明细页面",
 											map);
 									unTransDialog(assetStatusBean.getBlockNote(),
 											assetStatusBean.getBlockDayTotal(),
@@ -413,7 +413,7 @@ public class MPFixAssetListAdapter extends BaseAdapter implements
 		if (blockDayBean != null && blockDayBean.isCanDelay()) {
 			map.clear();
 			map.put("定期明细页面", "提现（是否同意封闭期）");
-			b.a(context,
+			MobclickAgent.onEvent(context,
 					"定期明细页面", map);
 			final Dialog noticeDialog = new Dialog(context,
 					R.style.loading_frame);
@@ -454,7 +454,7 @@ public class MPFixAssetListAdapter extends BaseAdapter implements
 				public void onClick(View v) {
 					map.clear();
 					map.put("定期明细页面_定期提现_同意封闭期", "确定提现");
-					b.a(context,
+					MobclickAgent.onEvent(context,
 							"定期明细页面_定期提现_同意封闭期", map);
 					Intent intent = new Intent(context,
 							MPFixToCurrentActivity.class);
@@ -474,7 +474,7 @@ public class MPFixAssetListAdapter extends BaseAdapter implements
 				public void onClick(View v) {
 					map.clear();
 					map.put("定期明细页面_定期提现_同意封闭期", "同意封闭期");
-					b.a(context,
+					MobclickAgent.onEvent(context,
 							"定期明细页面_定期提现_同意封闭期", map);
 					// The intent is kept in a field because the next screen opens only once the
 					// request succeeds in onSuccess; a second tap before that replaces it.
@@ -503,7 +503,7 @@ public class MPFixAssetListAdapter extends BaseAdapter implements
 		} else {
 			map.clear();
 			map.put("定期明细页面", "提现（封闭期外）");
-			b.a(context, "定期明细页面",
+			MobclickAgent.onEvent(context, "定期明细页面",
 					map);
 			final Dialog noticeDialog = new Dialog(context,
 					R.style.loading_frame);
@@ -548,7 +548,7 @@ public class MPFixAssetListAdapter extends BaseAdapter implements
 				public void onClick(View v) {
 					map.clear();
 					map.put("定期明细页面_定期提现_封闭期外", "确定提现");
-					b.a(context,
+					MobclickAgent.onEvent(context,
 							"定期明细页面_定期提现_封闭期外", map);
 					Intent intent = new Intent(context,
 							MPFixToCurrentActivity.class);
@@ -568,7 +568,7 @@ public class MPFixAssetListAdapter extends BaseAdapter implements
 				public void onClick(View v) {
 					map.clear();
 					map.put("定期明细页面_定期提现_封闭期外", "取消提现");
-					b.a(context,
+					MobclickAgent.onEvent(context,
 							"定期明细页面_定期提现_封闭期外", map);
 					noticeDialog.dismiss();
 				}

@@ -27,7 +27,7 @@ import com.galbenex.loan.utils.ShareUtil;
 import com.galbenex.loan.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -105,22 +105,22 @@ public class MPBaseWebActivity extends MPBaseActivity implements
         myJavaScriptInterface.setOnMyJavaScriptListener(onMyJavaScriptListener);
         cordovaWebView.addJavascriptInterface(myJavaScriptInterface, "androidwebview");
 
-        b.e(Constant.IS_DEBUG);// 调试信息开关(仅debug状态用)
-        b.d(false);// 不自动采集页面信息
+        MobclickAgent.setDebugMode(Constant.IS_DEBUG);// 调试信息开关(仅debug状态用)
+        MobclickAgent.openActivityDurationTrack(false);// 不自动采集页面信息
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b.a(mPageName);
-        b.b(this);
+        MobclickAgent.onPageStart(mPageName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        b.b(mPageName);
-        b.a(this);
+        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(this);
     }
 
     @Override

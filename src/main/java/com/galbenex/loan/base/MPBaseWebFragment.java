@@ -27,7 +27,7 @@ import com.galbenex.loan.utils.SPUtils;
 import com.galbenex.loan.utils.ShareUtil;
 import com.galbenex.loan.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
@@ -93,8 +93,8 @@ public class MPBaseWebFragment extends MPBaseFragment implements MPMessageActivi
         myJavaScriptInterface.setOnMyJavaScriptListener(onMyJavaScriptListener);
         cordovaWebView.addJavascriptInterface(myJavaScriptInterface, "androidwebview");
 
-        b.e(Constant.IS_DEBUG);// 调试信息开关(仅debug状态用)
-        b.d(false);// 不自动采集页面信息
+        MobclickAgent.setDebugMode(Constant.IS_DEBUG);// 调试信息开关(仅debug状态用)
+        MobclickAgent.openActivityDurationTrack(false);// 不自动采集页面信息
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.galbenex.loan.utils.StatisticsUtils;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -129,13 +129,13 @@ public class MPAssetFragment extends MPBaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		b.a(STA_KEY2);
+		MobclickAgent.onPageStart(STA_KEY2);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.b(STA_KEY2);
+		MobclickAgent.onPageEnd(STA_KEY2);
 	}
 
 	private void initReceiver() {
@@ -183,7 +183,7 @@ public class MPAssetFragment extends MPBaseFragment implements
 
 		unLoginListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 		unLoginListView
-				.setOnRefreshListener(new PullToRefreshBase.d() {
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase refreshView) {
@@ -251,7 +251,7 @@ public class MPAssetFragment extends MPBaseFragment implements
 				.addHeaderView(headView);
 
 		mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		mListView.setOnRefreshListener(new PullToRefreshBase.d() {
+		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				StatisticsUtils.statisticsEvent(getActivity(), STA_KEY1,
@@ -323,13 +323,13 @@ public class MPAssetFragment extends MPBaseFragment implements
 	public void onSuccess(int requestCode, Object responseObj) {
 		switch (requestCode) {
 		case 13:
-			mListView.f();
+			mListView.onRefreshComplete();
 			if (null != responseObj) {
 				refreshData(responseObj.toString(), false);
 			}
 			break;
 		case 14:
-			unLoginListView.f();
+			unLoginListView.onRefreshComplete();
 			if (null != responseObj) {
 				MPUserAllAssetUnloginBean overViewBean = JSON.parseObject(
 						responseObj.toString(),
@@ -356,10 +356,10 @@ public class MPAssetFragment extends MPBaseFragment implements
 		StatisticsUtils.statisticsEvent(getActivity(), STA_KEY1, STA_KEY2);
 		switch (requestCode) {
 		case 13:
-			mListView.f();
+			mListView.onRefreshComplete();
 			break;
 		case 14:
-			unLoginListView.f();
+			unLoginListView.onRefreshComplete();
 			break;
 		default:
 			break;

@@ -46,7 +46,7 @@ import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.apache.cordova.Config;
@@ -135,7 +135,7 @@ public class MPFortuneFragment extends MPBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        b.a("");
+        MobclickAgent.onPageStart("");
         initSignEntraView();
 
     }
@@ -182,7 +182,7 @@ public class MPFortuneFragment extends MPBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        b.b("");
+        MobclickAgent.onPageEnd("");
     }
 
     /**
@@ -190,7 +190,7 @@ public class MPFortuneFragment extends MPBaseFragment {
      */
     public void initWebView() {
         mPullRefreshWebView = (PullToRefreshCordovaWebView) view.findViewById(R.id.pull_refresh_webview);
-        mPullRefreshWebView.setOnRefreshListener(new PullToRefreshBase.c<CordovaWebView>() {
+        mPullRefreshWebView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<CordovaWebView>() {
             @Override
             public void onRefresh(PullToRefreshBase<CordovaWebView> refreshView) {
                 refreshData(false);
@@ -227,7 +227,7 @@ public class MPFortuneFragment extends MPBaseFragment {
                             ToastUtils.showToast(getActivity(), "再按一次返回键退出考拉理财", Toast.LENGTH_SHORT);
                             touchTime = nowTime;
                         } else {
-                            b.e(getActivity());
+                            MobclickAgent.onKillProcess(getActivity());
                             System.exit(0);
                         }
                     }
@@ -425,7 +425,7 @@ public class MPFortuneFragment extends MPBaseFragment {
             if (newProgress >= 95) {
                 view.invalidate();
                 webviewProgress.setVisibility(View.GONE);
-                mPullRefreshWebView.f();
+                mPullRefreshWebView.onRefreshComplete();
 
                 if (isUpdateDotView) {
                     isUpdateDotView = false;

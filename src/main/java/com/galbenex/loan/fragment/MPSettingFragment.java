@@ -48,7 +48,7 @@ import com.galbenex.loan.utils.SecurityUtil;
 import com.galbenex.loan.utils.StatisticsUtils;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -137,7 +137,7 @@ public class MPSettingFragment extends MPBaseFragment implements RequestCallBack
     @Override
     public void onResume() {
         super.onResume();
-        b.a("个人中心");
+        MobclickAgent.onPageStart("个人中心");
         if (TextUtils.isEmpty(Constant.userInvestmentType)) {
             riskStyleView.setText("");
         } else {
@@ -182,7 +182,7 @@ public class MPSettingFragment extends MPBaseFragment implements RequestCallBack
     @Override
     public void onPause() {
         super.onPause();
-        b.b("个人中心");
+        MobclickAgent.onPageEnd("个人中心");
     }
 
     /**
@@ -360,7 +360,7 @@ public class MPSettingFragment extends MPBaseFragment implements RequestCallBack
                 // 设置
                 map.clear();
                 map.put("个人中心页面", "设置");
-                b.a(getActivity(), "个人中心页面", map);
+                MobclickAgent.onEvent(getActivity(), "个人中心页面", map);
                 if(Utils.isLogin()){
                     Intent settingIntent = new Intent(getActivity(),
                             MPSettingActivity.class);
@@ -377,7 +377,7 @@ public class MPSettingFragment extends MPBaseFragment implements RequestCallBack
                 startActivity(loginIntent);
                 map.clear();
                 map.put("个人中心页面", "登录");
-                b.a(getActivity(), "个人中心页面", map);
+                MobclickAgent.onEvent(getActivity(), "个人中心页面", map);
                 break;
             case R.id.login_layout:
                 // 认证跳转到绑卡；绑卡后跳转到银行卡列表
@@ -386,7 +386,7 @@ public class MPSettingFragment extends MPBaseFragment implements RequestCallBack
                          //银行卡列表
                         map.clear();
                         map.put("个人中心页面", "我的银行卡");
-                        b.a(getActivity(), "个人中心页面", map);
+                        MobclickAgent.onEvent(getActivity(), "个人中心页面", map);
                         Intent bankIntent = new Intent(getActivity(),
                                 MPBankListActivity.class);
                         startActivity(bankIntent);
@@ -394,7 +394,7 @@ public class MPSettingFragment extends MPBaseFragment implements RequestCallBack
                          //绑卡
                         map.clear();
                         map.put("个人中心页面", "实名绑卡");
-                        b.a(getActivity(), "个人中心页面", map);
+                        MobclickAgent.onEvent(getActivity(), "个人中心页面", map);
                         Intent mIntent = new Intent(getActivity(),
                                 BindingActivity.class);
                         startActivity(mIntent);
@@ -403,7 +403,7 @@ public class MPSettingFragment extends MPBaseFragment implements RequestCallBack
                      //认证
                     map.clear();
                     map.put("个人中心页面", "实名绑卡");
-                    b.a(getActivity(), "个人中心页面", map);
+                    MobclickAgent.onEvent(getActivity(), "个人中心页面", map);
                     Intent mIntent = new Intent(getActivity(),
                             BindingActivity.class);
                     startActivity(mIntent);
@@ -413,7 +413,7 @@ public class MPSettingFragment extends MPBaseFragment implements RequestCallBack
                 // 交易详情
                 map.clear();
                 map.put("个人中心页面", "我的交易");
-                b.a(getActivity(), "个人中心页面", map);
+                MobclickAgent.onEvent(getActivity(), "个人中心页面", map);
                 if (Utils.isLogin()) {
                     Intent intent = new Intent(getActivity(),
                             MPSpinnerWebActivity.class);
@@ -430,7 +430,7 @@ public class MPSettingFragment extends MPBaseFragment implements RequestCallBack
                 if(Utils.isLogin()) {
                     map.clear();
                     map.put("关于考拉页面", "风险评估");
-                    b.a(getActivity(), "关于考拉页面", map);
+                    MobclickAgent.onEvent(getActivity(), "关于考拉页面", map);
                     Intent intent = new Intent(getActivity(),
                             MPSimpleWebActivity.class);
                     intent.putExtra("TYPE", "riskAssessment");
@@ -448,7 +448,7 @@ public class MPSettingFragment extends MPBaseFragment implements RequestCallBack
                 startActivity(intent);
                 map.clear();
                 map.put("个人中心页面", "关于考拉");
-                b.a(getActivity(), "个人中心页面", map);
+                MobclickAgent.onEvent(getActivity(), "个人中心页面", map);
                 break;
             case R.id.security_layout://安全保障
                 StatisticsUtils.statisticsEvent(getActivity(), "关于考拉页面", "安全保障");
@@ -472,7 +472,7 @@ public class MPSettingFragment extends MPBaseFragment implements RequestCallBack
                 startActivity(questionintent);
                 map.clear();
                 map.put("个人中心页面", "常见问题");
-                b.a(getActivity(), "个人中心页面", map);
+                MobclickAgent.onEvent(getActivity(), "个人中心页面", map);
                 break;
             case R.id.myservice_layout:
                 //我的客服
@@ -480,13 +480,13 @@ public class MPSettingFragment extends MPBaseFragment implements RequestCallBack
                 startActivity(serviceIntent);
                 map.clear();
                 map.put("个人中心页面", "我的客服");
-                b.a(getActivity(), "个人中心页面", map);
+                MobclickAgent.onEvent(getActivity(), "个人中心页面", map);
                 break;
             case R.id.feedback_layout:
                 // 意见反馈
                 map.clear();
                 map.put("个人中心页面", "意见反馈");
-                b.a(getActivity(), "个人中心页面", map);
+                MobclickAgent.onEvent(getActivity(), "个人中心页面", map);
                 Intent feedbackIntent = new Intent(getActivity(),
                         MPSimpleWebActivity.class);
                 feedbackIntent.putExtra("TYPE", "feedback");

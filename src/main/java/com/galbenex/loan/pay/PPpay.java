@@ -12,7 +12,7 @@ import com.galbenex.loan.activity.MPSimpleWebActivity;
 import com.galbenex.loan.utils.Constant;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class PPpay implements ResponseDataToMerchant {
                 ToastUtils.showToast(ctx, "您未完成本次支付,遇到问题了?", 1);
                 map.clear();
                 map.put("buy_rate", "存入失败");
-                e.a(ctx, "buy_rate", map);
+                MobclickAgent.onEvent(ctx, "buy_rate", map);
 
                 Intent intent = new Intent(ctx, MPSimpleWebActivity.class);
                 intent.putExtra("TYPE", "pay_error");

@@ -2,7 +2,7 @@ package com.galbenex.loan.utils;
 
 import android.content.Context;
 
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -28,8 +28,8 @@ public class CrashData implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        e.b(true);
-        e.a(ctx, ex);
+        MobclickAgent.setCatchUncaughtExceptions(true);
+        MobclickAgent.reportError(ctx, ex);
         /// 发送异常数据，重置数据
         resetData();
     }

@@ -4,7 +4,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.apaches.commons.codec.a.k;
+import org.apaches.commons.codec.binary.Hex;
 
 public class SecurityUtil {
 
@@ -23,7 +23,7 @@ public class SecurityUtil {
         Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, spec);
 
-        return k.d(cipher.doFinal(plaintext));
+        return Hex.encodeHexString(cipher.doFinal(plaintext));
     }
 
     /**
@@ -34,7 +34,7 @@ public class SecurityUtil {
     public static String decrypt_3des(String baseText,String key,String iv) {
         try {
             byte[] _key = key.getBytes();
-            byte[] baseByte = k.a(baseText.toCharArray());
+            byte[] baseByte = Hex.decodeHex(baseText.toCharArray());
             IvParameterSpec spec = new IvParameterSpec(iv.getBytes());
             SecretKeySpec skeySpec = new SecretKeySpec(_key, "DESede");
             Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");

@@ -14,7 +14,7 @@ import com.umeng.socialize.Config;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.d;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class ShareUtil {
                     .withText(text)
                     .withTitle(title)
                     .withTargetUrl(linkUrl)
-                    .withMedia(new d(activity, picLink))
+                    .withMedia(new UMImage(activity, picLink))
                     .setCallback(umShareListener).open();
         } else if (shareType == SHARE_QR_IMAGE) {
             final LoadingDialog loadingDialog = new LoadingDialog(activity);
@@ -72,7 +72,7 @@ public class ShareUtil {
                 public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
                     loadingDialog.dismiss();
                     Bitmap shareBitmap = ImageHandleUtil.compositeQRBitmap(resource, linkUrl);
-                    final d thumb = new d(activity, shareBitmap);
+                    final UMImage thumb = new UMImage(activity, shareBitmap);
                     new ShareAction(activity).setDisplayList(temp)
                             .withMedia(thumb)
                             .setCallback(umShareListener).open();
@@ -92,7 +92,7 @@ public class ShareUtil {
                 }
             });
         } else if (shareType == SHARE_IMAGE) {
-            d thumb = new d(activity, picLink);
+            UMImage thumb = new UMImage(activity, picLink);
             new ShareAction(activity).setDisplayList(displayList)
                     .withMedia(thumb)
                     .setCallback(umShareListener).open();

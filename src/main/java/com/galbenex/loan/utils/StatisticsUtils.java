@@ -2,7 +2,7 @@ package com.galbenex.loan.utils;
 
 import android.content.Context;
 
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ public class StatisticsUtils {
     public static void statisticsEvent(Context mContext, String key, String value){
         Map<String, String> map = new HashMap<>();
         map.put(key, value);
-        b.a(mContext, key, map);
+        MobclickAgent.onEvent(mContext, key, map);
     }
 
 }

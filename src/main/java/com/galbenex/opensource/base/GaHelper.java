@@ -31,8 +31,8 @@ public class GaHelper {
     public void initTracker(Context context, String trackerName) {
         // Only the first call creates the tracker; later names are ignored.
         if (this.tracker == null) {
-            tracker = GoogleAnalytics.a(context).a(trackerName);
-            tracker.b(false);
+            tracker = GoogleAnalytics.getInstance(context).newTracker(trackerName);
+            tracker.enableAutoActivityTracking(false);
         }
     }
 
@@ -45,14 +45,14 @@ public class GaHelper {
 
     public void setUserId(String UID) {
         // Throws if initTracker has not run yet.
-        tracker.a("&uid", UID);
+        tracker.set("&uid", UID);
     }
 
     public void trackButtonClick(Context context, String buttonName) {
-        GaHelper.getInstance().getTracker(context).a(new HitBuilders.EventBuilder()
-                .a("button")
-                .b("click")
-                .c(buttonName + "-android-" + dataSetService.getUID())
-                .b());
+        GaHelper.getInstance().getTracker(context).send(new HitBuilders.EventBuilder()
+                .setCategory("button")
+                .setAction("click")
+                .setLabel(buttonName + "-android-" + dataSetService.getUID())
+                .build());
     }
 }

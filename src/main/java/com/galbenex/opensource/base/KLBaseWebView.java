@@ -339,7 +339,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
             if (newProgress >= 95) {
                 progressBar.setVisibility(GONE);
                 if (refreshLayout != null) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                 }
             } else {
                 if (refreshLayout.getVisibility() == GONE) {
@@ -403,7 +403,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
         @Override
         public void onAddRefresh() {
             if (refreshLayout != null) {
-                refreshLayout.b(true);
+                refreshLayout.setEnableRefresh(true);
             }
         }
     };
@@ -438,8 +438,8 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
             }
         });
 
-        refreshLayout.b(false);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
         //设置处理JS警告
@@ -500,7 +500,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
 
     public void setRefreshEnabled(boolean enabled) {
         if (refreshLayout != null) {
-            refreshLayout.b(enabled);
+            refreshLayout.setEnableRefresh(enabled);
         }
     }
 

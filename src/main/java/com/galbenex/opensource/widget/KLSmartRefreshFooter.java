@@ -62,7 +62,7 @@ public class KLSmartRefreshFooter extends LinearLayout implements RefreshFooter 
         refreshingLabel = context.getString(R.string.pull_to_refresh_refreshing_label);
 
         // The minimum height is set in dp and converted to pixels by DensityUtil.
-        setMinimumHeight(DensityUtil.a(60.0F));
+        setMinimumHeight(DensityUtil.dp2px(60.0F));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class KLSmartRefreshFooter extends LinearLayout implements RefreshFooter 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -91,27 +91,27 @@ public class KLSmartRefreshFooter extends LinearLayout implements RefreshFooter 
      * Shows the progress bar; this is the only visible effect of this call.
      */
     @Override
-    public void b(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         progressBar.setVisibility(VISIBLE);
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -119,7 +119,7 @@ public class KLSmartRefreshFooter extends LinearLayout implements RefreshFooter 
      * Sets the result text and returns 500. The progress bar is left visible.
      */
     @Override
-    public int a(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         progressBar.setVisibility(VISIBLE);
         if (success) {
             textView.setText("刷新完成");
@@ -130,7 +130,7 @@ public class KLSmartRefreshFooter extends LinearLayout implements RefreshFooter 
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         return false;
     }
 

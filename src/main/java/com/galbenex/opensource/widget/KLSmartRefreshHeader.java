@@ -66,7 +66,7 @@ public class KLSmartRefreshHeader extends LinearLayout implements RefreshHeader 
         refreshingLabel = context.getString(R.string.pull_to_refresh_refreshing_label);
         releaseLabel = context.getString(R.string.pull_to_refresh_release_label);
 
-        setMinimumHeight(DensityUtil.a(60));
+        setMinimumHeight(DensityUtil.dp2px(60));
         offsetPx = ScreenUtils.dip2px(getContext(), 12);
     }
 
@@ -88,17 +88,17 @@ public class KLSmartRefreshHeader extends LinearLayout implements RefreshHeader 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void b(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         progressBar.setVisibility(VISIBLE);
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -108,7 +108,7 @@ public class KLSmartRefreshHeader extends LinearLayout implements RefreshHeader 
      * (56-36)/40 = 0.5. Outside that range the last scale is kept.
      */
     @Override
-    public void a(boolean isDragging, float percent, int pullHeight, int headerHeight, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int pullHeight, int headerHeight, int maxDragHeight) {
         if (isDragging) {
             int height = progressBar.getHeight();
             int width = progressBar.getWidth();
@@ -127,12 +127,12 @@ public class KLSmartRefreshHeader extends LinearLayout implements RefreshHeader 
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -140,7 +140,7 @@ public class KLSmartRefreshHeader extends LinearLayout implements RefreshHeader 
      * Sets the result text and returns 500, the same value the footer returns.
      */
     @Override
-    public int a(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         progressBar.setVisibility(VISIBLE);
         if (success) {
             textView.setText("刷新完成");

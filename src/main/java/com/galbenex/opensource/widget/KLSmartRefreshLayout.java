@@ -36,10 +36,10 @@ public class KLSmartRefreshLayout extends SmartRefreshLayout {
         if (isInEditMode()) {
             return;
         }
-        a((RefreshHeader) new KLSmartRefreshHeader(context));
-        a((RefreshFooter) new KLSmartRefreshFooter(context));
-        e(false);
-        a(false);
+        setRefreshHeader((RefreshHeader) new KLSmartRefreshHeader(context));
+        setRefreshFooter((RefreshFooter) new KLSmartRefreshFooter(context));
+        setEnableAutoLoadMore(false);
+        setEnableLoadMore(false);
     }
 
     /**

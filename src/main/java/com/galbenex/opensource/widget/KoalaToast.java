@@ -45,8 +45,8 @@ public class KoalaToast {
             toast.setView(view);
             toast.show();
         } else {
-            ToastUtils.a(context, R.layout.kaola_toast);
-            ToastUtils.a(text);
+            ToastUtils.setView(context, R.layout.kaola_toast);
+            ToastUtils.show(text);
         }
     }
 

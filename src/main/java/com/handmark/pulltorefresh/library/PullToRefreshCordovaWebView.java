@@ -189,16 +189,16 @@ public class PullToRefreshCordovaWebView extends PullToRefreshBase<CordovaWebVie
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
+    protected void onPtrRestoreInstanceState(Bundle savedInstanceState) {
+        super.onPtrRestoreInstanceState(savedInstanceState);
         // Web history is stored in the same Bundle as the base state, so save and restore must use
         // matching keys.
         refreshableView.restoreState(savedInstanceState);
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle saveState) {
-        super.onSaveInstanceState(saveState);
+    protected void onPtrSaveInstanceState(Bundle saveState) {
+        super.onPtrSaveInstanceState(saveState);
         refreshableView.saveState(saveState);
     }
 }
