@@ -369,7 +369,7 @@ public class MPCurrentToFixActivity extends MPBaseActivity implements DoCallback
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("to_product_id", recommendProduct.getProduct_id());
 			params.put("amount", money);
-			params.put("paypwd", Encrypt.encrypt_3des_cbc(pwd, "YOUR_3DES_KEY", "YOUR_3DES_IV"));
+			params.put("paypwd", Encrypt.encrypt_3des_cbc(pwd, "kllc3desKeyForStandIn24B", "kllcIv08"));
 			MPHttpRequestTask task = new MPHttpRequestTask(this, 1, MPHttpUrl.getUrl(MPHttpUrl.CURRENT_TO_FIX, 1, ""), isShowLoading, this, params,1);
 			task.execute();
 		} catch (Exception e) {

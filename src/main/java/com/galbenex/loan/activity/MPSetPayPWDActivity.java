@@ -64,12 +64,12 @@ public class MPSetPayPWDActivity extends MPBaseActivity {
                 if (jo.getInt("code") == 0) {
                     postMap.put("paypwd",
                             Encrypt.encrypt_3des_cbc(paypwd_pay.getText().toString(),
-                                                     "YOUR_3DES_KEY",
-                                                     "YOUR_3DES_IV"));
+                                                     "kllc3desKeyForStandIn24B",
+                                                     "kllcIv08"));
                     postMap.put("repaypwd",
                             Encrypt.encrypt_3des_cbc(paypwd_again.getText().toString(),
-                                                     "YOUR_3DES_KEY",
-                                                     "YOUR_3DES_IV"));
+                                                     "kllc3desKeyForStandIn24B",
+                                                     "kllcIv08"));
                     result = MPHttpsUtil.doPost(MPHttpUrl.getUrl(MPHttpUrl.UPDATEPAYPASSWORD,
                             1, "&tt=upp&uToken=" + jo.getString("t")), postMap);
                 }

@@ -524,7 +524,7 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 				postMap.put("action", "up");
 				postMap.put("code", login_code.getText().toString());
 				postMap.put("pwd", Encrypt.encrypt_3des_cbc(change_pwd_login.getText().toString(),
-						"YOUR_3DES_KEY", "YOUR_IV"));
+						"kllc3desKeyForStandIn24B", "kllcIv08"));
 				result = MPHttpsUtil.doPost(MPHttpUrl.getUrl(MPHttpUrl.RESETPASSWORD, 1, ""), postMap);
 			} catch (Exception e) {
 				Utils.postException(e, ResetPwdActivity.this);
@@ -551,7 +551,7 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 						if (!info && !reset) {
 							Constant.USER_NAME = verific_phone.getText().toString().replaceAll(" ", "");
 							Constant.USER_PWD = Encrypt.encrypt_3des_cbc(change_pwd_login.getText()
-									.toString(), "YOUR_3DES_KEY", "YOUR_IV");
+									.toString(), "kllc3desKeyForStandIn24B", "kllcIv08");
 							SPUtils.setString(ResetPwdActivity.this, "kaolalicai_sp", "USER_NAME",
 									Constant.USER_NAME);
 							SPUtils.setString(ResetPwdActivity.this, "kaolalicai_sp", "USER_PWD",
@@ -617,7 +617,7 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 				postMap.put("action", "up");
 				postMap.put("code", login_code.getText().toString());
 				postMap.put("pwd", Encrypt.encrypt_3des_cbc(change_pwd_pay.getText().toString(),
-						"YOUR_3DES_KEY", "YOUR_IV"));
+						"kllc3desKeyForStandIn24B", "kllcIv08"));
 				result = MPHttpsUtil.doPost(MPHttpUrl.getUrl(MPHttpUrl.RESETPAYPASSWORD, 1,
 						"&tt=upp&uToken=" + json.getString("t")), postMap);
 

@@ -228,7 +228,7 @@ class LoginActivity : KLBaseActivity(), ILoginView {
 
     private fun submitLogin() {
         val map = HashMap<String, Any>()
-        val p = EncryptUtil.encrypt_3des_cbc(findViewById<EditText>(R.id.login_password_edittext)?.text.toString(), "YOUR_3DES_KEY", "YOUR_3DES_IV")
+        val p = EncryptUtil.encrypt_3des_cbc(findViewById<EditText>(R.id.login_password_edittext)?.text.toString(), "kllc3desKeyForStandIn24B", "kllcIv08")
         map["password"] = p
         map["longTtl"] = true
         map["phone"] = userPhone

@@ -151,7 +151,7 @@ public class ResetLoginPwdActivity extends KLBaseActivity implements IResetLogin
         params.put("phone", phoneEditText.getText().toString().replaceAll(" ", ""));
         params.put("action", "up");
         params.put("code", smsCodeEditText.getText().toString());
-        params.put("pwd", EncryptUtil.encrypt_3des_cbc(newPasswordEditText.getText().toString(), "YOUR_3DES_KEY","YOUR_3DES_IV"));
+        params.put("pwd", EncryptUtil.encrypt_3des_cbc(newPasswordEditText.getText().toString(), "kllc3desKeyForStandIn24B","kllcIv08"));
         presenter.resetPassword(params);
       }
     } else if (v.getId() == R.id.login_sms_again) {

@@ -42,8 +42,8 @@ public class SignUpModel extends BaseModel<RetrofitService> {
                                                                     InvokeResult<SmsCodeBean> smsCodeBeanInvokeResult) throws Exception {
 
                                 String verifyTokenData = "kllc_" + smsCodeBeanInvokeResult.getData().getTime();
-                                String superKey = "YOUR_3DES_KEY";
-                                String superIv = "YOUR_3DES_IV";
+                                String superKey = "kllc3desKeyForStandIn24B";
+                                String superIv = "kllcIv08";
                                 verifyTokenData = EncryptUtil.encrypt_3des_cbc(verifyTokenData, superKey, superIv);
                                 verifyTokenData = "?verifyTokenData=" + verifyTokenData;
                                 return httpService.service().getVerifyTokenTask(Api.getUrl(Api.GET_VERIFY_TOKEN, 0, verifyTokenData));

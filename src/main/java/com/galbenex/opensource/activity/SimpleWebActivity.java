@@ -157,8 +157,8 @@ public class SimpleWebActivity extends KLBaseWebActivity {
             setTopBarTitle("AI考拉服务协议");
             pageName = "服务协议";
             String id = dataSetService.getUserInfoGlobal().getIdNumber();
-            id = EncryptUtil.decrypt_3des_cbc(id, "YOUR_3DES_KEY",
-                    "YOUR_3DES_IV");
+            id = EncryptUtil.decrypt_3des_cbc(id, "kllc3desKeyForStandIn24B",
+                    "kllcIv08");
             String userName = "";
             if(!TextUtils.isEmpty(id) && id.length()>3){
                 userName = "&id=**************" + id.substring(id.length()-4,id.length());
