@@ -1,5 +1,7 @@
 package com.galbenex.loan.bean;
 
+import com.galbenex.bean.MPBannerConfigBean;
+
 import java.io.Serializable;
 import java.util.List;
 

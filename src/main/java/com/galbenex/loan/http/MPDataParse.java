@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.galbenex.bank.utils.BankcardUtil;
 import com.galbenex.loan.R;
 import com.galbenex.loan.bean.ActivityPopupRuleBean;
 import com.galbenex.loan.bean.MPConfigBean;
@@ -38,7 +39,7 @@ public class MPDataParse {
             SPUtils.setString(context, "kaolalicai_sp", number, scon.getName());
             scon.setAccount_number(number);
             SPUtils.setString(context, "kaolalicai_sp", number + "_phone", scon.getPhone());
-            SPUtils.setInt(context, "kaolalicai_sp", number + "_img", (Utils.getBankImageIdByName(scon.getBank())));
+            SPUtils.setInt(context, "kaolalicai_sp", number + "_img", (BankcardUtil.getBankImageIdByName(scon.getBank())));
             int image_id = SPUtils.getInt(context, "kaolalicai_sp", number + "_img", R.drawable.bank_default);
             scon.setBankQuota(SPUtils.getInt(context, "kaolalicai_sp", number + "_quota", 50000));
             scon.setImgId(image_id);
