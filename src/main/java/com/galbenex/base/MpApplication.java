@@ -11,14 +11,23 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.loan.R;
 import com.galbenex.loan.http.MPHttpUrl;
 import com.galbenex.loan.utils.Constant;
 import com.galbenex.loan.utils.CrashHandler;
 import com.galbenex.loan.utils.ImageLoaderInit;
 import com.galbenex.loan.utils.Utils;
+import com.galbenex.opensource.base.GaHelper;
+import com.galbenex.opensource.service.DataSetService;
+import com.galbenex.opensource.service.OpenSourceServiceHandler;
+import com.galbenex.opensource.utils.ActivityLifecycleCallbackImp;
+import com.galbenex.opensource.utils.StatisticsUtils;
+import com.meituan.android.walle.WalleChannelReader;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;
 
@@ -67,6 +76,9 @@ public class MpApplication extends Application {
 		// A failure here is reported and logged but does not stop the app from starting.
 		try {
 			initDeviceInfo();
+			DataSetService dataSetService = OpenSourceServiceHandler.getDataSetService();
+			dataSetService.setVersionName(getVersionName());
+			dataSetService.setUserAgent(WebSettings.getDefaultUserAgent(this) + " lenderapp/" + getVersionName());
 			ImageLoaderInit.getInstance(this);
 			
 			if (Constant.IS_DEBUG) {
@@ -277,7 +289,13 @@ public class MpApplication extends Application {
 	}
 
 	public void onAppInit() {
-
+		ARouter.init(this);
+		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbackImp());
+		GaHelper.getInstance().initTracker(this, "YOUR_GA_TRACKING_ID");
+		StatisticsUtils.init(this, "YOUR_UMENG_APP_KEY", "YOUR_UMENG_MESSAGE_SECRET");
+		CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
+		DataSetService dataSetService = OpenSourceServiceHandler.getDataSetService();
+		dataSetService.setAppChannel(WalleChannelReader.getChannel(this, dataSetService.getDefaultChannel()));
 	}
 
 }

@@ -17,6 +17,6 @@ public class MainActivity$$ARouter$$Autowired implements ISyringe {
         MainActivity substitute = (MainActivity)target;
         // The path must match the @Autowired value on the field; the result is cast to
         // DataSetService.
-        substitute.dataSetService=(DataSetService) ARouter.getInstance().build("/opensource/DataSetService").j();
+        substitute.dataSetService=(DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
     }
 }

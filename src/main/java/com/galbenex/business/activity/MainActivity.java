@@ -69,12 +69,12 @@ import java.util.Map;
  * Registered under this route path; the field injector below fills dataSetService, which onCreate
  * uses right away.
  */
-@Route(a = "/app/MainActivity")
+@Route(path = "/app/MainActivity")
 public class MainActivity extends KLBaseActivity {
 
     private static final String TAG = "MainActivity";
 
-    @Autowired(a = "/opensource/DataSetService")
+    @Autowired(name = "/opensource/DataSetService")
     DataSetService dataSetService;
 
     private Map<String, KLBaseFragment> tabFragments;

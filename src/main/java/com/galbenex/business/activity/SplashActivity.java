@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galbenex.business.R;
-import com.galbenex.business.service.LoanServiceHandler;
+import com.galbenex.opensource.service.OpenSourceServiceHandler;
 import com.galbenex.business.utils.CommonRequestUtil;
 import com.galbenex.business.utils.Constant;
 import com.galbenex.business.utils.UpdateAppManager;
@@ -185,8 +185,8 @@ public class SplashActivity extends KLBaseActivity implements View.OnClickListen
         if (Utils.isLogin()) {
             // The UID comes from the data set that getLocalData just loaded, so these lines must
             // stay after that call.
-            CrashReport.setUserId(LoanServiceHandler.getDataSetService().getUID());
-            GaHelper.getInstance().setUserId(LoanServiceHandler.getDataSetService().getUID());
+            CrashReport.setUserId(OpenSourceServiceHandler.getDataSetService().getUID());
+            GaHelper.getInstance().setUserId(OpenSourceServiceHandler.getDataSetService().getUID());
         }
     }
 

@@ -64,7 +64,7 @@ public final class DaggerInvestDebtComponent implements InvestDebtComponent {
 
     // Cached once per component so every model built here shares one context.
     this.context =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ActivityModule_ProvidesContextFactory.create(builder.activityModule));
 
     this.retrofitService = HttpModule_ProvideRetrofitServiceFactory.create(builder.httpModule);

@@ -64,7 +64,7 @@ public final class DaggerInvestProductComponent implements InvestProductComponen
 
     // The context is the only cached binding; everything else is recreated on every request.
     this.context =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ActivityModule_ProvidesContextFactory.create(builder.activityModule));
 
     this.retrofitService = HttpModule_ProvideRetrofitServiceFactory.create(builder.httpModule);

@@ -180,7 +180,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
 
   private void loadData() {
     if(presenter!=null){
-      presenter.requestProductData();
+      presenter.loadProducts();
     }
   }
 
@@ -190,7 +190,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
    *
    * @param position 参数用于获取listview当前position位置存储的值
    */
-  @Override public void onProductClick(int position) {
+  @Override public void onInvestmentChanged(int position) {
 
     // Positions outside the list are ignored, and so are group rows (nativeType -1) and sold-out
     // products.
@@ -205,13 +205,13 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
         } else {
           StatisticsUtils.statisticsEvent(activity, "投资页_未登录_点击_购买产品");
         }
-        Utils.buildSmartPage().a("productId", productBean.getProductId()).a("channel","invest").j();
+        Utils.buildSmartPage().withString("productId", productBean.getProductId()).withString("channel","invest").navigation();
       }
     }
   }
 
 
-  @Override public void onReload() {
+  @Override public void onCallbackComplete() {
     loadData();
   }
 
@@ -285,8 +285,8 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
       listView.removeFooterView(footView);
     }
 
-    ((InvestmentAdapterListener) adapter).cancelTimer();
-    ((InvestmentAdapterListener) adapter).setCurrentTime(System.currentTimeMillis());
+    ((InvestmentAdapterListener) adapter).onRefresh();
+    ((InvestmentAdapterListener) adapter).onInvestmentClick(System.currentTimeMillis());
     adapter.notifyDataSetChanged();
   }
 
@@ -470,7 +470,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
     // Stops the countdown timer while the page is not visible.
     super.onStop();
     if (adapter != null) {
-      ((InvestmentAdapterListener) adapter).cancelTimer();
+      ((InvestmentAdapterListener) adapter).onRefresh();
     }
   }
 

@@ -9,7 +9,7 @@ import com.galbenex.business.bean.GoodsRootBean;
 import com.galbenex.business.bean.ProductInfoBean;
 import com.galbenex.business.http.RetrofitService;
 import com.galbenex.business.presenter.BuySmartPresenter;
-import com.galbenex.business.service.LoanServiceHandler;
+import com.galbenex.opensource.service.OpenSourceServiceHandler;
 import com.galbenex.opensource.base.BaseHttpService;
 import com.galbenex.opensource.base.BaseModel;
 import com.galbenex.opensource.bean.SuccessHtmlBean;
@@ -85,7 +85,7 @@ public class BuySmartModel extends BaseModel<RetrofitService> {
         }
         // The UID comes from the global data-set service; the URL for category "a" becomes
         // "&category=a&userId=<uid>".
-        params += "&userId=" + LoanServiceHandler.getDataSetService().getUID();
+        params += "&userId=" + OpenSourceServiceHandler.getDataSetService().getUID();
         String url = Api.getUrl(Api.DAILY_CREDIT_GOODS, 1, params);
 
         presenter.setLoading(isLoading);

@@ -56,8 +56,8 @@ public class InvestmentDebtModel extends BaseModel<RetrofitService> {
         int httpType = !Utils.isLogin() ? 3 : 1;
 
         httpService.service().getDebtListTask(Api.getUrl(Api.GET_DEBT_LIST, httpType, body))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object o) {

@@ -38,8 +38,8 @@ public class InvestmentProductModel extends BaseModel<RetrofitService> {
 
         httpService.service().getProductListTask(Api.getUrl(url,
                 httpType, ""))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object o) {

@@ -32,8 +32,8 @@ public class InvestmentSmartModel extends BaseModel<RetrofitService> {
         // Uses type 4, unlike the other models here.
         httpService.service().getSmartListTask(Api.getUrl(Api.GET_SMART_LIST,
                 4, ""))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object o) {

@@ -40,7 +40,7 @@ public class MainFragmentModel extends BaseModel<RetrofitService> {
         // The third URL argument is empty because this request adds no extra query parameters.
         httpService.service()
                 .getMainAssetTask(Api.getUrl(Api.GET_MAIN_ASSET, version, ""))
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object object) {

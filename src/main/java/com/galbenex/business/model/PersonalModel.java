@@ -38,7 +38,7 @@ public class PersonalModel extends BaseModel<RetrofitService> {
     public void loadUserInfo(final PersonalPresenter presenter) {
         httpService.service()
                 .getUserInfoTask(Api.getUrl(Api.GET_USER_INFO, 1, ""))
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object object) {
@@ -61,7 +61,7 @@ public class PersonalModel extends BaseModel<RetrofitService> {
     public void loadTotalAssets(final PersonalPresenter presenter, final String currentDateEarning){
         httpService.service()
                 .getTotalAssetAndBalanceList(Api.getUrl(Api.GET_TOTAL_ASSET_AND_BALANCE_LIST, 1, "&type=" + currentDateEarning))
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object object) {
@@ -86,7 +86,7 @@ public class PersonalModel extends BaseModel<RetrofitService> {
     public void loadEarnings(final PersonalPresenter presenter, final String earningType){
         httpService.service()
                 .getEarningList(Api.getUrl(Api.GET_EARNING_LIST, 1, "&type=" + earningType))
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object object) {
@@ -120,7 +120,7 @@ public class PersonalModel extends BaseModel<RetrofitService> {
 
         httpService.service()
                 .lazyConfigSaveTask(Api.getUrl(Api.LAZY_CONFIG_SAVE, 1, ""), map)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object object) {
@@ -137,7 +137,7 @@ public class PersonalModel extends BaseModel<RetrofitService> {
 
                     @Override
                     protected void onResponseFailure(String msg) {
-                        presenter.showLazySaveError(msg);
+                        presenter.showErrorMessage4(msg);
                     }
                 });
     }

@@ -36,15 +36,15 @@ public class InvestmentDebtPresenter extends BasePresenter<IInvestmentDebtFragme
 	}
 
 	public void showDetail(InvestmentDebtBean data) {
-		view.showDebts(data);
+		view.onDebtsLoaded(data);
 	}
 
 	/**
 	 * Unlike the detail presenter, this shows the message first and reports the failure second.
 	 */
 	public void showError(String errorMsg) {
-		view.showError(errorMsg);
-		view.onLoadFailed();
+		view.showMessage(errorMsg);
+		view.onDataLoadFailed();
 	}
 	
 	
@@ -55,8 +55,8 @@ public class InvestmentDebtPresenter extends BasePresenter<IInvestmentDebtFragme
 	@Override
 	public void onComplete() {
 		super.onComplete();
-		view.finishLoadMore();
-		view.finishRefresh();
+		view.onLoadMoreFinished();
+		view.onRefreshFinished();
 	}
 
 	public String getFilterKey() {

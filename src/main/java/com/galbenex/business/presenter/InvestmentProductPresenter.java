@@ -22,15 +22,15 @@ public class InvestmentProductPresenter extends BasePresenter<IInvestmentProduct
 	}
 
 	public void showProduct(InvestmentProductBean data) {
-		view.showProducts(data);
+		view.showProductData(data);
 	}
 	
 	/**
 	 * Shows the message and then notifies the view of the failure.
 	 */
 	public void showError(String errMsg) {
-		view.showError(errMsg);
-		view.onLoadFailed();
+		view.showMessage(errMsg);
+		view.showNoNetwork();
 	}
 	
 	/**
@@ -39,6 +39,6 @@ public class InvestmentProductPresenter extends BasePresenter<IInvestmentProduct
 	@Override
 	public void onComplete() {
 		super.onComplete();
-		view.finishRefresh();
+		view.stopRefresh();
 	}
 }

@@ -29,7 +29,7 @@ public class InvestmentSmartPresenter extends BasePresenter<IInvestmentSmartFrag
 	 * The message is shown before the view is told the load failed.
 	 */
 	public void showError(String errMsg) {
-		view.showError(errMsg);
+		view.showMessage(errMsg);
 		view.onLoadFailed();
 	}
 	

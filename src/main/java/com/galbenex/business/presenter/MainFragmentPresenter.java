@@ -28,7 +28,7 @@ public class MainFragmentPresenter extends BasePresenter <IMainFragmentView,
 	 * Shows only the message, with no failure callback, unlike the other presenters.
 	 */
 	public void showError(String errMsg) {
-		view.showError(errMsg);
+		view.showToast(errMsg);
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class PersonalPresenter extends BasePresenter<IPersonalView,PersonalModel
      */
     public void showLoadingState(String message) {
         // The message argument is ignored; this only ends the pull-to-refresh state.
-        view.stopRefresh();
+        view.finishRefresh();
     }
 
     /**
@@ -66,7 +66,7 @@ public class PersonalPresenter extends BasePresenter<IPersonalView,PersonalModel
     public void showErrorMessage4(String msg) {
         // Only this error path checks view for null; the other methods here call view directly.
         if (view != null){
-            view.showMessage(msg);
+            view.showToast(msg);
         }
     }
 
@@ -77,7 +77,7 @@ public class PersonalPresenter extends BasePresenter<IPersonalView,PersonalModel
     @Override
     public void onComplete() {
         super.onComplete();
-        view.stopRefresh();
+        view.finishRefresh();
     }
 
     // 总资产余额加载结果回调

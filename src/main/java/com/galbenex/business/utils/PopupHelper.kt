@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
-import com.galbenex.business.service.LoanServiceHandler
+import com.galbenex.opensource.service.OpenSourceServiceHandler
 import com.galbenex.opensource.bean.PopupConfigBean
 import com.galbenex.opensource.service.DataSetService
 import com.galbenex.opensource.utils.DateUtil
@@ -158,7 +158,7 @@ class PopupHelper(context: Context, page: String) {
         SPUtils.setString(
             mContext,
             "kaolalicai_sp",
-            LoanServiceHandler.getDataSetService().uid + bean.popupId + "_popup_count_str",
+            OpenSourceServiceHandler.getDataSetService().uid + bean.popupId + "_popup_count_str",
             countStr
         )
     }
@@ -167,7 +167,7 @@ class PopupHelper(context: Context, page: String) {
         return SPUtils.getString(
             mContext,
             "kaolalicai_sp",
-            LoanServiceHandler.getDataSetService().uid + bean.popupId + "_popup_count_str",
+            OpenSourceServiceHandler.getDataSetService().uid + bean.popupId + "_popup_count_str",
             ""
         )
     }

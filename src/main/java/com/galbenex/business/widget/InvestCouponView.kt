@@ -15,7 +15,7 @@ import com.galbenex.business.bean.ProductBean
 import com.galbenex.business.callback.DoCallback
 import com.galbenex.business.http.HttpHelper
 import com.galbenex.business.http.RetrofitService
-import com.galbenex.business.service.LoanServiceHandler
+import com.galbenex.opensource.service.OpenSourceServiceHandler
 import com.galbenex.business.widget.dialog.InvestExchangeDialog
 import com.galbenex.opensource.http.Api
 import com.galbenex.opensource.http.HttpResponseObserver
@@ -211,7 +211,7 @@ class InvestCouponView : LinearLayout {
         }
 
         val map = HashMap<String, Any>()
-        map["userId"] = LoanServiceHandler.getDataSetService().uid
+        map["userId"] = OpenSourceServiceHandler.getDataSetService().uid
         map["goodsId"] = goodsId
 
         (HttpHelper.getInstance().service() as RetrofitService).dailyCreditBuyGoods(

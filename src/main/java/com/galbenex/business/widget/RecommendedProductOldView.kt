@@ -84,10 +84,10 @@ class RecommendedProductOldView : LinearLayout, View.OnClickListener, Recommende
                 ToastUtils.showToast(context, "今日已抢光，明天早点来哦")
             } else { // 产品有效
                 Utils.buildSmartPage()
-                    .a("titleName", it.name)
-                    .a("productId", it.productId)
-                    .a("channel", "home")
-                    .j()
+                    .withString("titleName", it.name)
+                    .withString("productId", it.productId)
+                    .withString("channel", "home")
+                    .navigation()
             }
         }
     }

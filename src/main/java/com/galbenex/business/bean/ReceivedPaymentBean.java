@@ -1,0 +1,106 @@
+package com.galbenex.business.bean;
+
+/**
+ * 一笔回款：time 为 yyyy-MM-dd，type 为 normal 或 canExit
+ */
+public class ReceivedPaymentBean {
+    private String time;
+    private double principal;
+    private double interest;
+    private double bonusInterest;
+    private double dayInterest;
+    private int receiveNum;
+    private String productName;
+    private String status;
+    private String type;
+    private String assetId;
+    private String category;
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public double getPrincipal() {
+        return principal;
+    }
+
+    public void setPrincipal(double principal) {
+        this.principal = principal;
+    }
+
+    public double getInterest() {
+        return interest;
+    }
+
+    public void setInterest(double interest) {
+        this.interest = interest;
+    }
+
+    public double getBonusInterest() {
+        return bonusInterest;
+    }
+
+    public void setBonusInterest(double bonusInterest) {
+        this.bonusInterest = bonusInterest;
+    }
+
+    public double getDayInterest() {
+        return dayInterest;
+    }
+
+    public void setDayInterest(double dayInterest) {
+        this.dayInterest = dayInterest;
+    }
+
+    public int getReceiveNum() {
+        return receiveNum;
+    }
+
+    public void setReceiveNum(int receiveNum) {
+        this.receiveNum = receiveNum;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getAssetId() {
+        return assetId;
+    }
+
+    public void setAssetId(String assetId) {
+        this.assetId = assetId;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+}
