@@ -227,6 +227,8 @@ public final class LendingServer {
         Lending.User u = L.need(q);
         switch (path) {
             case "user/center": return L.userCenter(u);
+            case "user/analysis": return Lending.m("userFeature", Lending.m("isVip", String.valueOf(Lending.vip(u)),
+                    "isNewUser", String.valueOf(u.orders.isEmpty())));
             case "user/bankcardPredict": return Lending.m("bankcard", u.card == null ? null : L.cardJson(u, u.card),
                     "hasBankcardHistory", !u.history.isEmpty());
             case "user/getBankInfo":
@@ -262,7 +264,7 @@ public final class LendingServer {
     }
 
     private static final String COMMON = ",ud,aToken,ts,sign,longTtl,version,os,appChannel,netWorkState,s,";
-    private static final String USER_PATHS = ",user/center,user/bankcardPredict,user/getBankInfo,user/bindBankcard,"
+    private static final String USER_PATHS = ",user/center,user/analysis,user/bankcardPredict,user/getBankInfo,user/bindBankcard,"
             + "user/modifyMobile,user/unbindBankcard,user/bankcardHistoryList,user/delBankcardHistory,user_account/canRecharge,"
             + "user_account/recharge,user_account/canWithdraw,user_account/withdrawNew,account/vipCenter,account/exchange,"
             + "activity/api/dailyCredit/buyGoods,asset/invest,asset/saveRebuyConfig,lazyConfig/detail,lazyConfig/save,"
@@ -291,7 +293,8 @@ public final class LendingServer {
                         "link", "/act_site/invite", "platforms", List.of(0, 1, 2, 3)),
                 "questionnaire", Lending.m("isShow", u != null, "result", u == null ? null : Lending.m("summary", "稳健型")),
                 "treasureHuntIconInfo", Lending.m("enable", false, "title", "", "tips", "", "url", ""),
-                "startBannerPicture", Lending.m("images", List.of(), "tabIcons", List.of()),
+                "startBannerPicture", Lending.m("images", List.of(Lending.m("picLink", base + "static/splash.png",
+                        "linkUrl", "/act_site/new_user_task_v2")), "tabIcons", List.of()),
                 "isInvite", false, "showInvite", Lending.m("title", "邀请有礼", "detail", "", "linkUrl", "/act_site/invite"),
                 "isHideNewUserPopup", u != null && !u.orders.isEmpty(), "showRedeemArea", false, "defaultDisplayRedeemArea", false,
                 "showDebtSort", true, "agreementSwitch", "off", "showHelpCentre", true,
@@ -299,9 +302,12 @@ public final class LendingServer {
                         "repaymentCalendar", web("/msite/repayment_calendar"), "bankCard", web("/msite/bankcard"),
                         "lazyInvest", web("/msite/lazy_invest"), "invest", web("/msite/invest")),
                 "signUpExMoney", "888", "operateDays", ChronoUnit.DAYS.between(Lending.LAUNCH, Lending.today()),
-                "popupConfigure", List.of(),
+                "popupConfigure", List.of(Lending.m("popupId", "home1", "type", "remoteImagePopup", "page", "home",
+                        "imageUrl", base + "static/popup.png", "action", Lending.m("type", 1, "linkUrl", "/act_site/new_user_task_v2"),
+                        "rule", Lending.m("hourCycle", 0, "interval", 0, "count", 1))),
                 "tabItems", List.of(tabItem("首页", "native", "", "main"), tabItem("投资", "native", "", "investment"),
-                        tabItem("挖宝", "h5", "/msite/wabao", "treasure"), tabItem("我的资产", "native", "", "center")),
+                        tabItem("挖宝", "h5", "/msite/wabao", "treasure"), tabItem("发现", "h5", "/msite/discovery", "discovery"),
+                        tabItem("我的资产", "native", "", "center")),
                 "guideActivityPage", Lending.m("buttonText", "注册领福利", "url", "/act_site/new_user_task_v2"),
                 "newInvestProcess", true, "showTransferRecharge", false);
     }

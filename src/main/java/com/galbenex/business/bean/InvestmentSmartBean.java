@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class InvestmentSmartBean {
     private List<CarouselBannerBean> banners;
-    private List<SmartBean> list;
+    private List<ProductBean> list;
 
     public List<CarouselBannerBean> getBanners() {
         return banners;
@@ -18,11 +18,11 @@ public class InvestmentSmartBean {
         this.banners = banners;
     }
 
-    public List<SmartBean> getList() {
+    public List<ProductBean> getList() {
         return list;
     }
 
-    public void setList(List<SmartBean> list) {
+    public void setList(List<ProductBean> list) {
         this.list = list;
     }
 }

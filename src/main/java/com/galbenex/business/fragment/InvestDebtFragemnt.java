@@ -233,8 +233,8 @@ public class InvestDebtFragemnt extends KLBaseFragment implements InvestmentDebt
 
             ARouter.getInstance()
                     .build(ARouterPathType.BUY_DEBT_ACTIVITY_PATH)
-                    .a("productId", bean.getProductId())
-                    .a("assignmentId", bean.getAssignmentId())
+                    .withString("productId", bean.getProductId())
+                    .withString("assignmentId", bean.getAssignmentId())
                     .withString("channel", ChannelConstant.INVEST_CHANNEL)
                     .navigation();
         }

@@ -184,9 +184,9 @@ public class InvestSmartFragment extends KLBaseFragment
         // Navigation happens for logged-in and logged-out users alike; only the statistics event
         // differs.
         Utils.buildSmartPage()
-                .withParam("productId", item.getProductId())
-                .withParam("channel", "invest")
-                .navigate();
+                .withString("productId", item.getProductId())
+                .withString("channel", "invest")
+                .navigation();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -28,8 +29,6 @@ import com.galbenex.opensource.utils.SPUtils
 import com.galbenex.opensource.utils.StatisticsUtils
 import com.galbenex.opensource.utils.URLConvertUtil
 import com.galbenex.opensource.utils.Utils
-
-import kotlinx.android.synthetic.main.kaolaschool_layout.*
 
 /**
  * 技术学院
@@ -87,6 +86,7 @@ class KaolaSchoolView : LinearLayout, BaseQuickAdapter.OnItemClickListener {
         adapter = KaolaSchoolAdapter(context, beans)
         adapter?.setItemClickListener(this)
 
+        val nsrv_school = findViewById<RecyclerView>(R.id.nsrv_school)
         nsrv_school?.layoutManager = FullyLinearLayoutManager(context);
 
         val itemDecoration = RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, 1, context.resources.getColor(R.color.color_kl_split))
@@ -193,7 +193,7 @@ class KaolaSchoolView : LinearLayout, BaseQuickAdapter.OnItemClickListener {
      */
     private fun showGuide(activity: Activity) {
         val builder = GuideBuilder()
-        builder.setTargetView(tv_title)
+        builder.setTargetView(findViewById(R.id.tv_title))
                 .setAlpha(150)
                 .setHighTargetCorner(20)
                 .setHighTargetPadding(10)

@@ -27,4 +27,12 @@ class AspectLoginPlugin {
         }
         return null
     }
+
+    companion object {
+        private val instance = AspectLoginPlugin()
+
+        /** 织入的代码通过它取得切面的实例 */
+        @JvmStatic
+        fun getInstance(): AspectLoginPlugin = instance
+    }
 }
