@@ -46,7 +46,7 @@ import com.galbenex.opensource.bean.ActivityActionBean;
 import com.galbenex.opensource.bean.InvokeResult;
 import com.galbenex.opensource.bean.TabItemsBean;
 import com.galbenex.opensource.service.DataSetService;
-import com.galbenex.opensource.utils.FileUtils;
+import com.galbenex.loan.utils.FileUtils;
 import com.galbenex.opensource.utils.JsonUtil;
 import com.galbenex.opensource.utils.PermissionUtil;
 import com.galbenex.opensource.utils.RedirectActivityUtils;

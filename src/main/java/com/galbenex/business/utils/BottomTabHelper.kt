@@ -16,7 +16,7 @@ import com.galbenex.business.constants.FilePathConstant
 import com.galbenex.business.constants.TabItemName
 import com.galbenex.opensource.bean.TabItemsBean
 import com.galbenex.opensource.service.DataSetService
-import com.galbenex.opensource.utils.FileUtils
+import com.galbenex.loan.utils.FileUtils
 import com.galbenex.opensource.utils.JsonUtil
 import com.galbenex.opensource.utils.SPUtils
 import java.io.File

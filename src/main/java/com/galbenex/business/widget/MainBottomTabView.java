@@ -26,7 +26,7 @@ import com.galbenex.opensource.bean.TabBadgeBean;
 import com.galbenex.opensource.bean.TabItemsBean;
 import com.galbenex.opensource.manager.ActivityManager;
 import com.galbenex.opensource.service.DataSetService;
-import com.galbenex.opensource.utils.FileUtils;
+import com.galbenex.loan.utils.FileUtils;
 import com.galbenex.opensource.utils.JsonUtil;
 import com.galbenex.opensource.utils.SPUtils;
 import com.galbenex.opensource.utils.ScreenUtils;

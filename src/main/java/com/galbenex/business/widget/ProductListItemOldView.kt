@@ -86,7 +86,7 @@ class ProductListItemOldView @JvmOverloads constructor(context: Context, attrs: 
             } else {
                 findViewById<ImageView>(R.id.sell_out_view)?.visibility = View.GONE
                 findViewById<CustomFontTextView>(R.id.product_rate_view)?.setTextColor(Color.parseColor("#FF2B00"))
-                findViewById<CustomFontTextView>(R.id.product_term_view).setTextColor(Color.parseColor("#333333"))
+                findViewById<CustomFontTextView>(R.id.product_term_view)?.setTextColor(Color.parseColor("#333333"))
                 findViewById<TextView>(R.id.vip_without_rate_view)?.setTextColor(Color.parseColor("#666666"))
                 findViewById<TextView>(R.id.product_term_hint_view)?.setTextColor(Color.parseColor("#666666"))
                 findViewById<TextView>(R.id.product_name_view)?.setTextColor(Color.parseColor("#333333"))
@@ -94,7 +94,7 @@ class ProductListItemOldView @JvmOverloads constructor(context: Context, attrs: 
                 findViewById<FlowLayout>(R.id.bonuses_tip_view)?.visibility = View.VISIBLE
                 // Tip views are added fresh on every bind, so the old ones are cleared first to
                 // stop a recycled row from piling up tags.
-                findViewById<FlowLayout>(R.id.bonuses_tip_view).removeAllViews()
+                findViewById<FlowLayout>(R.id.bonuses_tip_view)?.removeAllViews()
                 if (productBean.tags != null && productBean.tags!!.size > 0 && productBean.tagsType == "word") {
                     productBean.tags!!.forEach {
                         addTipView(findViewById<FlowLayout>(R.id.bonuses_tip_view)!!, it.value!!)

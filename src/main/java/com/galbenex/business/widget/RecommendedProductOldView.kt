@@ -28,7 +28,7 @@ class RecommendedProductOldView : LinearLayout, View.OnClickListener, Recommende
 
     private var callback: RecommendedProductViewCallback? = null
 
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     constructor(context: Context) : super(context) {
         initView(context)
@@ -120,7 +120,7 @@ class RecommendedProductOldView : LinearLayout, View.OnClickListener, Recommende
     }
 
     override fun setUpdateTime(updateTime: Long) {
-        (findCachedView(R.id.product_list_item_view) as? ProductListItemOldView)?.setUpdateTime(updateTime)
+        (findCachedView(R.id.product_list_item_view) as? ProductListItemOldView)?.updateTime = updateTime
     }
 
     override fun setVisible(visible: Boolean) {
@@ -144,7 +144,7 @@ class RecommendedProductOldView : LinearLayout, View.OnClickListener, Recommende
      */
     fun findCachedView(id: Int): View? {
         val cache = viewCache ?: run {
-            val map = HashMap<Int, View>()
+            val map = HashMap<Int, View?>()
             viewCache = map
             map
         }

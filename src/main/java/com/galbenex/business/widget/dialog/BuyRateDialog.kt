@@ -29,7 +29,7 @@ class BuyRateDialog (context: Context) : AbsBaseDialog(context) {
             }
         })
         // 32dp margin on each side, e.g. 1080px screen at density 3 gives 1080 - 192 = 888px.
-        width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32 * 2F)
+        setWidth(ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32 * 2F))
 
     }
 }

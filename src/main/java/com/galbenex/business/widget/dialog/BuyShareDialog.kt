@@ -25,7 +25,7 @@ class BuyShareDialog (context: Context) : AbsBaseDialog(context) {
         // it cannot be dismissed.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32 * 2F)
+        setWidth(ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32 * 2F))
         // The visit is counted when the view is set up, not when the dialog is shown.
         StatisticsUtils.statisticsEvent(context, "购买成功页popup_访问量")
     }

@@ -31,7 +31,7 @@ class ExpandSuccessPopup(context: Context) : AbsBaseDialog(context) {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32 * 2F)
+        setWidth(ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32 * 2F))
     }
 
 
