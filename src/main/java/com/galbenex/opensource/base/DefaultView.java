@@ -40,7 +40,7 @@ public class DefaultView implements IBaseView {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(context);
         }
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
 
@@ -53,7 +53,7 @@ public class DefaultView implements IBaseView {
             return;
         }
         if (loadingDialog != null) {
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
         }
     }
 
@@ -151,7 +151,7 @@ public class DefaultView implements IBaseView {
         // stack would throw.
         Activity activity = ActivityManager.getInstance().getActivityStack().get(ActivityManager.getInstance().getActivityCount() - 1);
         if (activity instanceof KLBaseActivity) {
-            ((KLBaseActivity) activity).showErrorTip(errorMessage);
+            ((KLBaseActivity) activity).showNoUserAuthDialog(errorMessage);
         }
     }
 
@@ -165,7 +165,7 @@ public class DefaultView implements IBaseView {
         }
         if (bean != null && bean.isEnable()) {
             // Only shown when the popup is present and enabled.
-            BlockDialog.showDialog(context).bindContent("", bean.getContent(), bean.getAction(), null).show();
+            BlockDialog.replaceInstance(context).bindContent("", bean.getContent(), bean.getAction(), null).show();
         }
     }
 

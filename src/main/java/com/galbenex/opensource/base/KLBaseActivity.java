@@ -69,8 +69,8 @@ public class KLBaseActivity extends AppCompatActivity implements View.OnClickLis
         // The instance is added to both managers here, and onDestroy removes it from both.
         // ActivityMapManager is removed by simple class name, while ActivityManager is removed by
         // instance.
-        ActivityMapManager.addActivity(this);
-        ActivityManager.getInstance().addActivity(this);
+        ActivityMapManager.putActivity(this);
+        ActivityManager.getInstance().pushActivity(this);
         ARouter.getInstance().inject(this);
 
         // On API 23 and up the bar ends up transparent with light-mode icons.
@@ -274,7 +274,7 @@ public class KLBaseActivity extends AppCompatActivity implements View.OnClickLis
 
     public void loadWebviewShareImage(String imageUrl) {
         Glide.with(this)
-                .load(imageUrl).d(R.drawable.icon_info_another).into(webviewShareButton);
+                .load(imageUrl).error(R.drawable.icon_info_another).into(webviewShareButton);
     }
 
     public void loadBackButtonImage(String imageUrl) {
@@ -307,6 +307,15 @@ public class KLBaseActivity extends AppCompatActivity implements View.OnClickLis
     public void setTitleLayoutColor(String color) {
         if (titleLayout != null) {
             titleLayout.setBackgroundColor(Color.parseColor(color));
+        }
+    }
+
+    /**
+     * 重绘标题栏
+     */
+    public void refreshTitleBar() {
+        if (titleLayout != null) {
+            titleLayout.invalidate();
         }
     }
 
@@ -358,7 +367,7 @@ public class KLBaseActivity extends AppCompatActivity implements View.OnClickLis
         RefreshDataUtil.refreshSpecialPage();
 
         // 刷新当前页面
-        onRefreshed();
+        refreshData();
 
         // 结束当前页面
         finishPage();
@@ -374,7 +383,7 @@ public class KLBaseActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * 刷新当前页面
      */
-    protected void onRefreshed() {
+    public void refreshData() {
 
     }
 
@@ -428,7 +437,7 @@ public class KLBaseActivity extends AppCompatActivity implements View.OnClickLis
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     @Override
@@ -437,7 +446,7 @@ public class KLBaseActivity extends AppCompatActivity implements View.OnClickLis
             return;
         }
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
         }
     }
 
@@ -477,9 +486,9 @@ public class KLBaseActivity extends AppCompatActivity implements View.OnClickLis
     public void onLoginTimeout() {
         ToastUtils.showToast(this, getString(R.string.login_timeout_to_relogin_tip));
         ((DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation()).clearData(this);
-        ARouter.getInstance().build("/module_login/activity/LoginOrSignUpActivity").b(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
-        if (com.galbenex.opensource.manager.ActivityManager.getInstance().hasActivity("MainActivity")) {
-            com.galbenex.opensource.manager.ActivityManager.getInstance().popToActivity("MainActivity");
+        ARouter.getInstance().build("/module_login/activity/LoginOrSignUpActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+        if (com.galbenex.opensource.manager.ActivityManager.getInstance().hasActivityNamed("MainActivity")) {
+            com.galbenex.opensource.manager.ActivityManager.getInstance().finishActivitiesAboveNamed("MainActivity");
         } else {
             com.galbenex.opensource.manager.ActivityManager.getInstance().finishAllActivities();
         }
@@ -490,7 +499,7 @@ public class KLBaseActivity extends AppCompatActivity implements View.OnClickLis
         // The dialog is shown on the last activity in the manager's list, not necessarily on this
         // one. At least one activity must be registered, or get(count - 1) is called with -1.
         int count = com.galbenex.opensource.manager.ActivityManager.getInstance().getActivityCount();
-        Activity preActivity = com.galbenex.opensource.manager.ActivityManager.getInstance().getActivityList().get(count - 1);
+        Activity preActivity = com.galbenex.opensource.manager.ActivityManager.getInstance().getActivityStack().get(count - 1);
         if (preActivity instanceof KLBaseActivity) {
             ((KLBaseActivity) preActivity).showNoUserAuthDialog(message);
         }
@@ -506,6 +515,6 @@ public class KLBaseActivity extends AppCompatActivity implements View.OnClickLis
             return;
         }
 
-        BlockDialog.create(this).bind("", blockPopupBean.getContent(), blockPopupBean.getAction(), null).show();
+        BlockDialog.replaceInstance(this).bindContent("", blockPopupBean.getContent(), blockPopupBean.getAction(), null).show();
     }
 }

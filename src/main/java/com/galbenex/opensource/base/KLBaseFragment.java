@@ -134,7 +134,7 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity);
         }
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     public void hideLoadingDialog() {
@@ -142,7 +142,7 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
             return;
         }
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
         }
     }
 
@@ -213,7 +213,7 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
 
     public void loadWebviewShareImage(String imageUrl) {
         Glide.with(this)
-                .load(imageUrl).d(R.drawable.icon_info_another).into(webviewShareButton);
+                .load(imageUrl).error(R.drawable.icon_info_another).into(webviewShareButton);
     }
 
     /**
@@ -298,6 +298,24 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
     public void setTitleLayoutColor(String color) {
         if (titleLayout != null) {
             titleLayout.setBackgroundColor(Color.parseColor(color));
+        }
+    }
+
+    /**
+     * 重绘标题栏
+     */
+    public void refreshTitleBar() {
+        if (titleLayout != null) {
+            titleLayout.invalidate();
+        }
+    }
+
+    /**
+     * 设置状态栏颜色
+     */
+    public void setStatusBarColor(int colorRes) {
+        if (getActivity() != null) {
+            getActivity().getWindow().setStatusBarColor(getResources().getColor(colorRes));
         }
     }
 

@@ -43,25 +43,25 @@ public class KLBaseWebActivity extends KLBaseActivity implements  View.OnClickLi
         webView.setCallback(new KLBaseWebView.BaseWebViewCallback() {
             @Override
             public void onLoadError() {
-                KLBaseWebActivity.this.setMenuVisibility(View.GONE);
+                KLBaseWebActivity.this.setLoginVisibility(View.GONE);
             }
 
             @Override
             public void onTitleReceived(String title) {
                 if (syncTitle && !TextUtils.isEmpty(title))
-                syncTitleBar(title);
+                setTitle(title);
             }
 
             @Override
             public void onGoBack(String title) {
                 if (syncTitle && !TextUtils.isEmpty(title))
-                    syncTitleBar(title);
+                    setTitle(title);
                 // The back arrow is shown only while the web view can still go back to a page it
                 // counts as valid, so it disappears on the first page.
                 if (webView.canGoBackToValidPage())
-                    setBackVisibility(View.VISIBLE);
+                    setBackButtonVisibility(View.VISIBLE);
                 else
-                    setBackVisibility(View.GONE);
+                    setBackButtonVisibility(View.GONE);
             }
 
             @Override
@@ -91,14 +91,14 @@ public class KLBaseWebActivity extends KLBaseActivity implements  View.OnClickLi
         @Override
         public void updateTitleBar(String menuStyle, String title, String menuText, boolean doUpdate) {
             if(menuStyle != null && menuStyle.equals("white")) {
-                setLeftIcon(R.drawable.head_icon_back_sizhoutou);
+                setBackButtonImage(R.drawable.head_icon_back_sizhoutou);
             } else {
-                setLeftIcon(R.drawable.top_menu_back);
+                setBackButtonImage(R.drawable.top_menu_back);
             }
             if (!TextUtils.isEmpty(title))
-                setTitleText(title);
+                setTitle(title);
             if (!TextUtils.isEmpty(menuText))
-                setRightText(menuText);
+                setLoginText(menuText);
             if(doUpdate) {
                 refreshTitleBar();
             }
@@ -114,21 +114,21 @@ public class KLBaseWebActivity extends KLBaseActivity implements  View.OnClickLi
         public void onShowMenu(int itemType, String menuText, String menuUrl, final String jsFunction) {
             switch (itemType) {
                 case 0:
-                    setRightIcon(R.drawable.icon_info_another);
-                    setRightVisibility(View.VISIBLE);
+                    setWebviewShareImage(R.drawable.icon_info_another);
+                    setWebviewShareVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    setRightIcon(R.drawable.mp_icon_share);
-                    setRightVisibility(View.VISIBLE);
+                    setWebviewShareImage(R.drawable.mp_icon_share);
+                    setWebviewShareVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    setMenuText(menuText);
-                    setRightVisibility(View.GONE);
-                    setMenuVisibility(View.VISIBLE);
+                    setLoginText(menuText);
+                    setWebviewShareVisibility(View.GONE);
+                    setLoginVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    setMenuIcon(menuUrl);
-                    setRightVisibility(View.VISIBLE);
+                    loadWebviewShareImage(menuUrl);
+                    setWebviewShareVisibility(View.VISIBLE);
                     break;
 
                 default:
@@ -137,16 +137,16 @@ public class KLBaseWebActivity extends KLBaseActivity implements  View.OnClickLi
 
             // Both buttons are rebound on every call, whatever itemType is, so the last menu
             // request decides which handler runs.
-            setRightClickListener(new View.OnClickListener() {
+            setWebviewShareClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     webView.callHandler(jsFunction, new JSONObject().toString(), (CallBackFunction) null);
                 }
             });
 
-            // The left button is rebound to the same page handler too, so after a menu request it
+            // The menu text is rebound to the same page handler too, so after a menu request it
             // no longer does its earlier job.
-            setLeftClickListener(new View.OnClickListener(){
+            setLoginClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
                     webView.callHandler(jsFunction, new JSONObject().toString(), (CallBackFunction) null);
@@ -156,7 +156,7 @@ public class KLBaseWebActivity extends KLBaseActivity implements  View.OnClickLi
     };
 
     public void closeWebPage() {
-        closePage();
+        finishPage();
     }
 
     @Override

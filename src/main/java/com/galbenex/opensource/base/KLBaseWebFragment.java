@@ -42,13 +42,13 @@ public class KLBaseWebFragment extends KLBaseFragment implements  View.OnClickLi
         webView.setCallback(new KLBaseWebView.BaseWebViewCallback() {
             @Override
             public void onLoadError() {
-                setMenuVisibility(View.GONE);
+                setLoginVisibility(View.GONE);
             }
 
             @Override
             public void onTitleReceived(String title) {
                 if (!TextUtils.isEmpty(title))
-                syncTitleBar(title);
+                setTitleText(title);
             }
 
             // Left empty on purpose so that a loaded page does not close the host.
@@ -65,7 +65,7 @@ public class KLBaseWebFragment extends KLBaseFragment implements  View.OnClickLi
             @Override
             public void onGoBack(String title) {
                 if (!TextUtils.isEmpty(title))
-                syncTitleBar(title);
+                setTitleText(title);
             }
 
             @Override
@@ -81,14 +81,14 @@ public class KLBaseWebFragment extends KLBaseFragment implements  View.OnClickLi
             // "white" selects the alternate back icon; null or any other style uses the default
             // one.
             if(menuStyle != null && menuStyle.equals("white")) {
-                setLeftIcon(R.drawable.head_icon_back_sizhoutou);
+                setBackButtonImage(R.drawable.head_icon_back_sizhoutou);
             } else {
-                setLeftIcon(R.drawable.top_menu_back);
+                setBackButtonImage(R.drawable.top_menu_back);
             }
             if (!TextUtils.isEmpty(title))
                 setTitleText(title);
             if (!TextUtils.isEmpty(menuText))
-                setRightText(menuText);
+                setLoginText(menuText);
             if(doUpdate) {
                 refreshTitleBar();
             }
@@ -114,37 +114,37 @@ public class KLBaseWebFragment extends KLBaseFragment implements  View.OnClickLi
             // icon from menuUrl; unknown types leave the icons as they are.
             switch (itemType) {
                 case 0:
-                    setRightIcon(R.drawable.icon_info_another);
-                    setRightVisibility(View.VISIBLE);
+                    setWebviewShareImage(R.drawable.icon_info_another);
+                    setWebviewShareVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    setRightIcon(R.drawable.mp_icon_share);
-                    setRightVisibility(View.VISIBLE);
+                    setWebviewShareImage(R.drawable.mp_icon_share);
+                    setWebviewShareVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    setMenuText(menuText);
-                    setRightVisibility(View.GONE);
-                    setMenuVisibility(View.VISIBLE);
+                    setLoginText(menuText);
+                    setWebviewShareVisibility(View.GONE);
+                    setLoginVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    setMenuIcon(menuUrl);
-                    setRightVisibility(View.VISIBLE);
+                    loadWebviewShareImage(menuUrl);
+                    setWebviewShareVisibility(View.VISIBLE);
                     break;
 
                 default:
                     break;
             }
 
-            // Right and left buttons are both rebound to the page's jsFunction on every call,
-            // whatever itemType is.
-            setRightClickListener(new View.OnClickListener() {
+            // The right icon and the menu text are both rebound to the page's jsFunction on every
+            // call, whatever itemType is.
+            setWebviewShareClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     webView.callHandler(jsFunction, new JSONObject().toString(), (CallBackFunction) null);
                 }
             });
 
-            setLeftClickListener(new View.OnClickListener(){
+            setLoginClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
                     webView.callHandler(jsFunction, new JSONObject().toString(), (CallBackFunction) null);

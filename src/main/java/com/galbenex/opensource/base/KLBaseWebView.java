@@ -160,13 +160,13 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
             super.onPageStarted(webView, url, favicon);
             if (!TextUtils.isEmpty(url) && url.contains(HttpUrl.USER_ACTIVE_CALLBACK)) {
                 if (url.contains("code=0")) {
-                    UserInfoManager.setUserActive(context, true);
+                    UserInfoManager.setExpand(context, true);
                     //跳转到开通成功页面
                     SuccessResultBean successResultBean = SuccessHandleUtil.getSuccessDisplayFromSP(context, "expandSuccessDisplay");
                     SuccessHandleUtil.clearSuccessDisplayFromSP(context, "expandSuccessDisplay");
                     Postcard postcard = ARouter.getInstance().build("/app/OpenAccountSuccessActivity");
                     if (successResultBean != null) {
-                        postcard.a("successResultBean", successResultBean);
+                        postcard.withSerializable("successResultBean", successResultBean);
                     }
                     postcard.navigation();
                 } else {
@@ -180,7 +180,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                 if (url.contains("code=0")) {
                     Postcard postcard = ARouter.getInstance().build("/app/RechargeSuccessActivity");
                     if (dataSetService.successDisplay() != null) {
-                        postcard.a("successResultBean", dataSetService.successDisplay());
+                        postcard.withSerializable("successResultBean", dataSetService.successDisplay());
                     }
                     postcard.navigation();
                     ActivityMapManager.finishActivity("RechargeActivity");
@@ -212,7 +212,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                 if (url.contains("code=0")) {
                     Postcard postcard = ARouter.getInstance().build("/app/WithdrawSuccessActivity");
                     if (dataSetService.successDisplay() != null) {
-                        postcard.a("successResultBean", dataSetService.successDisplay());
+                        postcard.withSerializable("successResultBean", dataSetService.successDisplay());
                     }
                     postcard.navigation();
                     if (dataSetService.successDisplay() != null) {
@@ -227,15 +227,15 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                 }
             } else if (!TextUtils.isEmpty(url) && url.contains(HttpUrl.UNBIND_BANKCARD_CALLBACK)) {
                 if (url.contains("code=0")) {
-                    if (ActivityMapManager.containsActivity("SettingActivity")) {
+                    if (ActivityMapManager.isActivityAlive("SettingActivity")) {
                         ActivityMapManager.finishActivity("SettingActivity");
                     }
-                    if (ActivityMapManager.containsActivity("BankListActivity")) {
+                    if (ActivityMapManager.isActivityAlive("BankListActivity")) {
                         ActivityMapManager.finishActivity("BankListActivity");
                     }
                     Postcard postcard = ARouter.getInstance().build("/app/UnbindBankcardSuccessActivity");
                     if (dataSetService.successDisplay() != null) {
-                        postcard.a("successResultBean", dataSetService.successDisplay());
+                        postcard.withSerializable("successResultBean", dataSetService.successDisplay());
                     }
                     postcard.navigation();
                     if (dataSetService.successDisplay() != null) {
@@ -252,14 +252,14 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                     RxBus.get().post("REFRESH_MAIN_ACTIVITY", "");
                     Postcard postcard = ARouter.getInstance().build("/app/BindBankcardSuccessActivity");
                     if (dataSetService.successDisplay() != null) {
-                        postcard.a("successResultBean", dataSetService.successDisplay());
+                        postcard.withSerializable("successResultBean", dataSetService.successDisplay());
                         dataSetService.setSuccessDisplay(null);
                     } else {
                         SuccessResultBean successResultBean = SuccessHandleUtil.getSuccessDisplayFromSP(context,
                                 "bindCardSuccessDisplay");
                         SuccessHandleUtil.clearSuccessDisplayFromSP(context, "bindCardSuccessDisplay");
                         if (successResultBean != null) {
-                            postcard.a("successResultBean", successResultBean);
+                            postcard.withSerializable("successResultBean", successResultBean);
                         }
                     }
                     postcard.navigation();
@@ -291,8 +291,8 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                 if (url.contains("code=0")) {
                     RxBus.get().post("REFRESH_MAIN_ACTIVITY", "");
                     DataSetService dataSetService = (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
-                    if (null != dataSetService.getUserInfoGlobal().getAccountInfo()) {
-                        dataSetService.getUserInfoGlobal().getAccountInfo().setIsAuthed(true);
+                    if (null != dataSetService.getUserInfoGlobal().getAuthorization()) {
+                        dataSetService.getUserInfoGlobal().getAuthorization().setIsAuthed(true);
                     }
                     RefreshDataUtil.refreshSpecialPage();
                     ToastUtils.showToast(context, "您已成功开通授权投标功能，快去申购产品吧");
@@ -527,7 +527,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
     /**
      * 重新加载h5页面
      */
-    private void reloadPage() {
+    public void reloadPage() {
         String originalUrl;
         if(useOriginalUrl){
             originalUrl = webView.getOriginalUrl();

@@ -58,6 +58,40 @@ public class UserInfoGlobal {
     private QuestionnaireModel questionnaire;
 
     /**
+     * 真实姓名
+     */
+    private String userRealName = "";
+
+    /**
+     * 是否新手
+     */
+    private boolean newUser;
+
+    /**
+     * 是否已开通存管账户
+     */
+    private boolean expand;
+
+    private boolean vip;
+
+    /**
+     * 绑定银行卡：银行名称、卡号、卡号后四位、银行简称、预留手机号、单日和单笔限额
+     */
+    private String phoneBankName = "";
+
+    private String phoneBankCardNumber = "";
+
+    private String phoneBankCardNumberShort = "";
+
+    private String phoneBankAbbreviation = "";
+
+    private String phoneBankCardMobile = "";
+
+    private int phoneQuotaPerDayLimit;
+
+    private int phoneQuotaPerTransaction;
+
+    /**
      * Setters store exactly what they are given. Passing null replaces the empty-string default.
      */
     public String getUserName() {
@@ -194,5 +228,93 @@ public class UserInfoGlobal {
 
     public void setQuestionnaire(QuestionnaireModel questionnaire) {
         this.questionnaire = questionnaire;
+    }
+
+    public String getUserRealName() {
+        return userRealName;
+    }
+
+    public void setUserRealName(String userRealName) {
+        this.userRealName = userRealName;
+    }
+
+    public boolean isNewUser() {
+        return newUser;
+    }
+
+    public void setNewUser(boolean newUser) {
+        this.newUser = newUser;
+    }
+
+    public boolean isExpand() {
+        return expand;
+    }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public void setVip(boolean vip) {
+        this.vip = vip;
+    }
+
+    public String getPhoneBankName() {
+        return phoneBankName;
+    }
+
+    public void setPhoneBankName(String phoneBankName) {
+        this.phoneBankName = phoneBankName;
+    }
+
+    public String getPhoneBankCardNumber() {
+        return phoneBankCardNumber;
+    }
+
+    public void setPhoneBankCardNumber(String phoneBankCardNumber) {
+        this.phoneBankCardNumber = phoneBankCardNumber;
+    }
+
+    public String getPhoneBankCardNumberShort() {
+        return phoneBankCardNumberShort;
+    }
+
+    public void setPhoneBankCardNumberShort(String phoneBankCardNumberShort) {
+        this.phoneBankCardNumberShort = phoneBankCardNumberShort;
+    }
+
+    public String getPhoneBankAbbreviation() {
+        return phoneBankAbbreviation;
+    }
+
+    public void setPhoneBankAbbreviation(String phoneBankAbbreviation) {
+        this.phoneBankAbbreviation = phoneBankAbbreviation;
+    }
+
+    public String getPhoneBankCardMobile() {
+        return phoneBankCardMobile;
+    }
+
+    public void setPhoneBankCardMobile(String phoneBankCardMobile) {
+        this.phoneBankCardMobile = phoneBankCardMobile;
+    }
+
+    public int getPhoneQuotaPerDayLimit() {
+        return phoneQuotaPerDayLimit;
+    }
+
+    public void setPhoneQuotaPerDayLimit(int phoneQuotaPerDayLimit) {
+        this.phoneQuotaPerDayLimit = phoneQuotaPerDayLimit;
+    }
+
+    public int getPhoneQuotaPerTransaction() {
+        return phoneQuotaPerTransaction;
+    }
+
+    public void setPhoneQuotaPerTransaction(int phoneQuotaPerTransaction) {
+        this.phoneQuotaPerTransaction = phoneQuotaPerTransaction;
     }
 }

@@ -74,14 +74,14 @@ public class WebViewFragment extends KLBaseWebFragment implements OnRefreshLoadM
      */
     public void initWebView(View view) {
         // title bar 的初始化
-        initTitleBar(view);
+        initViews(view);
         // Every title bar part is hidden because the page renders its own header.
-        titleBar.setVisibility(View.GONE);
-        setLeftIconVisibility(View.GONE);
-        setRightIconVisibility(View.GONE);
-        setTitleTextVisibility(View.GONE);
-        setDividerVisibility(View.GONE);
-        setMaskVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
+        setBackButtonVisibility(View.GONE);
+        setWebviewShareVisibility(View.GONE);
+        setTitleVisibility(View.GONE);
+        hideLineView();
+        webView.setProgressVisible(false);
 
         // 设置顶部状态栏的背景色
         setStatusBarColor(R.color.color_top_bar_background);
@@ -93,13 +93,11 @@ public class WebViewFragment extends KLBaseWebFragment implements OnRefreshLoadM
      * @param view （view) 根布局文件 view
      */
     public void initNetworkState(View view) {
-        // The no-network view is set once from the current state. Later changes rely on the web
-        // view's own check.
-        webView.setNetworkCheckEnabled(true);
+        // The no-network view is set once from the current state.
         if (NetworkUtil.isActive(getActivity())) {
-            getNoNetworkView().setVisibility(View.GONE);
+            getNetErrorLayout().setVisibility(View.GONE);
         } else {
-            getNoNetworkView().setVisibility(View.VISIBLE);
+            getNetErrorLayout().setVisibility(View.VISIBLE);
         }
     }
 
@@ -139,18 +137,18 @@ public class WebViewFragment extends KLBaseWebFragment implements OnRefreshLoadM
                 // 判断网络是否连接正常，
                 if (Utils.isNetworkConnected(getActivity())) {
                     // 网络正常的情况下开启页面加载
-                    webView.loadPage(url);
+                    webView.loadUrl(url);
                     webView.setVisibility(View.VISIBLE);
-                    webView.showNetworkError(false);
+                    webView.setFailureLayoutVisible(false);
                     // 显示 webview
-                    webView.showWebView(true);
+                    webView.setFailureLayoutVisible(false);
                 } else {
                     webView.setVisibility(View.GONE);
-                    webView.showWebView(false);
+                    webView.setFailureLayoutVisible(true);
                     // 隐藏遮罩层
-                    setMaskVisibility(View.GONE);
+                    webView.setProgressVisible(false);
                     // 显示网络错误界面
-                    webView.showNetworkError(true);
+                    webView.setFailureLayoutVisible(true);
                 }
             }
 
@@ -169,26 +167,26 @@ public class WebViewFragment extends KLBaseWebFragment implements OnRefreshLoadM
             if (Utils.isNetworkConnected(getActivity())) {
                 if (webView != null) {
                     // 网络正常的情况下开启页面加载
-                    webView.loadPage(url);
+                    webView.loadUrl(url);
                     webView.setVisibility(View.VISIBLE);
                     // 显示 webview
-                    webView.showWebView(true);
-                    // loadPage is called and then refresh is called, so the page is requested
+                    webView.setFailureLayoutVisible(false);
+                    // loadUrl is called and then reloadPage is called, so the page is requested
                     // twice.
-                    webView.refresh();
+                    webView.reloadPage();
                 }
                 // 隐藏网络错误界面
-                webView.showNetworkError(false);
+                webView.setFailureLayoutVisible(false);
             } else {
                 // 直接隐藏 webview
                 if (webView != null) {
                     webView.setVisibility(View.GONE);
-                    webView.showWebView(false);
+                    webView.setFailureLayoutVisible(true);
                 }
                 // 遮罩层隐藏
-                setMaskVisibility(View.GONE);
+                webView.setProgressVisible(false);
                 // 显示网络错误界面
-                webView.showNetworkError(true);
+                webView.setFailureLayoutVisible(true);
 
                 // 弹框提示刷新失败 网络错误
                 ToastUtils.showToast(getActivity(), "网络不给力,请检查您的网络设置");
@@ -219,7 +217,7 @@ public class WebViewFragment extends KLBaseWebFragment implements OnRefreshLoadM
     public void onDestroy() {
         // The web view is released before super.onDestroy, while the fragment's views still exist.
         if (webView != null) {
-            webView.release();
+            webView.destroyWebView();
         }
         super.onDestroy();
     }
@@ -231,14 +229,12 @@ public class WebViewFragment extends KLBaseWebFragment implements OnRefreshLoadM
         // 重新加载当前这个 url
         if (webView != null) {
             // Unlike refreshPage, this skips the network check and the error UI.
-            webView.loadPage(url);
+            webView.loadUrl(url);
         }
     }
 
-    @Override
     public void onPageRefresh() {
-        super.onPageRefresh();
-        // The base handling runs first, and then the stored url is reloaded.
+        // The stored url is reloaded.
         reloadPage();
     }
 

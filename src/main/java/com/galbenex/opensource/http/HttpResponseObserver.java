@@ -43,7 +43,7 @@ public abstract class HttpResponseObserver<T> implements Observer<InvokeResult<T
             // null.
             if (code == HttpStatusCode.MSG_EXPIRE){
                 if(null != mPresenter){
-                    mPresenter.onLoginTimeout();
+                    mPresenter.direct2Login();
                 }
             }else if (code == HttpStatusCode.NO_USER_AUTH) {
                 if (mPresenter != null) {

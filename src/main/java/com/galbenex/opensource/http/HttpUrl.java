@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.service.OpenSourceServiceHandler;
-import com.galbenex.opensource.utils.EncryptUtil;
+import com.galbenex.loan.utils.Encrypt;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -323,18 +323,18 @@ public class HttpUrl {
 
     public static String getSIGN() {
         String TS = getTS();
-        return "&ts=" + TS + "&sign=" + EncryptUtil.getMD5Str(
-                createEntryInfo(TS, EncryptUtil.getMD5Str(dataSetService.getRequestKey() + TS))) + "&" + setLongTl(true);
+        return "&ts=" + TS + "&sign=" + Encrypt.getMD5Str(
+                createEntryInfo(TS, Encrypt.getMD5Str(dataSetService.getRequestKey() + TS))) + "&" + setLongTl(true);
     }
 
     public static String getMD5Sign() {
         String TS = getTS();
-        return EncryptUtil.getMD5Str(
-                createEntryInfo(TS, EncryptUtil.getMD5Str(dataSetService.getRequestKey() + TS)));
+        return Encrypt.getMD5Str(
+                createEntryInfo(TS, Encrypt.getMD5Str(dataSetService.getRequestKey() + TS)));
     }
     public static String getMD5Sign(String TS) {
-        return EncryptUtil.getMD5Str(
-                createEntryInfo(TS, EncryptUtil.getMD5Str(dataSetService.getRequestKey() + TS)));
+        return Encrypt.getMD5Str(
+                createEntryInfo(TS, Encrypt.getMD5Str(dataSetService.getRequestKey() + TS)));
     }
 
     @NonNull

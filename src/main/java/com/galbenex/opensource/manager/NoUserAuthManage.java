@@ -29,8 +29,8 @@ public class NoUserAuthManage {
         // views directly.
         HttpHelper.getInstance()
                 .userAuthorization(Api.getUrl(Api.USER_AUTHORIZATION, 1, ""), parms)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(null) {
                     @Override
                     protected void onResponseSuccess(Object responseData) {

@@ -40,7 +40,7 @@ public class UserInfoManager {
 
 
     public static void setIdCard(Context context, String idCard) {
-        dataSetService.getUserInfoGlobal().setIdCard(idCard);
+        dataSetService.getUserInfoGlobal().setIdCardNumber(idCard);
         SPUtils.setString(context, "kaolalicai_sp",dataSetService.getUserInfoGlobal().getUserPhone()+"ID_CARD", idCard);
     }
 
@@ -63,12 +63,12 @@ public class UserInfoManager {
     }
 
     public static boolean isExpand(Context context) {
-        return SPUtils.getBoolean(context, "kaolalicai_sp",dataSetService.getUserInfoGlobal().getUserKey() + "IS_EXPAND", false);
+        return SPUtils.getBoolean(context, "kaolalicai_sp",dataSetService.getUserInfoGlobal().getUserPhone() + "IS_EXPAND", false);
     }
 
 
     public static void setHasBankcard(Context context, boolean hasBankcard) {
-        dataSetService.getUserInfoGlobal().setHasBankcard(hasBankcard);
+        dataSetService.getUserInfoGlobal().setBankBound(hasBankcard);
         SPUtils.setBoolean(context, "kaolalicai_sp",dataSetService.getUserInfoGlobal().getUserPhone() + "HAS_BANKCARD", hasBankcard);
     }
 
@@ -197,7 +197,7 @@ public class UserInfoManager {
         setIdCard(context, "");
         //清空单例中的用户数据
         dataSetService.getUserInfoGlobal().setUserPhone("");
-        dataSetService.getUserInfoGlobal().setAuthorizationBean((AuthorizationBean) null);
+        dataSetService.getUserInfoGlobal().setAuthorization((AuthorizationBean) null);
         dataSetService.getUserInfoGlobal().setVip(false);
     }
 
@@ -207,10 +207,10 @@ public class UserInfoManager {
         // in-memory phone.
         dataSetService.getUserInfoGlobal().setUserPhone(getUserPhone(context));
         dataSetService.getUserInfoGlobal().setUserRealName(getUserRealName(context));
-        dataSetService.getUserInfoGlobal().setIdCard(getIdCard(context));
+        dataSetService.getUserInfoGlobal().setIdCardNumber(getIdCard(context));
         dataSetService.getUserInfoGlobal().setNewUser(isNewUser(context));
         dataSetService.getUserInfoGlobal().setExpand(isExpand(context));
-        dataSetService.getUserInfoGlobal().setHasBankcard(hasBankcard(context));
+        dataSetService.getUserInfoGlobal().setBankBound(hasBankcard(context));
         dataSetService.getUserInfoGlobal().setPhoneBankName(getPhoneBankName(context));
         dataSetService.getUserInfoGlobal().setPhoneBankCardNumber(getPhoneBankCardNumber(context));
         dataSetService.getUserInfoGlobal().setPhoneBankCardNumberShort(getPhoneBankCardNumberShort(context));

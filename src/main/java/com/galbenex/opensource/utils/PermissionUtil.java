@@ -29,16 +29,16 @@ public class PermissionUtil {
         }
             // Below Android 6.0 permissions are granted at install, so the callback runs at once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                AndPermission.c(context)
-                        .a(200)
-                        .a(permissions) // 可以添加多个权限。
-                        .a(new RationaleListener() {
+                AndPermission.with(context)
+                        .requestCode(200)
+                        .permission(permissions) // 可以添加多个权限。
+                        .rationale(new RationaleListener() {
                             @Override
                             public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
-                                rationale.d();
+                                rationale.resume();
                             }
                         })
-                        .a(new PermissionListener() {
+                        .callback(new PermissionListener() {
                             // Success is reported whatever the request code.
                             @Override
                             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
@@ -58,7 +58,7 @@ public class PermissionUtil {
 
                             }
                         })
-                        .c();//开始权限请求
+                        .start();//开始权限请求
             } else {
                 if (callback != null) {
                     callback.onRunWithPermission();

@@ -68,73 +68,73 @@ public class RedirectActivityUtils {
         // Logged-out BUY_FIXED_ACTIVITY requests end here at the login route, so the buy branch
         // below only runs after login.
         if (!Utils.isLogin()&& type == BUY_FIXED_ACTIVITY) {
-            ARouter.a()
-                    .a("/module_login/activity/LoginOrSignUpActivity")
-                    .a("type",type)
-                    .a("reloadURL",urlString)
-                    .a("amount",(double)amount)
-                    .a("channel",orderChnl)
-                    .a("productId",productId)
-                    .j();
+            ARouter.getInstance()
+                    .build("/module_login/activity/LoginOrSignUpActivity")
+                    .withInt("type", type)
+                    .withString("reloadURL",urlString)
+                    .withDouble("amount", (double) amount)
+                    .withString("channel",orderChnl)
+                    .withString("productId",productId)
+                    .navigation();
             return;
 
         }
         if(type==HTML5_PAGE){
             String formatUrl = URLConvertUtil.composeURL(urlString);
-            ARouter.a()
-                    .a("/opensource/SimpleWebActivity")
-                    .a("TYPE", "toSecondWeb")
-                    .a("secondWebURL", formatUrl)
-                    .j();
+            ARouter.getInstance()
+                    .build("/opensource/SimpleWebActivity")
+                    .withString("TYPE", "toSecondWeb")
+                    .withString("secondWebURL", formatUrl)
+                    .navigation();
         }else if(type==BUY_FIXED_ACTIVITY){
             Utils.buildSmartPage()
-                    .a("amount", (double) amount)
-                    .a("channel", orderChnl)
-                    .a("productId", productId)
-                    .j();
+                    .withDouble("amount", (double) amount)
+                    .withString("channel", orderChnl)
+                    .withString("productId", productId)
+                    .navigation();
         }else if(type==MAIN_PAGE){
             // The tab event is posted before MainActivity is routed to. Payload per type: "" here,
             // "normal" for INVESTMENT_TAB, "debt" for INVESTMENT_DEBT_TAB, the bean's tab for
             // INVESTMENT_LIST.
             RxBus.get().post("CHANGE_TAB_TO_MAIN","");
-            ARouter.a()
-                    .a("/app/MainActivity")
-                    .j();
+            ARouter.getInstance()
+                    .build("/app/MainActivity")
+                    .navigation();
         }else if(type==INVESTMENT_TAB){
             RxBus.get().post("CHANGE_TAB_TO_INVESTMENT","normal");
-            ARouter.a()
-                    .a("/app/MainActivity")
-                    .j();
+            ARouter.getInstance()
+                    .build("/app/MainActivity")
+                    .navigation();
         }else if(type==TREASURE_FRAGMENT){
             RxBus.get().post("CHANGE_TAB_TO_TREASURE","");
-            ARouter.a()
-                    .a("/app/MainActivity")
-                    .j();
+            ARouter.getInstance()
+                    .build("/app/MainActivity")
+                    .navigation();
         }else if(type==TOTAL_ASSETS_PAGE){
             RxBus.get().post("CHANGE_TAB_TO_CENTER","");
-            ARouter.a()
-                    .a("/app/MainActivity")
-                    .j();
+            ARouter.getInstance()
+                    .build("/app/MainActivity")
+                    .navigation();
         }else if(type==OPEN_ACCOUNT_PAGE){
             ToastUtils.showToast(mContext,"请您先进行实名认证");
-            ARouter.a()
-                    .a("/opensource/SimpleWebActivity")
-                    .a("TYPE","expandFourInformation")
-                    .j();
+            ARouter.getInstance()
+                    .build("/opensource/SimpleWebActivity")
+                    .withString("TYPE","expandFourInformation")
+                    .navigation();
 
         }else if(type==VIP_PAGE){
             // Logged-out VIP requests use the same login route and fields as the buy check above.
             if (Utils.isLogin()) {
                 ActivityUtil.jumpToVipPage();
             } else {
-                ARouter.a()
-                        .a("/module_login/activity/LoginOrSignUpActivity")
-                        .a("type",type)
-                        .a("reloadURL",urlString)
-                        .a("amount",(double)amount)
-                        .a("channel",orderChnl)
-                        .a("productId",productId)
-                        .j();
+                ARouter.getInstance()
+                        .build("/module_login/activity/LoginOrSignUpActivity")
+                        .withInt("type", type)
+                        .withString("reloadURL",urlString)
+                        .withDouble("amount", (double) amount)
+                        .withString("channel",orderChnl)
+                        .withString("productId",productId)
+                        .navigation();
             }
         }else if(type==RECHARGE_PAGE){
             Bundle bundle = new Bundle();
@@ -153,16 +153,16 @@ public class RedirectActivityUtils {
             }
         }else if(type==INVESTMENT_DEBT_TAB){
             RxBus.get().post("CHANGE_TAB_TO_INVESTMENT","debt");
-            ARouter.a()
-                    .a("/app/MainActivity")
-                    .j();
+            ARouter.getInstance()
+                    .build("/app/MainActivity")
+                    .navigation();
         }else if(type==INVESTMENT_LIST){
             RxBus.get().post("CHANGE_TAB_TO_INVESTMENT",tab);
-            ARouter.a()
-                    .a("/app/MainActivity")
-                    .j();
+            ARouter.getInstance()
+                    .build("/app/MainActivity")
+                    .navigation();
         }else if(type==LOGIN){
-            ((DataSetService) ARouter.a().a("/opensource/DataSetService").j()).clearData(mContext);
+            ((DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation()).clearData(mContext);
             // clearData is called before this; the thread runs alongside the login routing below,
             // so which finishes first is not fixed.
             new Thread(new Runnable() {
@@ -172,9 +172,9 @@ public class RedirectActivityUtils {
                     ActivityManager.getInstance().finishActivitiesAboveNamed("MainActivity");
                 }
             }).start();
-            ARouter.a()
-                    .a("/module_login/activity/LoginOrSignUpActivity")
-                    .j();
+            ARouter.getInstance()
+                    .build("/module_login/activity/LoginOrSignUpActivity")
+                    .navigation();
         }else if(type==SHARE){
             // Sharing needs both a shareBean and a top activity; otherwise nothing happens.
             if (shareBean!=null){

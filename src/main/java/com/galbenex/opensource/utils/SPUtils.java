@@ -120,7 +120,7 @@ public class SPUtils {
 
     public static String getNameStorageData(boolean addAccout) {
         DataSetService service = (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
-        return addAccout ? "STORAGE_DATA" + service.getUserInfoGlobal().getAccount() : "STORAGE_DATA";
+        return addAccout ? "STORAGE_DATA" + service.getUserInfoGlobal().getUserName() : "STORAGE_DATA";
 
     }
 

@@ -165,7 +165,7 @@ public class URLConvertUtil {
         }
 
         // 处理特殊数据
-        urlParamsMap.put("isExpand", OpenSourceServiceHandler.getDataSetService().getUserInfoGlobal().getIsExpand());
+        urlParamsMap.put("isExpand", OpenSourceServiceHandler.getDataSetService().getUserInfoGlobal().isExpand());
 
         // 处理公共数据
         urlParamsMap.putAll(HttpUrl.getCommonParamsMap());

@@ -247,12 +247,12 @@ public class Utils {
     public static boolean isLogin() {
         // Each call looks the service up by route path; the cast fails if that path is bound to
         // another type.
-        DataSetService dataSetService = (DataSetService) ARouter.a().a("/opensource/DataSetService").j();
+        DataSetService dataSetService = (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
         return dataSetService.isLogin();
     }
 
     public static WebPageBean getInvestPageConfig() {
-        DataSetService dataSetService = (DataSetService) ARouter.a().a("/opensource/DataSetService").j();
+        DataSetService dataSetService = (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
         AppConfigBean cofigBean = dataSetService.getDefaultAppConfig();
         // Returns null when no web page config exists; callers must handle it, as buildSmartPage
         // does.
@@ -273,7 +273,7 @@ public class Utils {
             return false;
         }
         int size = 0;
-        DataSetService dataSetService = (DataSetService) ARouter.a().a("/opensource/DataSetService").j();
+        DataSetService dataSetService = (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
         List<ABTestItemBean> list = dataSetService.getABTestBean().getGroups();
         if (list != null) {
             size = list.size();
@@ -300,9 +300,9 @@ public class Utils {
         // Falls back to the native page unless the configured page is enabled and has a non-empty
         // URL.
         if (webPageBean != null && webPageBean.isEnabled() && !TextUtils.isEmpty(webPageBean.getUrl())) {
-            return ARouter.a().a("/opensource/SimpleWebActivity").a("secondWebURL", webPageBean.getUrl()).a("TYPE", "h5");
+            return ARouter.getInstance().build("/opensource/SimpleWebActivity").withString("secondWebURL", webPageBean.getUrl()).withString("TYPE", "h5");
         } else {
-            return ARouter.a().a("/app/BuySmartActivity");
+            return ARouter.getInstance().build("/app/BuySmartActivity");
         }
     }
 

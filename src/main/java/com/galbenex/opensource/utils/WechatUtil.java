@@ -50,6 +50,6 @@ public class WechatUtil {
     }
 
     public static boolean isSupportWX(IWXAPI api) {
-        return api.isWXAppInstalled() && api.isWXAppSupportAPI();
+        return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.SDK_INT;
     }
 }

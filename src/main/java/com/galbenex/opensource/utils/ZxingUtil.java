@@ -30,7 +30,7 @@ public class ZxingUtil {
 
             // Output size is the requested pixel size, including quiet-zone margin that is trimmed
             // below.
-            BitMatrix encode = qrCodeWriter.a(url, BarcodeFormat.QR_CODE, widthPixels, heightPixels);
+            BitMatrix encode = qrCodeWriter.encode(url, BarcodeFormat.QR_CODE, widthPixels, heightPixels);
 
             Bitmap bitmap = bitMatrix2Bitmap(encode);
             return bitmap;
@@ -44,32 +44,32 @@ public class ZxingUtil {
 
     /** 裁掉白边后缩放回原尺寸 */
     private static Bitmap bitMatrix2Bitmap(BitMatrix matrix) {
-        int w = matrix.f();
-        int h = matrix.g();
-        int[] rec = matrix.c();
+        int w = matrix.getWidth();
+        int h = matrix.getHeight();
+        int[] rec = matrix.getEnclosingRectangle();
         // rec holds left, top, width and height of the dark area; the extra 1 is kept as in the
         // source size calculation.
         int resWidth = rec[2] + 1;
         int resHeight = rec[3] + 1;
 
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
-        resMatrix.a();
+        resMatrix.clear();
         for (int i = 0; i < resWidth; i++) {
             for (int j = 0; j < resHeight; j++) {
-                if (matrix.a(i + rec[0], j + rec[1]))
-                    resMatrix.b(i, j);
+                if (matrix.get(i + rec[0], j + rec[1]))
+                    resMatrix.set(i, j);
             }
         }
 
-        int w1 = resMatrix.f();
-        int h1 = resMatrix.g();
+        int w1 = resMatrix.getWidth();
+        int h1 = resMatrix.getHeight();
         int[] pixels = new int[w1 * h1];
         // Here y walks columns and x walks rows, so offset is row*width+column, matching setPixels
         // row-major order.
         for (int y = 0; y < w1; y++) {
             for (int x = 0; x < h1; x++) {
                 int offset = x * w1 + y;
-                if (resMatrix.a(y, x))
+                if (resMatrix.get(y, x))
                     pixels[offset] = Color.BLACK;
                 else
                     pixels[offset] = Color.WHITE;

@@ -92,7 +92,7 @@ public class RedirectAppPageHandler extends BaseHandler implements BridgeHandler
                     Bundle bundle = new Bundle();
                     bundle.putDouble("amount", amount);
                     bundle.putString("channel", handledChannel);
-                    ActivityUtil.jumpToRechargeActivity(context, bundle);
+                    ActivityUtil.jumpToWithdrawActivity(context, bundle);
 
                 } else if ("expand".equals(page)) {
                     if (Utils.isLogin()) {

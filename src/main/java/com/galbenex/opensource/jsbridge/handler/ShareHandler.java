@@ -74,7 +74,7 @@ public class ShareHandler extends BaseHandler implements BridgeHandler {
                         try {
                             json.put("code", 0);
                             json.put("platformName", getPlatformName(media));
-                            json.put("phone", dataSetService.getUserInfoGlobal().getPhone());
+                            json.put("phone", dataSetService.getUserInfoGlobal().getUserPhone());
                         } catch (JSONException e) {
                             LogUtil.e("Log.Error", "Exception");
                         }
@@ -89,7 +89,7 @@ public class ShareHandler extends BaseHandler implements BridgeHandler {
                         try {
                             json.put("code", 1);
                             json.put("platformName", getPlatformName(media));
-                            json.put("phone", dataSetService.getUserInfoGlobal().getPhone());
+                            json.put("phone", dataSetService.getUserInfoGlobal().getUserPhone());
                         } catch (JSONException exception) {
                             LogUtil.e("Log.Error", "Exception");
                         }
@@ -104,7 +104,7 @@ public class ShareHandler extends BaseHandler implements BridgeHandler {
                         try {
                             json.put("code", 1);
                             json.put("platformName", getPlatformName(media));
-                            json.put("phone", dataSetService.getUserInfoGlobal().getPhone());
+                            json.put("phone", dataSetService.getUserInfoGlobal().getUserPhone());
                         } catch (JSONException e) {
                             LogUtil.e("Log.Error", "Exception");
                         }
