@@ -53,6 +53,7 @@ public class Api {
     public static String MESSAGE = "notification/lastTime";
     public static String GET_TOTAL_ASSET_AND_BALANCE_LIST = "user/getTotalAssetAndBalanceList";
     public static String DEL_BANK_CARD_HISTORY = "user/delBankcardHistory";
+    public static String GET_BANK_CARD_HISTORY_LIST = "user/bankcardHistoryList";
     /**
      * 我要提现
      */

@@ -12,10 +12,12 @@ import com.galbenex.opensource.bean.CompliancePopupBean
 import com.galbenex.opensource.utils.CountDownTimerUtil
 import com.galbenex.opensource.utils.ScreenUtils
 import com.galbenex.opensource.utils.StatisticsUtils
-import kotlinx.coroutines.experimental.Job
-import kotlinx.coroutines.experimental.delay
-import kotlinx.coroutines.experimental.launch
-import kotlinx.coroutines.experimental.android.UI
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 /**
  * Dialog whose confirm button can stay locked behind a countdown before it can be pressed, and
@@ -141,7 +143,7 @@ class CompliancePopup (context: Context) : AbsBaseDialog(context) {
     fun finishAction() {
         bean?.let {
             // The 500 ms pause lets the restored button label show before the popup closes itself.
-            if (it.isCountDownAutoAction) autoFinishJob = launch(UI) {
+            if (it.isCountDownAutoAction) autoFinishJob = GlobalScope.launch(Dispatchers.Main) {
                 delay(500)
                 // If dismiss cancelled this job during the pause, the listener is not called a
                 // second time.
