@@ -139,6 +139,14 @@ public class OpenSourceTest {
             assertEquals("账户暂不可用", ((TextView) blockDialog.findViewById(R.id.tips_view)).getText().toString());
             Button submit = blockDialog.findViewById(R.id.submit_button);
             assertEquals("知道了", submit.getText().toString());
+
+            // any other code is a failure with the server's message; a body of the wrong shape counts as a timeout
+            body[0] = "{\"code\":-1,\"msg\":\"可用余额不足\"}";
+            authorize(presenter, results);
+            assertEquals("failure: 可用余额不足", results.remove(0));
+            body[0] = "{\"code\":0,\"msg\":\"\",\"data\":\"<html></html>\"}";
+            authorize(presenter, results);
+            assertEquals(app.getString(R.string.request_time_out), latestToast());
         } finally {
             handler.stop(0);
         }
