@@ -15,15 +15,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start command (README): Robolectric is the host the app runs in here. It creates the
- * Application from the manifest, launches the manifest's launcher activity and prints what the
- * screen shows.
+ * The start command (README): Robolectric is the host the app runs in here. It starts the lending
+ * server stand-in and points the program at it, creates the Application from the manifest, launches
+ * the manifest's launcher activity and prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Lending server stand-in: " + AppHost.server().baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName() + " "
                 + app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
