@@ -130,7 +130,7 @@ public class GuideActivity extends KLBaseActivity implements
     /**
      * 初始化各个控件
      */
-    private void initViews() {
+    public void initViews() {
         newUserButton = (Button) findViewById(R.id.new_user_btn);
         startButton = (Button) findViewById(R.id.start_btn);
         buttonPanel = (LinearLayout) findViewById(R.id.ll_button_panel);

@@ -175,7 +175,7 @@ public class MainActivity extends KLBaseActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if (tabBar != null) {
-            tabBar.restoreState(savedInstanceState, this);
+            tabBar.removeUncheckedFragments(savedInstanceState, this);
         }
     }
 
@@ -325,14 +325,14 @@ public class MainActivity extends KLBaseActivity {
         // before the name checks; unknown names also fall back to a web fragment.
         if (bean.getName().equals("treasure")) {
             KLBaseFragment fragment = new TreasureFragment();
-            ((TreasureFragment) fragment).setTitleText(bean.getTitle());
-            ((TreasureFragment) fragment).setUrl(bean.getUrl());
+            ((TreasureFragment) fragment).setPageTitle(bean.getTitle());
+            ((TreasureFragment) fragment).setExtraUrl(bean.getUrl());
             ((TreasureFragment) fragment).setShowTitleBar(!bean.isHideTitleBar());
             return fragment;
         } else if (bean.getType().equals("h5")) {
             KLBaseFragment fragment = new FestivalFragment();
-            ((FestivalFragment) fragment).setTitleText(bean.getTitle());
-            ((FestivalFragment) fragment).setUrl(bean.getUrl());
+            ((FestivalFragment) fragment).setTitle(bean.getTitle());
+            ((FestivalFragment) fragment).setSourceUrl(bean.getUrl());
             ((FestivalFragment) fragment).setShowTitleBar(!bean.isHideTitleBar());
             return fragment;
         }
@@ -345,8 +345,8 @@ public class MainActivity extends KLBaseActivity {
             return new PersonalFragment();
         } else {
             KLBaseFragment fragment = new FestivalFragment();
-            ((FestivalFragment) fragment).setTitleText(bean.getTitle());
-            ((FestivalFragment) fragment).setUrl(bean.getUrl());
+            ((FestivalFragment) fragment).setTitle(bean.getTitle());
+            ((FestivalFragment) fragment).setSourceUrl(bean.getUrl());
             ((FestivalFragment) fragment).setShowTitleBar(!bean.isHideTitleBar());
             return fragment;
         }
@@ -457,7 +457,7 @@ public class MainActivity extends KLBaseActivity {
     private void bindUserPush() {
         if (dataSetService.isLogin()) {
             Message message = pushHandler.obtainMessage(addAliasWhat,
-                    dataSetService.getUserInfoGlobal().getPhone());
+                    dataSetService.getUserInfoGlobal().getUserPhone());
             pushHandler.sendMessage(message);
             CommonRequestUtil.bindPushMsgTask(TelephonyUtil.getTelephonyDeviceId(this));
         }
@@ -497,7 +497,7 @@ public class MainActivity extends KLBaseActivity {
     private void refreshUserState() {
         String lastLoginUser = SPUtils.getString(this, "kaolalicai_sp", "LASTEST_LOGIN_USERT", "");
         // A different user logged in: reset the personal message state
-        if (!dataSetService.getUserInfoGlobal().getPhone().equals(lastLoginUser)) {
+        if (!dataSetService.getUserInfoGlobal().getUserPhone().equals(lastLoginUser)) {
             SPUtils.setBoolean(this, "kaolalicai_sp", "HAS_PERSONAL_MESSAGE", false);
             SPUtils.setLong(this, "kaolalicai_sp", "LATEST_MESSAGE_PERSON_TIME", 1L);
         }
@@ -505,7 +505,7 @@ public class MainActivity extends KLBaseActivity {
         CommonRequestUtil.getAbtestGroup(this);
         CommonRequestUtil.getInvestTabConfig(this);
         CommonRequestUtil.getUserFeature(this);
-        refreshAll();
+        refreshData();
     }
 
     @Override
@@ -515,7 +515,7 @@ public class MainActivity extends KLBaseActivity {
     }
 
     @Override
-    public void refreshAll() {
+    public void refreshData() {
         for (KLBaseFragment fragment : fragmentList) {
             if (fragment != null) {
                 fragment.refreshData();
@@ -540,7 +540,7 @@ public class MainActivity extends KLBaseActivity {
     public void handleBottomHotPoint(InvokeResult data) {
         // Badge JSON is stored per user by prefixing the key with the phone.
         SPUtils.setString(this, "kaolalicai_sp",
-                dataSetService.getUserInfoGlobal().getPhone()
+                dataSetService.getUserInfoGlobal().getUserId()
                         + "TAB_BADGE_RED_JSON",
                 JsonUtil.modelToJson(data.getTabBadges()));
         if (tabBar != null) {
@@ -575,12 +575,12 @@ public class MainActivity extends KLBaseActivity {
 
     @Subscribe(tags = {@Tag("REFRESH_ASSET")}, thread = EventThread.MAIN_THREAD)
     public void handleRefreshAsset(String data) {
-        refreshAll();
+        refreshData();
     }
 
     @Subscribe(tags = {@Tag("REFRESH_MAIN_ACTIVITY")}, thread = EventThread.MAIN_THREAD)
     public void handleRefreshMainActivity(String data) {
-        refreshAll();
+        refreshData();
     }
 
     @Subscribe(tags = {@Tag("REFRESH_MAIN_FRAGMENT")}, thread = EventThread.MAIN_THREAD)
@@ -687,15 +687,15 @@ public class MainActivity extends KLBaseActivity {
                 // the network state is recorded and the views are hidden.
                 if (activeNetInfo == null || !activeNetInfo.isAvailable()) {
                     for (KLBaseFragment fragment : fragmentList) {
-                        if (fragment != null && fragment.getNetworkErrorView() != null) {
-                            fragment.getNetworkErrorView().setVisibility(View.VISIBLE);
+                        if (fragment != null && fragment.getNetErrorLayout() != null) {
+                            fragment.getNetErrorLayout().setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
                     dataSetService.setNetworkState(Utils.getNetworkState(activeNetInfo));
                     for (KLBaseFragment fragment : fragmentList) {
-                        if (fragment != null && fragment.getNetworkErrorView() != null) {
-                            fragment.getNetworkErrorView().setVisibility(View.GONE);
+                        if (fragment != null && fragment.getNetErrorLayout() != null) {
+                            fragment.getNetErrorLayout().setVisibility(View.GONE);
                         }
                     }
                 }

@@ -41,7 +41,6 @@ public class FestivalFragment extends KLBaseWebFragment {
     private boolean loadingHidden = false;
 
 
-    @Override
     public void onStatusChanged(int status) {
 
     }
@@ -72,14 +71,14 @@ public class FestivalFragment extends KLBaseWebFragment {
      * 初始化webView
      */
     public void initWebView(View view) {
-        initTitleBar(view);
+        initViews(view);
 
-        setBackVisibility(View.VISIBLE);
-        setCloseVisibility(View.GONE);
+        setBackButtonVisibility(View.VISIBLE);
+        setCloseWebButtonVisibility(View.GONE);
 
         setShareVisibility(View.GONE);
-        setMenuVisibility(View.GONE);
-        setRefreshVisibility(View.GONE);
+        setWebviewShareVisibility(View.GONE);
+        webView.setRefreshEnabled(false);
 
         // Falls back to the fixed title when none has been set.
         if (!TextUtils.isEmpty(title)) {
@@ -88,7 +87,7 @@ public class FestivalFragment extends KLBaseWebFragment {
             setTitleText("发现");
         }
 
-        setTitleBarBackground(R.color.color_top_bar_background);
+        setTitleLayoutBackground(R.color.color_top_bar_background);
 
         // Reapplies any loading visibility requested before the view was created.
         updateLoadingView();
@@ -101,15 +100,15 @@ public class FestivalFragment extends KLBaseWebFragment {
         // onFragmentShow.
         if (isVisible()) {
             StatisticsUtils.onPageStart("发现页面");//统计时长
-            StatisticsUtils.onResume(pageName);
+            StatisticsUtils.onResume(activity);
         }
     }
 
     @Override
-    protected void onFragmentShow() {
-        super.onFragmentShow();
+    protected void onFragmentShown() {
+        super.onFragmentShown();
         StatisticsUtils.onPageStart("发现页面");//统计时长
-        StatisticsUtils.onResume(pageName);
+        StatisticsUtils.onResume(activity);
     }
 
     @Override
@@ -117,22 +116,22 @@ public class FestivalFragment extends KLBaseWebFragment {
         super.onPause();
         // Mirrors onResume so each timing start gets a matching end.
         if (isVisible()) {
-            StatisticsUtils.onPause(pageName);
+            StatisticsUtils.onPause(activity);
             StatisticsUtils.onPageEnd("发现页面");//统计时长
         }
     }
 
     @Override
-    protected void onFragmentHide() {
-        super.onFragmentHide();
-        StatisticsUtils.onPause(pageName);
+    protected void onFragmentHidden() {
+        super.onFragmentHidden();
+        StatisticsUtils.onPause(activity);
         StatisticsUtils.onPageEnd("发现页面");//统计时长
     }
 
     @Override
-    public void onFitWindows(boolean hasTransparent) {
-        super.onFitWindows(hasTransparent);
-        ToolbarHelper.applyFitViewForSystemWindows(loadingLayout, hasTransparent);
+    public void applyStatusBar(boolean hasTransparent) {
+        super.applyStatusBar(hasTransparent);
+        ToolbarHelper.applyFitViewForSystemWindows(webView, hasTransparent);
     }
 
     public void setupNetworkState(View view) {
@@ -141,9 +140,9 @@ public class FestivalFragment extends KLBaseWebFragment {
 
         boolean activeState = NetworkUtil.isActive(getActivity());
         if (activeState) {
-            getNetworkErrorView().setVisibility(View.GONE);
+            getNetErrorLayout().setVisibility(View.GONE);
         } else {
-            getNetworkErrorView().setVisibility(View.VISIBLE);
+            getNetErrorLayout().setVisibility(View.VISIBLE);
         }
     }
 
@@ -158,15 +157,15 @@ public class FestivalFragment extends KLBaseWebFragment {
             if (!TextUtils.isEmpty(currentUrl)) {
                 webView.setWebUrl(currentUrl);
                 if (Utils.isNetworkConnected(getActivity())) {
-                    webView.loadPage(currentUrl);
+                    webView.loadUrl(currentUrl);
                     webView.setVisibility(View.VISIBLE);
-                    webView.showErrorView(false);
-                    webView.setProgressEnabled(true);
+                    webView.setFailureLayoutVisible(false);
+                    webView.setProgressVisible(true);
                 } else {
                     webView.setVisibility(View.GONE);
-                    webView.setProgressEnabled(false);
-                    setRefreshVisibility(View.GONE);
-                    webView.showErrorView(true);
+                    webView.setProgressVisible(false);
+                    webView.setRefreshEnabled(false);
+                    webView.setFailureLayoutVisible(true);
                 }
             }
         } catch (Exception e) {
@@ -182,16 +181,16 @@ public class FestivalFragment extends KLBaseWebFragment {
         try {
             if (Utils.isNetworkConnected(getActivity())) {
                 currentUrl = buildUrl();
-                webView.loadPage(currentUrl);
+                webView.loadUrl(currentUrl);
                 webView.setVisibility(View.VISIBLE);
-                webView.showErrorView(false);
-                webView.setProgressEnabled(true);
-                webView.refresh();
+                webView.setFailureLayoutVisible(false);
+                webView.setProgressVisible(true);
+                webView.reloadPage();
             } else {
-                webView.setProgressEnabled(false);
+                webView.setProgressVisible(false);
                 webView.setVisibility(View.GONE);
-                setRefreshVisibility(View.GONE);
-                webView.showErrorView(true);
+                webView.setRefreshEnabled(false);
+                webView.setFailureLayoutVisible(true);
                 ToastUtils.showToast(getActivity(), "网络不给力,请检查您的网络设置");
             }
             // The config request runs whether or not the network check passed.
@@ -220,7 +219,7 @@ public class FestivalFragment extends KLBaseWebFragment {
     public void onDestroy() {
         // Releases the web view before the superclass tears down the fragment.
         if (webView != null) {
-            webView.release();
+            webView.destroyWebView();
         }
         super.onDestroy();
     }
@@ -240,13 +239,13 @@ public class FestivalFragment extends KLBaseWebFragment {
      */
     public void reloadWebView() {
         if (webView != null) {
-            webView.loadPage(buildUrl());
+            webView.loadUrl(buildUrl());
         }
     }
 
     @Override
-    public void refreshFragments() {
-        super.refreshFragments();
+    public void refreshData() {
+        super.refreshData();
         reloadWebView();
     }
 
@@ -276,11 +275,11 @@ public class FestivalFragment extends KLBaseWebFragment {
 
 
     private void updateLoadingView() {
-        if (loadingLayout != null) {
+        if (webView != null) {
             if (loadingHidden) {
-                loadingLayout.setVisibility(View.GONE);
+                webView.setVisibility(View.GONE);
             } else {
-                loadingLayout.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -124,16 +124,16 @@ public class InvestDebtFragemnt extends KLBaseFragment implements InvestmentDebt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs in onCreate so the presenter exists before onCreateView calls loadData.
-        injectDependencies();
+        initInjector();
     }
 
     @Override
-    public void injectDependencies() {
-        super.injectDependencies();
+    public void initInjector() {
+        super.initInjector();
         DaggerInvestDebtComponent.builder()
-                .activityModule(new ActivityModule(getActivity()))
-                .httpModule(new HttpModule())
-                .investDebtPresenterModule(new InvestDebtPresenterModule(this))
+                .setActivityModule(new ActivityModule(getActivity()))
+                .setHttpModule(new HttpModule())
+                .setPresenterModule(new InvestDebtPresenterModule(this))
                 .build()
                 .inject(this);
     }
@@ -365,8 +365,8 @@ public class InvestDebtFragemnt extends KLBaseFragment implements InvestmentDebt
 
 
     @Override
-    public void refreshFragments() {
-        super.refreshFragments();
+    public void refreshData() {
+        super.refreshData();
         loadData();
     }
 

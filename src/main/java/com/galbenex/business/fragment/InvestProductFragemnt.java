@@ -101,14 +101,14 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
     super.onCreate(savedInstanceState);
     // Injection must run before registering on the bus and before onCreateView, because loadData
     // reads presenter.
-    initInject();
+    initInjector();
     RxBus.get().register(this);
   }
 
-  @Override public void initInject() {
-    super.initInject();
-      DaggerInvestProductComponent.builder().activityModule(new ActivityModule(getActivity())).httpModule(new HttpModule())
-        .investProductPresenterModule(new InvestProductPresenterModule(this)).build().inject(this);
+  @Override public void initInjector() {
+    super.initInjector();
+      DaggerInvestProductComponent.builder().setActivityModule(new ActivityModule(getActivity())).setHttpModule(new HttpModule())
+        .setPresenterModule(new InvestProductPresenterModule(this)).build().inject(this);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
             ARouter.getInstance().build("/module_login/activity/LoginOrSignUpActivity").navigation();
           return;
         }
-        if(!dataSetService.getUserInfoGlobal().isAccountOpened()){
+        if(!dataSetService.getUserInfoGlobal().isExpand()){
           DialogUtils.showOpenAccountTipsDialog(getActivity());
           return;
         }
@@ -173,7 +173,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
     if(listView!=null){
       listView.setAdapter(adapter);
     }
-    adapter.setOnItemClickListener(this);
+    adapter.setItemClickListener(this);
     ((InvestmentAdapterListener) adapter).setCallbackListener(this);
   }
 

@@ -89,16 +89,16 @@ public class InvestSmartFragment extends KLBaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initInject();
+        initInjector();
     }
 
     @Override
-    public void initInject() {
-        super.initInject();
+    public void initInjector() {
+        super.initInjector();
         DaggerInvestSmartComponent.builder()
                 .activityModule(new ActivityModule(getActivity()))
                 .httpModule(new HttpModule())
-                .investSmartPresenterModule(new InvestSmartPresenterModule(this))
+                .presenterModule(new InvestSmartPresenterModule(this))
                 .build()
                 .inject(this);
     }
@@ -139,8 +139,8 @@ public class InvestSmartFragment extends KLBaseFragment
         mRefreshableView.setOnRefreshListener(this);
         mRefreshableView.setOnLoadMoreListener(this);
 
-        adapter.setOnItemClickListener(this);
-        adapter.setOnClickInvestmentListener(this);
+        adapter.setItemClickListener(this);
+        adapter.setListener(this);
     }
 
     private void loadData() {

@@ -61,9 +61,9 @@ public class InvestWebViewFragment extends KLBaseWebFragment implements OnRefres
     }
 
     @Override
-    public void onFitWindows(boolean fit) {
-        super.onFitWindows(fit);
-        ToolbarHelper.applyFitViewForSystemWindows(titleView, fit);
+    public void applyStatusBar(boolean fit) {
+        super.applyStatusBar(fit);
+        ToolbarHelper.applyFitViewForSystemWindows(toolbar, fit);
     }
 
     /**
@@ -71,16 +71,16 @@ public class InvestWebViewFragment extends KLBaseWebFragment implements OnRefres
      */
     public void initWebView(View rootView) {
         //初始化titleView
-        initTitleView(rootView);
+        initViews(rootView);
         //隐藏原标题栏和底部
-        titleView.setVisibility(View.GONE);
-        setTitleBarVisibility(View.GONE);
-        setBottomBarVisibility(View.GONE);
-        setBottomDividerVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
+        setTitleVisibility(View.GONE);
+        setBottomVisibility(View.GONE);
+        setBottomVisibility(View.GONE);
         //隐藏购物车按钮和刷新按钮
-        setCartButtonVisibility(View.GONE);
-        setRefreshButtonVisibility(View.GONE);
-        setTopBarBackgroundColor(R.color.color_top_bar_background);
+        setWebviewShareVisibility(View.GONE);
+        webView.setRefreshEnabled(false);
+        setTitleLayoutBackground(R.color.color_top_bar_background);
     }
 
 
@@ -88,11 +88,11 @@ public class InvestWebViewFragment extends KLBaseWebFragment implements OnRefres
      * Shows the no-network view when offline. The rootView argument is not used.
      */
     public void updateNetworkState(View rootView) {
-        webView.setProgressEnabled(true);
+        webView.setProgressVisible(true);
         if (NetworkUtil.isActive(getActivity())) {
-            getNoNetworkView().setVisibility(View.GONE);
+            getNetErrorLayout().setVisibility(View.GONE);
         } else {
-            getNoNetworkView().setVisibility(View.VISIBLE);
+            getNetErrorLayout().setVisibility(View.VISIBLE);
         }
     }
 
@@ -119,13 +119,13 @@ public class InvestWebViewFragment extends KLBaseWebFragment implements OnRefres
                 if (Utils.isNetworkConnected(getActivity())) {
                     webView.loadUrl(webUrl);
                     webView.setVisibility(View.VISIBLE);
-                    webView.showErrorView(false);
+                    webView.setFailureLayoutVisible(false);
                     webView.setRefreshEnabled(true);
                 } else {
                     webView.setVisibility(View.GONE);
                     webView.setRefreshEnabled(false);
-                    setRefreshButtonVisibility(View.GONE);
-                    webView.showErrorView(true);
+                    webView.setRefreshEnabled(false);
+                    webView.setFailureLayoutVisible(true);
                 }
             }
         } catch (Exception ex) {
@@ -149,14 +149,14 @@ public class InvestWebViewFragment extends KLBaseWebFragment implements OnRefres
 
                 // This call and the one in the offline branch sit outside the null checks; if
                 // webView is null, the exception lands in the empty catch.
-                webView.showErrorView(false);
+                webView.setFailureLayoutVisible(false);
             } else {
                 if(webView!=null){
                     webView.setVisibility(View.GONE);
                     webView.setRefreshEnabled(false);
                 }
-                setRefreshButtonVisibility(View.GONE);
-                webView.showErrorView(true);
+                webView.setRefreshEnabled(false);
+                webView.setFailureLayoutVisible(true);
                 ToastUtils.showToast(getActivity(), "网络不给力,请检查您的网络设置");
             }
             // Config is requested on every reload, online or not, unless an exception came first.
@@ -187,7 +187,7 @@ public class InvestWebViewFragment extends KLBaseWebFragment implements OnRefres
         // Destroying the web view before super releases its resources while the fragment state is
         // still intact.
         if (webView != null) {
-            webView.destroy();
+            webView.destroyWebView();
         }
         super.onDestroy();
     }

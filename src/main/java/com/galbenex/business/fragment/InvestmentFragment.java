@@ -78,16 +78,16 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void refreshData() {
+        super.refreshData();
         if (productFragment != null) {
-            productFragment.refresh();
+            productFragment.refreshData();
         }
         if (debtFragment != null) {
-            debtFragment.refresh();
+            debtFragment.refreshData();
         }
         if (smartFragment != null) {
-            smartFragment.refresh();
+            smartFragment.refreshData();
         }
     }
 
@@ -108,16 +108,16 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
         super.onResume();
         if (isVisible()) {
             StatisticsUtils.onPageStart("投资页面");
-            StatisticsUtils.onResume(context);
+            StatisticsUtils.onResume(activity);
             trackVisit();
         }
     }
 
     @Override
-    protected void onFragmentShow() {
-        super.onFragmentShow();
+    protected void onFragmentShown() {
+        super.onFragmentShown();
         StatisticsUtils.onPageStart("投资页面");
-        StatisticsUtils.onResume(context);
+        StatisticsUtils.onResume(activity);
         trackVisit();
     }
 
@@ -128,15 +128,15 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
     public void onPause() {
         super.onPause();
         if (isVisible()) {
-            StatisticsUtils.onPause(context);
+            StatisticsUtils.onPause(activity);
             StatisticsUtils.onPageEnd("投资页面");
         }
     }
 
     @Override
-    protected void onFragmentHide() {
-        super.onFragmentHide();
-        StatisticsUtils.onPause(context);
+    protected void onFragmentHidden() {
+        super.onFragmentHidden();
+        StatisticsUtils.onPause(activity);
         StatisticsUtils.onPageEnd("投资页面");
     }
 
@@ -147,54 +147,54 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
     private void trackVisit() {
         //统计登录情况和访问pv
         if (Utils.isLogin()) {
-            StatisticsUtils.statisticsEvent(context, "投资页_已登录_访问量");
+            StatisticsUtils.statisticsEvent(activity, "投资页_已登录_访问量");
         } else {
-            StatisticsUtils.statisticsEvent(context, "投资页_未登录_访问量");
+            StatisticsUtils.statisticsEvent(activity, "投资页_未登录_访问量");
         }
 
         //区分非vip和vip的访问量
-        StatisticsUtils.statisticsEvent(context, "投资页_访问量", "isVip", UserInfoManager.isVip(getActivity()) ? "是" : "否");
+        StatisticsUtils.statisticsEvent(activity, "投资页_访问量", "isVip", UserInfoManager.isVip(getActivity()) ? "是" : "否");
         // The current page index is read from the pager and used to look up tabs, so this relies
         // on both lists having the same order.
         if (viewPager != null && tabs != null) {
             int index = viewPager.getCurrentItem();
             if (tabs.get(index).getTab() != null && tabs.get(index).getTab().equals(InvestmentTabBean.TAB_NORMAL)) {
                 if (Utils.isLogin()) {
-                    StatisticsUtils.statisticsEvent(context, "投资页_已登录_产品区访问量");
+                    StatisticsUtils.statisticsEvent(activity, "投资页_已登录_产品区访问量");
                 } else {
-                    StatisticsUtils.statisticsEvent(context, "投资页_未登录_产品区访问量");
+                    StatisticsUtils.statisticsEvent(activity, "投资页_未登录_产品区访问量");
                 }
             } else if (tabs.get(index).getTab() != null && tabs.get(index).getTab().equals(InvestmentTabBean.TAB_DEBT)) {
                 if (Utils.isLogin()) {
-                    StatisticsUtils.statisticsEvent(context, "投资页_已登录_债转区访问量");
+                    StatisticsUtils.statisticsEvent(activity, "投资页_已登录_债转区访问量");
                 } else {
-                    StatisticsUtils.statisticsEvent(context, "投资页_未登录_债转区访问量");
+                    StatisticsUtils.statisticsEvent(activity, "投资页_未登录_债转区访问量");
                 }
             } else if (tabs.get(index).getTab() != null && tabs.get(index).getTab().equals(InvestmentTabBean.TAB_SMART)) {
                 if (Utils.isLogin()) {
-                    StatisticsUtils.statisticsEvent(context, "投资页_已登录_AI自动投访问量");
+                    StatisticsUtils.statisticsEvent(activity, "投资页_已登录_AI自动投访问量");
                 } else {
-                    StatisticsUtils.statisticsEvent(context, "投资页_未登录_AI自动投访问量");
+                    StatisticsUtils.statisticsEvent(activity, "投资页_未登录_AI自动投访问量");
                 }
             }
         }
     }
 
     @Override
-    public void onFitWindows(boolean applyWindow) {
-        super.onFitWindows(applyWindow);
+    public void applyStatusBar(boolean applyWindow) {
+        super.applyStatusBar(applyWindow);
         ToolbarHelper.applyFitViewForSystemWindows(toolbar, applyWindow);
     }
 
     private void setupToolbar() {
-        setTitleBar(rootView);
-        setLeftVisibility(View.GONE);
-        setMenuVisibility(View.GONE);
-        setSearchVisibility(View.GONE);
-        setCenterVisibility(View.VISIBLE);
+        initViews(rootView);
+        setBackButtonVisibility(View.GONE);
+        setWebviewShareVisibility(View.GONE);
+        setMessageIconVisibility(View.GONE);
+        setTitleVisibility(View.VISIBLE);
         setShareVisibility(View.GONE);
-        setLeftIcon(R.drawable.register_back);
-        setTitleBackground(R.color.color_top_bar_background);
+        setBackButtonImage(R.drawable.register_back);
+        setTitleLayoutBackground(R.color.color_top_bar_background);
 
     }
 
@@ -208,9 +208,9 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
         }
 
         if (NetworkUtil.isActive(getActivity())) {
-            getNetworkErrorView().setVisibility(View.GONE);
+            getNetErrorLayout().setVisibility(View.GONE);
         } else {
-            getNetworkErrorView().setVisibility(View.VISIBLE);
+            getNetErrorLayout().setVisibility(View.VISIBLE);
         }
         fragments = new ArrayList<>();
         String tabDescription = "";
@@ -276,20 +276,20 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
             mainTabView = LayoutInflater.from(getActivity()).inflate(R.layout.view_invest_main_tab, null);
             magicIndicator = (MagicIndicator) mainTabView.findViewById(R.id.mi_main_tab);
             tabDescView = (TextView) mainTabView.findViewById(R.id.tv_tab_desc);
-            addTabView(mainTabView);
+            setCustomToolbarView(mainTabView);
             setupNavigator();
             setTabDescription(tabDescription);
         } else {
-            setupSingleTab();
+            restoreToolbarChild();
             setupToolbar();
             setBottomVisibility(View.VISIBLE);
             // The title is taken from the "normal" tab if one exists, otherwise the fixed fallback
             // title is used.
             InvestmentTabBean singleTabBean = findTabBean(tabs, "normal");
             if (singleTabBean != null) {
-                setTitle(singleTabBean.getName());
+                setTitleText(singleTabBean.getName());
             } else {
-                setTitle("投资");
+                setTitleText("投资");
             }
         }
         // The adapter is created once; later reloads swap its tabs and fragments in place so the
@@ -323,23 +323,23 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
                 }
                 if (bean.getTab().equals(InvestmentTabBean.TAB_NORMAL)) {
                     if (Utils.isLogin()) {
-                        StatisticsUtils.statisticsEvent(context, "投资页_已登录_产品区访问量");
+                        StatisticsUtils.statisticsEvent(activity, "投资页_已登录_产品区访问量");
                     } else {
-                        StatisticsUtils.statisticsEvent(context, "投资页_未登录_产品区访问量");
+                        StatisticsUtils.statisticsEvent(activity, "投资页_未登录_产品区访问量");
                     }
                 }
                 if (bean.getTab().equals(InvestmentTabBean.TAB_DEBT)) {
                     if (Utils.isLogin()) {
-                        StatisticsUtils.statisticsEvent(context, "投资页_已登录_债转区访问量");
+                        StatisticsUtils.statisticsEvent(activity, "投资页_已登录_债转区访问量");
                     } else {
-                        StatisticsUtils.statisticsEvent(context, "投资页_未登录_债转区访问量");
+                        StatisticsUtils.statisticsEvent(activity, "投资页_未登录_债转区访问量");
                     }
                 }
                 if (bean.getTab().equals(InvestmentTabBean.TAB_SMART)) {
                     if (Utils.isLogin()) {
-                        StatisticsUtils.statisticsEvent(context, "投资页_已登录_AI自动投访问量");
+                        StatisticsUtils.statisticsEvent(activity, "投资页_已登录_AI自动投访问量");
                     } else {
-                        StatisticsUtils.statisticsEvent(context, "投资页_未登录_AI自动投访问量");
+                        StatisticsUtils.statisticsEvent(activity, "投资页_未登录_AI自动投访问量");
                     }
                 }
                 setTabDescription(bean.getDescription());
@@ -532,12 +532,12 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
 
     @Override
     public void onViewShown() {
-        attachPage();
+        onFragmentShown();
     }
 
     @Override
     public void onViewReady() {
-        detachPage();
+        onFragmentHidden();
     }
 
     @Override
@@ -546,7 +546,7 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
     }
 
     /**
-     * Forwards the refresh to every child page, including web pages, which refresh() does not
+     * Forwards the refresh to every child page, including web pages, which refreshData() does not
      * reach.
      */
     @Override

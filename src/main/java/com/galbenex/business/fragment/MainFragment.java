@@ -104,7 +104,7 @@ public class MainFragment extends KLBaseFragment implements IMainFragmentView, O
         super.initInjector();
         // Passes this fragment to MainPresenterModule, so the presenter gets the view;
         // getActivity() must already be attached when this runs.
-        DaggerMainComponent.builder().httpModule(new HttpModule()).activityModule(new ActivityModule(this.getActivity())).mainPresenterModule(new MainPresenterModule(this)).build().inject(this);
+        DaggerMainComponent.builder().httpModule(new HttpModule()).activityModule(new ActivityModule(this.getActivity())).presenterModule(new MainPresenterModule(this)).build().inject(this);
     }
 
     @Override
@@ -127,13 +127,13 @@ public class MainFragment extends KLBaseFragment implements IMainFragmentView, O
 
     private void reportPageVisit() {
         StatisticsUtils.onPageStart("AI考拉");
-        StatisticsUtils.onResume(context);
+        StatisticsUtils.onResume(activity);
         if (Utils.isLogin()) {
-            StatisticsUtils.statisticsEvent(context, "首页_已登录_访问量");
+            StatisticsUtils.statisticsEvent(activity, "首页_已登录_访问量");
         } else {
-            StatisticsUtils.statisticsEvent(context, "首页_未登录_访问量");
+            StatisticsUtils.statisticsEvent(activity, "首页_未登录_访问量");
         }
-        StatisticsUtils.statisticsEvent(context, "首页_访问量", "isVip", UserInfoManager.isVip(getActivity()) ? "是" : "否");
+        StatisticsUtils.statisticsEvent(activity, "首页_访问量", "isVip", UserInfoManager.isVip(getActivity()) ? "是" : "否");
     }
 
     @Override
@@ -148,8 +148,8 @@ public class MainFragment extends KLBaseFragment implements IMainFragmentView, O
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    protected void onFragmentShown() {
+        super.onFragmentShown();
         reportPageVisit();
         refreshData();
     }
@@ -159,15 +159,15 @@ public class MainFragment extends KLBaseFragment implements IMainFragmentView, O
         super.onPause();
         // Paired with onResume: page end is only sent when the page start was sent.
         if (this.isVisible()) {
-            StatisticsUtils.onPause(context);
+            StatisticsUtils.onPause(activity);
             StatisticsUtils.onPageEnd("AI考拉");
         }
     }
 
     @Override
-    protected void onPageInvisible() {
-        super.onPageInvisible();
-        StatisticsUtils.onPause(context);
+    protected void onFragmentHidden() {
+        super.onFragmentHidden();
+        StatisticsUtils.onPause(activity);
         StatisticsUtils.onPageEnd("AI考拉");
     }
 
@@ -191,14 +191,14 @@ public class MainFragment extends KLBaseFragment implements IMainFragmentView, O
      * 初始化控件默认状态
      */
     private void initDefaultState() {
-        initTitleBar(rootView);
+        initViews(rootView);
         setTitleVisibility(View.GONE);
-        setRightVisibility(View.GONE);
-        setLeftVisibility(View.GONE);
-        setRightTextVisibility(View.GONE);
+        setShareVisibility(View.GONE);
+        setBackButtonVisibility(View.GONE);
         setLoginVisibility(View.GONE);
-        setBackIcon(R.drawable.icon_loan_inbox);
-        setShareIcon(R.drawable.mp_icon_share);
+        setLoginVisibility(View.GONE);
+        setBackButtonImage(R.drawable.icon_loan_inbox);
+        setShareImage(R.drawable.mp_icon_share);
     }
 
     /**
@@ -243,7 +243,7 @@ public class MainFragment extends KLBaseFragment implements IMainFragmentView, O
         });
 
         if (Utils.isLogin()) {
-            setShareIcon(R.drawable.mp_icon_share_white);
+            setShareImage(R.drawable.mp_icon_share_white);
         } else {
             setLoginTextColor(Color.WHITE);
             setLoginBackground(R.drawable.rectangle_full_index_right_button_bg);
@@ -428,7 +428,7 @@ public class MainFragment extends KLBaseFragment implements IMainFragmentView, O
 
             // A null or empty junior banner list hides the new-user banner.
             if (this.mainInfo.getJuniorBanners() != null && this.mainInfo.getJuniorBanners().size() > 0) {
-                this.newUserBannerView.updateBanners(this.mainInfo.getJuniorBanners());
+                this.newUserBannerView.setBannerData(this.mainInfo.getJuniorBanners());
                 this.newUserBannerView.setVisibility(View.VISIBLE);
             } else {
                 this.newUserBannerView.setVisibility(View.GONE);
@@ -446,11 +446,11 @@ public class MainFragment extends KLBaseFragment implements IMainFragmentView, O
 
     private void updateLoginState() {
         if (Utils.isLogin()) {
-            setRightTextVisibility(View.GONE);
             setLoginVisibility(View.GONE);
-            setShareIcon(R.drawable.mp_icon_share);
+            setLoginVisibility(View.GONE);
+            setShareImage(R.drawable.mp_icon_share);
         } else {
-            setRightTextVisibility(View.GONE);
+            setLoginVisibility(View.GONE);
             setLoginVisibility(View.VISIBLE);
             setLoginText("登录");
             setLoginTextColor(Color.WHITE);
@@ -467,12 +467,12 @@ public class MainFragment extends KLBaseFragment implements IMainFragmentView, O
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.mp_commomtitle_back_tv) { //点击信箱
-            StatisticsUtils.statisticsEvent(context, "首页_点击_消息中心");
+            StatisticsUtils.statisticsEvent(activity, "首页_点击_消息中心");
         } else if (id == R.id.mp_commomtitle_login_tv) { //点击登录
-            StatisticsUtils.statisticsEvent(context, "首页_未登录_点击_登录");
+            StatisticsUtils.statisticsEvent(activity, "首页_未登录_点击_登录");
             ARouter.getInstance().build("/module_login/activity/LoginOrSignUpActivity").navigation();
         } else if (id == R.id.mp_commomtitle_share_iv) { //点击分享
-            StatisticsUtils.statisticsEvent(context, "首页_已登录_点击_分享");
+            StatisticsUtils.statisticsEvent(activity, "首页_已登录_点击_分享");
             if (dataSetService.getDefaultAppConfig() != null) {
                 ShareBean share = dataSetService.getDefaultAppConfig().getShareInfo();
                 if (share != null) {
@@ -539,7 +539,7 @@ public class MainFragment extends KLBaseFragment implements IMainFragmentView, O
 
     @Override
     public void showToast(String errorMsg) {
-        showShortToast(errorMsg);
+        super.showToast(errorMsg);
     }
 
     @Override

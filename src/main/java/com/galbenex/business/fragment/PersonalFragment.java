@@ -270,17 +270,17 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
         // Dagger injection happens in onCreate so that presenter exists before onCreateView and
         // onResume use it. getActivity() is non-null at this point because the fragment is
         // attached.
-        injectDependencies();
+        initInjector();
     }
 
     @Override
-    public void injectDependencies() {
-        super.injectDependencies();
+    public void initInjector() {
+        super.initInjector();
         DaggerPersonalComponent
                 .builder()
                 .activityModule(new ActivityModule(getActivity()))
                 .httpModule(new HttpModule())
-                .personalPresenterModule(new PersonalPresenterModule(this))
+                .presenterModule(new PersonalPresenterModule(this))
                 .build()
                 .inject(this);
     }
@@ -302,17 +302,17 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
         // the page is counted and refreshed even while hidden.
         if (isVisible() || (!isVisible() && userInfo == null)) {
             StatisticsUtils.onPageStart("我的资产");
-            StatisticsUtils.onResume(mContext);
+            StatisticsUtils.onResume(activity);
             if (Utils.isLogin()) {
                 StatisticsUtils.statisticsEvent(
-                        mContext, "我的资产_已登录_访问量");
+                        activity, "我的资产_已登录_访问量");
             } else {
                 StatisticsUtils.statisticsEvent(
-                        mContext, "我的资产_未登录_访问量");
+                        activity, "我的资产_未登录_访问量");
 
             }
             StatisticsUtils.statisticsEvent(
-                    mContext, "我的资产_访问量", "isVip", UserInfoManager.isVip(getActivity()) ? "是" : "否");
+                    activity, "我的资产_访问量", "isVip", UserInfoManager.isVip(getActivity()) ? "是" : "否");
             // loadUserData does nothing when the user is logged out. refreshLoginView still runs,
             // so the logged-out layout is applied.
             loadUserData();
@@ -333,9 +333,9 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
                     ActivityUtil.jumpToVipPage();
                     if (Utils.isLogin()) {
                         if (userInfo != null && userInfo.getVipInfo() != null && userInfo.getVipInfo().isVip()) {
-                            StatisticsUtils.statisticsEvent(mContext, "我的资产_已登录_点击_考拉福利轮播提示", "vipType", "VIP");
+                            StatisticsUtils.statisticsEvent(activity, "我的资产_已登录_点击_考拉福利轮播提示", "vipType", "VIP");
                         } else {
-                            StatisticsUtils.statisticsEvent(mContext, "我的资产_已登录_点击_考拉福利轮播提示", "vipType", "非VIP");
+                            StatisticsUtils.statisticsEvent(activity, "我的资产_已登录_点击_考拉福利轮播提示", "vipType", "非VIP");
                         }
                     }
                 }
@@ -349,19 +349,19 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
      * the isVip attribute that onResume sends.
      */
     @Override
-    protected void trackPageVisit() {
-        super.trackPageVisit();
+    protected void onFragmentShown() {
+        super.onFragmentShown();
         StatisticsUtils.onPageStart("我的资产");
         if (Utils.isLogin()) {
             StatisticsUtils.statisticsEvent(
-                    mContext, "我的资产_已登录_访问量");
+                    activity, "我的资产_已登录_访问量");
         } else {
             StatisticsUtils.statisticsEvent(
-                    mContext, "我的资产_未登录_访问量");
+                    activity, "我的资产_未登录_访问量");
 
         }
         StatisticsUtils.statisticsEvent(
-                mContext, "我的资产_访问量");
+                activity, "我的资产_访问量");
     }
 
     @Override
@@ -370,7 +370,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
         // Tracking only closes the page if it was visible. This mirrors the visible check in
         // onResume, so start and end stay paired.
         if (isVisible()) {
-            StatisticsUtils.onPause(mContext);
+            StatisticsUtils.onPause(activity);
             StatisticsUtils.onPageEnd("我的资产");
         }
         if (mTvVipTipPerson != null) {
@@ -381,20 +381,20 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
     }
 
     @Override
-    protected void trackPageLeave() {
-        super.trackPageLeave();
-        StatisticsUtils.onPause(mContext);
+    protected void onFragmentHidden() {
+        super.onFragmentHidden();
+        StatisticsUtils.onPause(activity);
         StatisticsUtils.onPageEnd("我的资产");
     }
 
     @Override
-    public void onPageChanged(int index) {
+    public void onTabChanged(int index) {
 
     }
 
     @Override
-    public void applyToolbarInsets(boolean enable) {
-        super.applyToolbarInsets(enable);
+    public void applyStatusBar(boolean enable) {
+        super.applyStatusBar(enable);
         // Both the toolbar and the header under it get the same inset handling, so they stay
         // vertically aligned when insets are toggled.
         ToolbarHelper.applyFitViewForSystemWindows(mToolbar, enable);
@@ -539,7 +539,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
             mOpenLazyInvestmentLayout.setVisibility(View.VISIBLE);
             // dataSetService.getUserInfoGlobal() is assumed non-null on every logged-in path
             // below.
-            if (dataSetService.getUserInfoGlobal().isOriginCashFlowHidden()) {
+            if (dataSetService.getUserInfoGlobal().isNewUser()) {
                 mOriginCashFlowRecordLayout.setVisibility(View.GONE);
             } else {
                 mOriginCashFlowRecordLayout.setVisibility(View.VISIBLE);
@@ -550,10 +550,10 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
             if (totalAmountNoFreeze > 0) {
                 mTopTotalAssetLayout.setVisibility(View.VISIBLE);
                 mTopBannerButtonLayout.setVisibility(View.GONE);
-                if (dataSetService.getUserInfoGlobal().isAccountOpened()) {
+                if (dataSetService.getUserInfoGlobal().isExpand()) {
                     mTopBarToOpenAccountButton.setVisibility(View.GONE);
                     mAccountInfoView.setVisibility(View.VISIBLE);
-                    mAccountInfoView.setText(dataSetService.getUserInfoGlobal().getAccountInfo());
+                    mAccountInfoView.setText(Utils.formPhone(dataSetService.getUserInfoGlobal().getUserPhone()));
                 } else {
                     mTopBarToOpenAccountButton.setVisibility(View.VISIBLE);
                     mAccountInfoView.setVisibility(View.GONE);
@@ -568,7 +568,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
                 }
                 mEyeView.setVisibility(View.VISIBLE);
             } else if (totalAmountNoFreeze == 0) {
-                if (dataSetService.getUserInfoGlobal().isAccountOpened()) {
+                if (dataSetService.getUserInfoGlobal().isExpand()) {
                     updateTopBannerState(3);//去投资
                 } else {
                     updateTopBannerState(2);//立即开户
@@ -579,7 +579,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
                 mTopBannerButtonLayout.setVisibility(View.GONE);
                 mTopBarToOpenAccountButton.setVisibility(View.GONE);
                 mAccountInfoView.setVisibility(View.VISIBLE);
-                mAccountInfoView.setText(dataSetService.getUserInfoGlobal().getAccountInfo());
+                mAccountInfoView.setText(Utils.formPhone(dataSetService.getUserInfoGlobal().getUserPhone()));
                 mEyeView.setVisibility(View.VISIBLE);
                 mTotalEarningView.setText("--.--");
                 mLastDayTotalEarningView.setText("--.--");
@@ -735,7 +735,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
                 mTopBarUnloginLayout.setVisibility(View.GONE);
                 mTopBarToOpenAccountButton.setVisibility(View.GONE);
                 mAccountInfoView.setVisibility(View.VISIBLE);
-                mAccountInfoView.setText(dataSetService.getUserInfoGlobal().getAccountInfo());
+                mAccountInfoView.setText(Utils.formPhone(dataSetService.getUserInfoGlobal().getUserPhone()));
                 mTvOperateDaysHint.setText("独创天网风控，对接银行存管");
                 break;
             default:
@@ -759,29 +759,29 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
             // These caches feed Utils/UserInfoManager lookups elsewhere, so they are written
             // before any redraw reads isVipUser or the account state.
             dataSetService.getUserInfoGlobal().setAuthorization(userInfo.getAuthorization());
-            UserInfoManager.setExpand(mContext, userInfo.isExpand());
-            UserInfoManager.setNewUser(mContext, userInfo.getIsNewUser());
-            UserInfoManager.setHasBankcard(mContext, userInfo.isHasBankcard());
+            UserInfoManager.setExpand(activity, userInfo.isExpand());
+            UserInfoManager.setNewUser(activity, userInfo.getIsNewUser());
+            UserInfoManager.setHasBankcard(activity, userInfo.isHasBankcard());
             dataSetService.getUserInfoGlobal().setQuestionnaire(userInfo.getQuestionnaire());
             if (userInfo.getVipInfo() != null) {
-                UserInfoManager.setVipLevel(mContext, userInfo.getVipInfo().getUserLevel());
-                UserInfoManager.setVip(mContext, userInfo.getVipInfo().isVip());
+                UserInfoManager.setVipLevel(activity, userInfo.getVipInfo().getUserLevel());
+                UserInfoManager.setVip(activity, userInfo.getVipInfo().isVip());
             }
         }
 
         if (userInfo != null) {
             BankcardInfoBean bankcardInfo = userInfo.getBankcard();
             if (bankcardInfo != null) {
-                UserInfoManager.setPhoneBankName(mContext, bankcardInfo.getBankStr());
-                UserInfoManager.setPhoneBankCardNumber(mContext, bankcardInfo.getAccountNumber());
-                UserInfoManager.setPhoneBankCardNumberShort(mContext, bankcardInfo.getAccountNumberStr());
-                UserInfoManager.setPhoneBankAbbreviation(mContext, bankcardInfo.getBank());
-                UserInfoManager.setUserRealName(mContext, bankcardInfo.getRealName());
+                UserInfoManager.setPhoneBankName(activity, bankcardInfo.getBankStr());
+                UserInfoManager.setPhoneBankCardNumber(activity, bankcardInfo.getAccountNumber());
+                UserInfoManager.setPhoneBankCardNumberShort(activity, bankcardInfo.getAccountNumberStr());
+                UserInfoManager.setPhoneBankAbbreviation(activity, bankcardInfo.getBank());
+                UserInfoManager.setUserRealName(activity, bankcardInfo.getRealName());
                 // The bank limits are truncated to int when stored, so fractional amounts are
                 // dropped.
-                UserInfoManager.setPhoneQuotaPerDayLimit(mContext, (int) bankcardInfo.getQuotaPerDayLimit());
-                UserInfoManager.setPhoneQuotaPerTransaction(mContext, (int) bankcardInfo.getQuotaPerTransaction());
-                UserInfoManager.setPhoneBankCardMobile(mContext, bankcardInfo.getMobile());
+                UserInfoManager.setPhoneQuotaPerDayLimit(activity, (int) bankcardInfo.getQuotaPerDayLimit());
+                UserInfoManager.setPhoneQuotaPerTransaction(activity, (int) bankcardInfo.getQuotaPerTransaction());
+                UserInfoManager.setPhoneBankCardMobile(activity, bankcardInfo.getMobile());
             }
         }
 
@@ -913,7 +913,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
     })
     public void onViewClick(View view) {
         if (view.getId() == R.id.top_bar_to_open_account_button) {
-            CommonRequestUtil.userExpandTask(mContext);
+            CommonRequestUtil.userExpandTask(activity);
             StatisticsUtils.statisticsEvent(getActivity(), "我的资产_已登录_点击_去开户");
         } else if (view.getId() == R.id.user_photo_view) {
             ActivityUtil.jumpToVipPage();
@@ -931,13 +931,13 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
             updateEarningViews();
         } else if (view.getId() == R.id.top_banner_button) {
             if (Utils.isLogin()) {
-                if (dataSetService.getUserInfoGlobal().isAccountOpened()) {
+                if (dataSetService.getUserInfoGlobal().isExpand()) {
                     RxBus.get().post("CHANGE_TAB_TO_INVESTMENT", "");
                 } else {
-                    CommonRequestUtil.userExpandTask(mContext);
+                    CommonRequestUtil.userExpandTask(activity);
                 }
             } else {
-                StatisticsUtils.statisticsEvent(mContext, "我的资产_未登录_点击_登录注册");
+                StatisticsUtils.statisticsEvent(activity, "我的资产_未登录_点击_登录注册");
                 ARouter.getInstance().build("/module_login/activity/LoginOrSignUpActivity").navigation();
             }
         } else if (view.getId() == R.id.open_lazy_investment_layout) {
@@ -946,9 +946,9 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
             goToBalancePlusPage();
         } else if (view.getId() == R.id.receive_payment_layout) {
             if (Utils.isLogin()) {
-                StatisticsUtils.statisticsEvent(mContext, "我的资产_已登录_点击_回款日历");
+                StatisticsUtils.statisticsEvent(activity, "我的资产_已登录_点击_回款日历");
             } else {
-                StatisticsUtils.statisticsEvent(mContext, "我的资产_未登录_点击_回款日历");
+                StatisticsUtils.statisticsEvent(activity, "我的资产_未登录_点击_回款日历");
             }
             goToReceivePayment();
         } else if (view.getId() == R.id.assert_calculator_layout) {
@@ -957,16 +957,16 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
             // The click is recorded as logged-in or logged-out before navigating. The @AspectLogin
             // wrapper then handles the login requirement for the navigation itself.
             if (Utils.isLogin()) {
-                StatisticsUtils.statisticsEvent(mContext, "我的资产_已登录_点击_资金流水");
+                StatisticsUtils.statisticsEvent(activity, "我的资产_已登录_点击_资金流水");
             } else {
-                StatisticsUtils.statisticsEvent(mContext, "我的资产_未登录_点击_资金流水");
+                StatisticsUtils.statisticsEvent(activity, "我的资产_未登录_点击_资金流水");
             }
             goToCashFlowRecord();
         } else if (view.getId() == R.id.origin_cash_flow_record_layout) {
             if (Utils.isLogin()) {
-                StatisticsUtils.statisticsEvent(mContext, "我的资产_已登录_点击_资金流水(开户前)");
+                StatisticsUtils.statisticsEvent(activity, "我的资产_已登录_点击_资金流水(开户前)");
             } else {
-                StatisticsUtils.statisticsEvent(mContext, "我的资产_未登录_点击_资金流水(开户前)");
+                StatisticsUtils.statisticsEvent(activity, "我的资产_未登录_点击_资金流水(开户前)");
             }
             goToOriginCashFlowRecord();
         } else if (view.getId() == R.id.service_account_layout) {
@@ -1004,7 +1004,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
         } else if (view.getId() == R.id.go_invest_view) {
             StatisticsUtils.statisticsEvent(getActivity(), "我的资产_已登录_点击_去投资");
             if (Utils.isLogin()) {
-                if (dataSetService.getUserInfoGlobal().isAccountOpened()) {
+                if (dataSetService.getUserInfoGlobal().isExpand()) {
                     RxBus.get().post("CHANGE_TAB_TO_INVESTMENT", "");
                 } else {
                     DialogUtils.showOpenAccountTipsDialog(getActivity());
@@ -1025,9 +1025,9 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
             ActivityUtil.jumpToVipPage();
             if (Utils.isLogin()) {
                 if (userInfo != null && userInfo.getVipInfo() != null && userInfo.getVipInfo().isVip()) {
-                    StatisticsUtils.statisticsEvent(mContext, "我的资产_已登录_点击_考拉福利轮播提示", "vipType", "VIP");
+                    StatisticsUtils.statisticsEvent(activity, "我的资产_已登录_点击_考拉福利轮播提示", "vipType", "VIP");
                 } else {
-                    StatisticsUtils.statisticsEvent(mContext, "我的资产_已登录_点击_考拉福利轮播提示", "vipType", "非VIP");
+                    StatisticsUtils.statisticsEvent(activity, "我的资产_已登录_点击_考拉福利轮播提示", "vipType", "非VIP");
                 }
 
             }
@@ -1188,8 +1188,8 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
     }
 
     @Override
-    public void reloadOnVisible() {
-        super.reloadOnVisible();
+    public void onVisibleAgain() {
+        super.onVisibleAgain();
         loadUserData();
     }
 
@@ -1220,7 +1220,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
     }
 
     static final void launchUserProductsPage(PersonalFragment personalFragment, JoinPoint joinPoint) {
-        ActivityUtil.jumpToSimpleWebview(personalFragment.mContext, "userProducts");
+        ActivityUtil.jumpToSimpleWebview(personalFragment.activity, "userProducts");
     }
 
     /**
@@ -1228,7 +1228,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
      * click event is recorded.
      */
     static final void launchLazyPage(PersonalFragment personalFragment, JoinPoint joinPoint) {
-        if (!personalFragment.dataSetService.getUserInfoGlobal().isAccountOpened()) {
+        if (!personalFragment.dataSetService.getUserInfoGlobal().isExpand()) {
             DialogUtils.showOpenAccountTipsDialog(personalFragment.getActivity());
             return;
         }
@@ -1248,7 +1248,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
      * event is recorded.
      */
     static final void launchBalancePlusPage(PersonalFragment personalFragment, JoinPoint joinPoint) {
-        if (!personalFragment.dataSetService.getUserInfoGlobal().isAccountOpened()) {
+        if (!personalFragment.dataSetService.getUserInfoGlobal().isExpand()) {
             DialogUtils.showOpenAccountTipsDialog(personalFragment.getActivity());
             return;
         }

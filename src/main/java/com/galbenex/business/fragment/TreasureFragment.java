@@ -119,21 +119,21 @@ public class TreasureFragment extends KLBaseWebFragment {
      */
     public void initWebView(View view) {
         // 初始化网络基础控件
-        initHeaderListener(view);
+        initViews(view);
         // The base web header starts with close, share, refresh and loading controls hidden. The
         // title falls back to "挖宝" when no custom title was set.
-        showFocus(0);
-        showClose(View.GONE);
-        showShare(View.GONE);
-        showRefresh(View.GONE);
-        showLoading(View.GONE);
+        setTitleVisibility(0);
+        setCloseWebButtonVisibility(View.GONE);
+        setWebviewShareVisibility(View.GONE);
+        webView.setRefreshEnabled(false);
+        webView.setProgressVisible(false);
         // 标题栏
         if (!TextUtils.isEmpty(pageTitle)) {
-            initTitle(pageTitle);
+            setTitleText(pageTitle);
         } else {
-            initTitle("挖宝");
+            setTitleText("挖宝");
         }
-        drawTextColor(R.color.color_top_bar_background);
+        setTitleLayoutBackground(R.color.color_top_bar_background);
     }
 
     /**
@@ -153,8 +153,8 @@ public class TreasureFragment extends KLBaseWebFragment {
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    protected void onFragmentShown() {
+        super.onFragmentShown();
         StatisticsUtils.onPageStart("挖宝页面");
         StatisticsUtils.onResume(activity);
     }
@@ -173,16 +173,16 @@ public class TreasureFragment extends KLBaseWebFragment {
     }
 
     @Override
-    protected void onPageInvisible() {
-        super.onPageInvisible();
+    protected void onFragmentHidden() {
+        super.onFragmentHidden();
         StatisticsUtils.onPause(activity);
         StatisticsUtils.onPageEnd("挖宝页面");
     }
 
     @Override
-    public void setFitWindows(boolean enabled) {
-        super.setFitWindows(enabled);
-        ToolbarHelper.applyFitViewForSystemWindows(contentView, enabled);
+    public void applyStatusBar(boolean enabled) {
+        super.applyStatusBar(enabled);
+        ToolbarHelper.applyFitViewForSystemWindows(webView, enabled);
     }
 
     /**
@@ -193,12 +193,12 @@ public class TreasureFragment extends KLBaseWebFragment {
     public void refreshNetworkState(View view) {
         // Calling initSettings here means WebView settings are applied before loadUrl runs from
         // onViewCreated.
-        webView.initSettings(true);
+        webView.setRefreshEnabled(true);
         // 根据网络连接状态显示或隐藏网络异常提示
         if (NetworkUtil.isActive(getActivity())) {
-            getNetworkErrorView().setVisibility(View.GONE);
+            getNetErrorLayout().setVisibility(View.GONE);
         } else {
-            getNetworkErrorView().setVisibility(View.VISIBLE);
+            getNetErrorLayout().setVisibility(View.VISIBLE);
         }
     }
 
@@ -214,13 +214,13 @@ public class TreasureFragment extends KLBaseWebFragment {
             if (!TextUtils.isEmpty(webUrl)) {
                 webView.setWebUrl(webUrl);
                 if (Utils.isNetworkConnected(getActivity())) {
-                    webView.loadPage(webUrl);
-                    webView.showError(false);
-                    webView.showContent(true);
+                    webView.loadUrl(webUrl);
+                    webView.setFailureLayoutVisible(false);
+                    webView.setFailureLayoutVisible(false);
                 } else {
-                    webView.showContent(false);
-                    showLoading(View.GONE);
-                    webView.showError(true);
+                    webView.setFailureLayoutVisible(true);
+                    webView.setProgressVisible(false);
+                    webView.setFailureLayoutVisible(true);
                 }
             }
         } catch (Exception e) {
@@ -278,17 +278,17 @@ public class TreasureFragment extends KLBaseWebFragment {
             if (Utils.isNetworkConnected(getActivity())) {
                 webUrl = buildUrl();
                 if (null != webView) {
-                    webView.loadPage(webUrl);
-                    webView.showError(false);
-                    webView.showContent(true);
-                    webView.startRefresh();
+                    webView.loadUrl(webUrl);
+                    webView.setFailureLayoutVisible(false);
+                    webView.setFailureLayoutVisible(false);
+                    webView.reloadPage();
                 }
             } else {
                 if (null != webView) {
-                    webView.showError(true);
-                    webView.showContent(false);
+                    webView.setFailureLayoutVisible(true);
+                    webView.setFailureLayoutVisible(true);
                 }
-                showLoading(View.GONE);
+                webView.setProgressVisible(false);
                 ToastUtils.showToast(getActivity(), "网络不给力,请检查您的网络设置");
             }
             CommonRequestUtil.getConfigMsg(getActivity());
@@ -326,14 +326,14 @@ public class TreasureFragment extends KLBaseWebFragment {
     public void onDestroy() {
         // 销毁webview
         if (webView != null) {
-            webView.release();
+            webView.destroyWebView();
         }
         super.onDestroy();
     }
 
     // 重写父类方法
     @Override
-    public void handleAction(int id) {
+    public void onIntEvent(int id) {
     }
 
     /**
@@ -350,13 +350,13 @@ public class TreasureFragment extends KLBaseWebFragment {
 
     public void refreshWebView() {
         if (webView != null) {
-            webView.loadPage(buildUrl());
+            webView.loadUrl(buildUrl());
         }
     }
 
     @Override
-    public void refreshPage() {
-        super.refreshPage();
+    public void refreshData() {
+        super.refreshData();
         refreshWebView();
     }
 
@@ -384,11 +384,11 @@ public class TreasureFragment extends KLBaseWebFragment {
     }
 
     private void updateContentVisibility() {
-        if (contentView != null) {
+        if (webView != null) {
             if (contentHidden) {
-                contentView.setVisibility(View.GONE);
+                webView.setVisibility(View.GONE);
             } else {
-                contentView.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -424,7 +424,7 @@ public class TreasureFragment extends KLBaseWebFragment {
                 if (webView != null
                         && webView.getOriginalUrl() != null
                         && webView.getOriginalUrl().contains(string)) {
-                    refreshPage();
+                    refreshData();
                     return;
                 }
             } catch (JSONException e) {

@@ -75,7 +75,7 @@ public class InvestBannerView extends LinearLayout {
     public void updateBanners(final List<CarouselBannerBean> beans) {
         if (beans != null && beans.size() > 0) {
             mIvMain.setVisibility(VISIBLE);
-            Glide.with(context).load(beans.get(0).getPicLink()).d(R.drawable.banner_kaola_invest).into(mIvMain);
+            Glide.with(context).load(beans.get(0).getPicLink()).placeholder(R.drawable.banner_kaola_invest).into(mIvMain);
             int width = ScreenUtils.getScreenWidth(context);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mIvMain.getLayoutParams();
             layoutParams.width = width;

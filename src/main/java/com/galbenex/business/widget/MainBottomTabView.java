@@ -191,7 +191,7 @@ public class MainBottomTabView extends LinearLayout {
 
     // every tab needs a selected and an unselected icon file in the cache folder
     private boolean hasCachedIcons() {
-        File dirs = new File(FilePathConstant.BUSINESS_BUTTOM_TAB_ICON_PATH);
+        File dirs = new File(FilePathConstant.MAIN_TAB_IMAGE_DIR);
         int filesNum = FileUtils.getFilesSumInFolder(dirs);
         int tabsNum = 0;
         if (dataSetService != null && dataSetService.getDefaultAppConfig() != null
@@ -245,7 +245,7 @@ public class MainBottomTabView extends LinearLayout {
      * returns null.
      */
     private Drawable loadSelectedIcon(TabItemsBean tabItemsBean) {
-        File selectedCachePath = new File(FilePathConstant.BUSINESS_BUTTOM_TAB_ICON_PATH,
+        File selectedCachePath = new File(FilePathConstant.MAIN_TAB_IMAGE_DIR,
                 tabItemsBean.getName() + "_selected.png");
         Drawable checked = Drawable.createFromPath(selectedCachePath.getAbsolutePath());
         if (checked == null) {
@@ -277,7 +277,7 @@ public class MainBottomTabView extends LinearLayout {
      * loadSelectedIcon.
      */
     private Drawable loadUnselectedIcon(TabItemsBean tabItemsBean) {
-        File unselectedCachePath = new File(FilePathConstant.BUSINESS_BUTTOM_TAB_ICON_PATH,
+        File unselectedCachePath = new File(FilePathConstant.MAIN_TAB_IMAGE_DIR,
                 tabItemsBean.getName() + "_unselected.png");
         Drawable unChecked = Drawable.createFromPath(unselectedCachePath.getAbsolutePath());
         if (unChecked == null) {

@@ -68,14 +68,14 @@ class PersonalAmountView @JvmOverloads constructor(
                 val userInfo = dataSetService?.userInfoGlobal
                 // Only an explicit false stops here. If the service or the user info is null, the
                 // comparison is not false and the flow goes on to the withdraw page.
-                if (userInfo?.isBankBound == false) {
+                if (userInfo?.isExpand == false) {
                     DialogUtils.showOpenAccountTipsDialog(context)
                     return
                 }
-                // This check runs only after the bank check has passed, so when both fail the
+                // This check runs only after the account check has passed, so when both fail the
                 // open-account dialog is the one shown.
                 val userInfoBinFaceCheck = dataSetService?.userInfoGlobal
-                if (userInfoBinFaceCheck?.isGestureEnabled == false) {
+                if (userInfoBinFaceCheck?.isBankBound == false) {
                     DialogUtils.showBindBankcardDialog(context)
                     return
                 }
@@ -93,12 +93,12 @@ class PersonalAmountView @JvmOverloads constructor(
                 val userInfo = dataSetService?.userInfoGlobal
                 // Same rule as withdraw: a null service or null user info does not block the
                 // recharge jump.
-                if (userInfo?.isBankBound == false) {
+                if (userInfo?.isExpand == false) {
                     DialogUtils.showOpenAccountTipsDialog(context)
                     return
                 }
                 val userInfoBinFaceCheck = dataSetService?.userInfoGlobal
-                if (userInfoBinFaceCheck?.isGestureEnabled == false) {
+                if (userInfoBinFaceCheck?.isBankBound == false) {
                     DialogUtils.showBindBankcardDialog(context)
                     return
                 }
@@ -134,12 +134,12 @@ class PersonalAmountView @JvmOverloads constructor(
 
     /**
      * The login check is applied through the annotation, not by the body. The body itself only
-     * blocks users whose isBankBound is false.
+     * blocks users whose account is not opened (isExpand false).
      */
     @AspectLogin
     private fun goToMyInvestment() {
         val userInfo = dataSetService?.userInfoGlobal
-        if (userInfo?.isBankBound == false) {
+        if (userInfo?.isExpand == false) {
             DialogUtils.showOpenAccountTipsDialog(context)
             return
         }
@@ -152,7 +152,7 @@ class PersonalAmountView @JvmOverloads constructor(
     @AspectLogin
     private fun goToTotalBill() {
         val userInfo = dataSetService?.userInfoGlobal
-        if (userInfo?.isBankBound == false) {
+        if (userInfo?.isExpand == false) {
             DialogUtils.showOpenAccountTipsDialog(context)
             return
         }

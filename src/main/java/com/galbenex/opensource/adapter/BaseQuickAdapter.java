@@ -154,7 +154,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter {
             return getView(viewId);
         }
 
-        public View findView(int viewId) {
+        public <T extends View> T findView(int viewId) {
             return getView(viewId);
         }
 

@@ -36,6 +36,7 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
     private ImageButton backButton;
     private ImageButton shareButton;
     private ImageButton webviewShareButton;
+    private TextView closeWebButton;
     private LoadingDialog loadingDialog;
     private ImageView messageIcon;
     private View titleLayout;
@@ -88,6 +89,7 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
         this.titleText = (TextView) view.findViewById(R.id.mp_commomtitle_message_tv);
         this.shareButton = (ImageButton) view.findViewById(R.id.mp_commomtitle_share_iv);
         this.webviewShareButton = (ImageButton) view.findViewById(R.id.mp_webview_share_iv);
+        this.closeWebButton = (TextView) view.findViewById(R.id.mp_commomtitle_close_web_btn);
         this.loginText = (TextView) view.findViewById(R.id.mp_commomtitle_login_tv);
         this.titleLayout = view.findViewById(R.id.mp_commontitle_layout);
         this.netErrorLayout = (LinearLayout) view.findViewById(R.id.net_error_layout);
@@ -283,6 +285,21 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
         messageIcon.setImageResource(id);
     }
 
+    public void setCloseWebButtonVisibility(int visibility) {
+        if (closeWebButton != null) {
+            closeWebButton.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * 标题栏下方分割线的可见性
+     */
+    public void setBottomVisibility(int visibility) {
+        if (lineView != null) {
+            lineView.setVisibility(visibility);
+        }
+    }
+
     public void hideLineView() {
         if (lineView != null) {
             lineView.setVisibility(View.GONE);
@@ -436,6 +453,49 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
      * 多Fragemnt切换时旧出现的 fragment 隐藏后调用
      */
     protected void onFragmentHidden() {
+    }
+
+    /**
+     * 注入依赖，子类按需实现
+     */
+    public void initInjector() {
+    }
+
+    /**
+     * 沉浸式状态栏下调整标题栏，子类按需实现
+     */
+    public void applyStatusBar(boolean enabled) {
+    }
+
+    /**
+     * 页面再次可见时调用，子类按需实现
+     */
+    public void onVisibleAgain() {
+    }
+
+    /**
+     * 刷新页面的数据，子类按需实现
+     */
+    public void refreshData() {
+    }
+
+    /**
+     * 刷新页面及其子页面，子类按需实现
+     */
+    public void refreshFragments() {
+    }
+
+    /**
+     * 首页切换到第 index 个标签时调用
+     */
+    public void onTabChanged(int index) {
+    }
+
+    /**
+     * 重建页面（例如切换服务器之后）：重新加载数据
+     */
+    public void rebuild() {
+        refreshData();
     }
 
     public void onStartHook() {

@@ -22,6 +22,10 @@ import org.json.JSONObject;
  */
 public class KLBaseWebFragment extends KLBaseFragment implements  View.OnClickListener, View.OnKeyListener {
     protected KLBaseWebView webView;
+    /**
+     * 首页标签配置的 hideTitleBar 为 true 时不显示标题栏
+     */
+    private boolean showTitleBar = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -34,6 +38,9 @@ public class KLBaseWebFragment extends KLBaseFragment implements  View.OnClickLi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initWebView(view);
+        if (!showTitleBar) {
+            view.findViewById(R.id.toolbar).setVisibility(View.GONE);
+        }
 
     }
 
@@ -94,6 +101,10 @@ public class KLBaseWebFragment extends KLBaseFragment implements  View.OnClickLi
             }
         }
     };
+
+    public void setShowTitleBar(boolean showTitleBar) {
+        this.showTitleBar = showTitleBar;
+    }
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {

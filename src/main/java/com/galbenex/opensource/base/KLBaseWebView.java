@@ -648,6 +648,10 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
         webView.loadData(data, mimeType, encoding);
     }
 
+    public void clearHistory() {
+        webView.clearHistory();
+    }
+
     public String getOriginalUrl() {
         return webView.getOriginalUrl();
     }

@@ -10,7 +10,7 @@ public class TabBadgeBean implements Serializable {
      * tab 名称
      */
     private String name;
-    private String value;
+    private int value;
 
     public String getName() {
         return name;
@@ -20,11 +20,11 @@ public class TabBadgeBean implements Serializable {
         this.name = name;
     }
 
-    public String getValue() {
+    public int getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(int value) {
         this.value = value;
     }
 }
