@@ -21,6 +21,7 @@ public final class AppHost {
         }
         Api.BASE_URL = server.baseUrl();
         HttpHelper.reCreate();
+        com.galbenex.business.http.HttpHelper.reCreate();
         return server;
     }
 }

@@ -57,7 +57,8 @@ public class FileUtils {
      * 获取目录下的文件个数
      */
     public static int getFilesSumInFolder(File file) {
-        if (file != null) {
+        // a folder that does not exist yet (no icons downloaded) holds no files
+        if (file != null && file.listFiles() != null) {
             return file.listFiles().length;
         } else {
             return 0;

@@ -456,6 +456,20 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
     }
 
     /**
+     * 刷新页面的数据，子类按需实现
+     */
+    public void refreshData() {
+    }
+
+    public void onStartHook() {
+
+    }
+
+    public void onStopHook() {
+
+    }
+
+    /**
      * 注入依赖，子类按需实现
      */
     public void initInjector() {
@@ -471,12 +485,6 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
      * 页面再次可见时调用，子类按需实现
      */
     public void onVisibleAgain() {
-    }
-
-    /**
-     * 刷新页面的数据，子类按需实现
-     */
-    public void refreshData() {
     }
 
     /**
@@ -496,13 +504,5 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
      */
     public void rebuild() {
         refreshData();
-    }
-
-    public void onStartHook() {
-
-    }
-
-    public void onStopHook() {
-
     }
 }
