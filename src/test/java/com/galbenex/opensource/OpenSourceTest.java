@@ -20,7 +20,6 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.opensource.activity.SimpleWebActivity;
 import com.galbenex.opensource.base.BaseModel;
-import com.galbenex.opensource.base.GaHelper;
 import com.galbenex.opensource.base.BasePresenter;
 import com.galbenex.opensource.base.IBaseView;
 import com.galbenex.opensource.bean.ActivityActionBean;
@@ -87,9 +86,6 @@ public class OpenSourceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // start-up work that no Application does yet
-        ARouter.init(app);
-        GaHelper.getInstance().initTracker(app, "UA-TEST");
         server = LendingServer.start();
         pointAt(server.baseUrl());
     }

@@ -284,8 +284,8 @@ public class InvestDebtTermHelper {
         // 更新所有排序View
         updateSortView(amountNavi, sortAmountText, amountUpIcon, amountDownIcon);
         // All three items are redrawn on every change, so deselected ones lose their highlight.
-        updateSortView(termNavi, sortTermText ,rateYearUpIcon, rateYearDownIcon);
-        updateSortView(rateYearNavi, sortRateYearText, termUpIcon, termDownIcon);
+        updateSortView(termNavi, sortTermText, termUpIcon, termDownIcon);
+        updateSortView(rateYearNavi, sortRateYearText, rateYearUpIcon, rateYearDownIcon);
     }
 
     /**

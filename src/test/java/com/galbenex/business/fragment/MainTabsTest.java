@@ -1,0 +1,233 @@
+package com.galbenex.business.fragment;
+
+import static com.galbenex.business.Screens.next;
+import static com.galbenex.business.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galbenex.business.R;
+import com.galbenex.business.Screens;
+import com.galbenex.business.activity.MainActivity;
+import com.galbenex.business.utils.CommonRequestUtil;
+import com.galbenex.host.AppHost;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lending.server.LendingServer;
+
+/**
+ * The main screen's tabs against the server stand-in: home (J34), the investment lists (J30),
+ * my assets (J36) and the web tabs (J41).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private LendingServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.server();
+        Screens.LostRoutes.install();
+    }
+
+    private static MainActivity openMain() throws Exception {
+        ARouter.getInstance().build("/app/MainActivity").navigation();
+        return (MainActivity) next();
+    }
+
+    private static void selectTab(MainActivity main, String name) {
+        RadioGroup tabs = main.findViewById(R.id.navi_switcher);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (name.equals(tabs.getChildAt(i).getTag())) {
+                ((RadioButton) tabs.getChildAt(i)).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The rows a list shows (headers left out), laid out at full height as a long screen would. */
+    private static List<View> rows(RecyclerView list, int headers) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        List<View> rows = new ArrayList<>();
+        for (int i = headers; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && holder.itemView.findViewById(R.id.product_name_view) != null) {
+                rows.add(holder.itemView);
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void homeShowsTheServersHomeForAGuestAndForASignedUpUser() throws Exception {
+        MainActivity main = openMain();
+        View home = main.getFragment("main").getView();
+        waitUntil("the guest home", () -> home.findViewById(R.id.main_new_user_panel).getVisibility() == View.VISIBLE);
+        View panel = home.findViewById(R.id.main_new_user_panel);
+        assertEquals("注册", text(panel.findViewById(R.id.view_first), R.id.tv_name));
+        assertEquals("立即注册", text(panel, R.id.btn_confirm));
+        assertEquals("新手专享30天", text(home.findViewById(R.id.ll_rpv_recommend), R.id.product_name_view));
+        assertTrue(text(home, R.id.tv_operate_day).startsWith("已稳健运营"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mp_commomtitle_login_tv).getVisibility());
+
+        // the recommended product asks for the buy screen
+        home.findViewById(R.id.btn_buy).performClick();
+        Postcard buy = Screens.LostRoutes.last();
+        assertEquals("/app/BuySmartActivity", buy.getPath());
+        assertEquals("N30", buy.getExtras().getString("productId"));
+
+        // signed up: the steps go on to opening the account, and the login button goes
+        Screens.signedUpUser(server, "13700000001", 0);
+        MainActivity signedIn = openMain();
+        selectTab(signedIn, "main");
+        View userHome = signedIn.getFragment("main").getView();
+        waitUntil("the user's home", () -> "立即开户".equals(text(userHome, R.id.btn_confirm)));
+        assertEquals(View.GONE, userHome.findViewById(R.id.mp_commomtitle_login_tv).getVisibility());
+    }
+
+    @Test
+    public void investmentListsShowTheServersProductsAndAskForTheBuyScreens() throws Exception {
+        MainActivity main = openMain();
+        selectTab(main, "investment");
+        Fragment investment = main.getFragment("investment");
+        waitUntil("the three product tabs", () -> investment.getChildFragmentManager().getFragments().size() == 3);
+        InvestProductFragemnt normal = null;
+        InvestDebtFragemnt debt = null;
+        InvestSmartFragment smart = null;
+        for (Fragment f : investment.getChildFragmentManager().getFragments()) {
+            normal = f instanceof InvestProductFragemnt ? (InvestProductFragemnt) f : normal;
+            debt = f instanceof InvestDebtFragemnt ? (InvestDebtFragemnt) f : debt;
+            smart = f instanceof InvestSmartFragment ? (InvestSmartFragment) f : smart;
+        }
+
+        // normal products, grouped as the server groups them; a tap asks for the buy screen
+        RecyclerView normalList = normal.getView().findViewById(R.id.invest_listview);
+        waitUntil("the normal products", () -> rows(normalList, 1).size() >= 2);
+        List<View> products = rows(normalList, 1);
+        assertEquals("新手专享30天", text(products.get(0), R.id.product_name_view));
+        assertEquals("稳盈90天", text(products.get(1), R.id.product_name_view));
+        products.get(1).findViewById(R.id.product_list_item_view).performClick();
+        assertEquals("/app/BuySmartActivity", Screens.LostRoutes.last().getPath());
+        assertEquals("N90", Screens.LostRoutes.last().getExtras().getString("productId"));
+
+        // debts: the server's first page, then sorted by amount, filtered by term and paged
+        RecyclerView debtList = debt.getView().findViewById(R.id.invest_listview);
+        waitUntil("the first page of debts", () -> rows(debtList, 1).size() == 30);
+        View header = debt.getView().findViewById(R.id.ll_sort_panel);
+        header.findViewById(R.id.ll_sort_amount).performClick();
+        waitUntil("debts by amount", () -> amounts(rows(debtList, 1)).equals(sorted(amounts(rows(debtList, 1)))));
+        ViewGroup terms = debt.getView().findViewById(R.id.fl_term_panel);
+        terms.getChildAt(2).performClick(); // 1-3个月
+        waitUntil("debts of one to three months", () -> {
+            List<View> rows = rows(debtList, 1);
+            for (View row : rows) {
+                int term = Integer.parseInt(text(row, R.id.product_term_view));
+                if (term <= 30 || term > 90) {
+                    return false;
+                }
+            }
+            return !rows.isEmpty();
+        });
+        terms.getChildAt(0).performClick(); // 全部
+        waitUntil("all debts again", () -> rows(debtList, 1).size() == 30);
+        ((RefreshLayout) debt.getView().findViewById(R.id.refreshable_scrollview)).autoLoadMore();
+        waitUntil("the second page", () -> rows(debtList, 1).size() == 36);
+        rows(debtList, 1).get(0).findViewById(R.id.product_click_view).performClick();
+        Postcard buyDebt = Screens.LostRoutes.last();
+        assertEquals("/app/BuyDebtActivity", buyDebt.getPath());
+        assertTrue(buyDebt.getExtras().getString("assignmentId").startsWith("A10"));
+
+        // smart products
+        RecyclerView smartList = smart.getView().findViewById(R.id.invest_listview);
+        waitUntil("the smart products", () -> rows(smartList, 1).size() == 2);
+        rows(smartList, 1).get(0).findViewById(R.id.product_click_view).performClick();
+        assertEquals("S180", Screens.LostRoutes.last().getExtras().getString("productId"));
+    }
+
+    private static List<Double> amounts(List<View> rows) {
+        List<Double> amounts = new ArrayList<>();
+        for (View row : rows) {
+            amounts.add(Double.parseDouble(text(row, R.id.product_min_quota_view).replaceAll("[^0-9.]", "")));
+        }
+        return amounts;
+    }
+
+    private static List<Double> sorted(List<Double> amounts) {
+        List<Double> sorted = new ArrayList<>(amounts);
+        sorted.sort(null);
+        return sorted;
+    }
+
+    @Test
+    public void myAssetsShowTheUsersMoneyMaskedByTheEyeAndLoginRowsNeedALogin() throws Exception {
+        // a guest's login-only row asks for the login
+        MainActivity guestMain = openMain();
+        selectTab(guestMain, "center");
+        View guest = guestMain.getFragment("center").getView();
+        guest.findViewById(R.id.receive_payment_layout).performClick();
+        assertEquals("/module_login/activity/LoginOrSignUpActivity", Screens.LostRoutes.last().getPath());
+
+        Screens.signedUpUser(server, "13700000002", 5000);
+        MainActivity main = openMain();
+        selectTab(main, "center");
+        View assets = main.getFragment("center").getView();
+        waitUntil("the user's assets", () -> text(assets, R.id.tv_balance).equals("5,000.00"));
+        assertEquals("5,000.00", text(assets, R.id.tv_total_amount));
+        assertEquals(View.VISIBLE, assets.findViewById(R.id.view_personal_amount).getVisibility());
+
+        assets.findViewById(R.id.eye_view).performClick();
+        assertEquals("******", text(assets, R.id.tv_balance));
+        assertEquals("******", text(assets, R.id.total_earning_view));
+        ShadowLooper.idleMainLooper();
+        assets.findViewById(R.id.eye_view).performClick();
+        assertEquals("5,000.00", text(assets, R.id.tv_balance));
+
+        // signed in, the same row goes on to its page
+        ShadowLooper.idleMainLooper();
+        assets.findViewById(R.id.receive_payment_layout).performClick();
+        assertEquals("/app/ReceivedPaymentDateActivity", Screens.LostRoutes.last().getPath());
+    }
+
+    @Test
+    public void treasureAndDiscoveryTabsLoadTheirPages() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        CommonRequestUtil.getConfigMsg(app);
+        waitUntil("the configured tabs", () -> !app.getSharedPreferences("kaolalicai_sp", Context.MODE_PRIVATE)
+                .getString("MAIN_TAB_ITEMS", "").isEmpty());
+        MainActivity main = openMain();
+        for (String[] tab : new String[][]{{"treasure", "/msite/wabao"}, {"discovery", "/msite/discovery"}}) {
+            selectTab(main, tab[0]);
+            WebView page = main.getFragment(tab[0]).getView().findViewById(R.id.bwv_main);
+            String url = shadowOf(page).getLastLoadedUrl();
+            assertTrue(url, url.startsWith("https://app.lender.example" + tab[1] + "?"));
+        }
+    }
+}
