@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.galbenex.loan.R;
+import com.galbenex.loan.base.MPBaseActivity;
 import com.galbenex.loan.utils.SPUtils;
 import com.galbenex.loan.utils.ToastUtils;
 

@@ -16,9 +16,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galbenex.bean.MPProductsBean;
-import com.galbenex.bean.PayTypeBean;
+import com.galbenex.loan.bean.MPProductsBean;
+import com.galbenex.loan.bean.PayTypeBean;
 import com.galbenex.loan.R;
+import com.galbenex.loan.base.MPBaseActivity;
 import com.galbenex.loan.activity.LoginActivity;
 import com.galbenex.loan.activity.MPMainActivity;
 import com.galbenex.loan.activity.MPPayWebActivity;
@@ -307,7 +308,7 @@ public class MPPayUtilsActivity extends MPBaseActivity implements
 			// fails. An empty identity field sends the user to login and clears the stored data.
 			if(card_phone .equals("") || card_id.equals("") || String.valueOf(Constant.ID_CARD).equals("") 
 			|| Constant.ID_CARD_NAME.equals("") 
-			|| Constant.USER_NAME.equals("") ){
+			|| Constant.USER_PHONE.equals("") ){
 				 //清除数据
 				act.startActivity(new Intent(act, LoginActivity.class));
 				Constant.clearData(act, true);
@@ -412,7 +413,7 @@ public class MPPayUtilsActivity extends MPBaseActivity implements
 		if (Looper.myLooper() == null) {
 			Looper.prepare();
 		}
-		new LLpay(this, card_id,mHandler);
+		new LLpay(this, card_id,this);
 	}
 	public void successDo(Context context){
 		String p = null;
@@ -597,7 +598,7 @@ public class MPPayUtilsActivity extends MPBaseActivity implements
         if(!TextUtils.isEmpty(page))
           json.put("page", page);
         json.put("flow_id", Constant.FOLLOW_ID);
-        json.put("phone", Constant.USER_NAME);
+        json.put("phone", Constant.USER_PHONE);
         json.put("os", "android");
         json.put("time", currentTime);
         json.put("event", event);
@@ -612,11 +613,11 @@ public class MPPayUtilsActivity extends MPBaseActivity implements
        }catch(Exception ex){}
 	}
 	@Override
-	public void onPaySuccess(PayTypeBean payType) {
+	public void onPaySuccess(PayTypeBean payType, int code, String message) {
 		successDo(MPPayUtilsActivity.this);
 	}
 	@Override
-	public void onPayFail(PayTypeBean payType,String payDetail) {
+	public void onPayFailure(PayTypeBean payType, int code, String payDetail) {
 		failDo(MPPayUtilsActivity.this);
 	}
 	@Override

@@ -1,5 +1,7 @@
 package com.galbenex.base;
 
+import com.galbenex.loan.base.MPBaseActivity;
+
 /**
  * 转出资产页父类
  * 

@@ -136,5 +136,58 @@ public class MPAssetBean implements Serializable {
 		this.rate_up = rate_up;
 	}
 
-	
+	private boolean disable;
+	private String disableToast; //灰色按钮显示文本
+	private String purchaseText; //按钮文本
+	private double rate_base_complex; //基础收益率(复投或者浮动利率显示)
+	private double rate_year; //系统计算好的全年利率
+	private String rate_year_str;
+
+	public boolean getDisable() {
+		return disable;
+	}
+
+	public void setDisable(boolean disable) {
+		this.disable = disable;
+	}
+
+	public String getDisableToast() {
+		return disableToast;
+	}
+
+	public void setDisableToast(String disableToast) {
+		this.disableToast = disableToast;
+	}
+
+	public String getPurchaseText() {
+		return purchaseText;
+	}
+
+	public void setPurchaseText(String purchaseText) {
+		this.purchaseText = purchaseText;
+	}
+
+	public double getRate_base_complex() {
+		return rate_base_complex;
+	}
+
+	public void setRate_base_complex(double rate_base_complex) {
+		this.rate_base_complex = rate_base_complex;
+	}
+
+	public double getRate_year() {
+		return rate_year;
+	}
+
+	public void setRate_year(double rate_year) {
+		this.rate_year = rate_year;
+	}
+
+	public String getRate_year_str() {
+		return rate_year_str;
+	}
+
+	public void setRate_year_str(String rate_year_str) {
+		this.rate_year_str = rate_year_str;
+	}
 }

@@ -2,6 +2,11 @@ package com.galbenex.bean;
 
 import java.io.Serializable;
 import java.util.List;
+import com.galbenex.loan.bean.MPBuyRule;
+import com.galbenex.loan.bean.MPProductsBean;
+import com.galbenex.loan.bean.MPTipsBean;
+import com.galbenex.loan.bean.MPUserAssetInfoBean;
+import com.galbenex.loan.bean.MPUserProlios;
 
 /**
  * Fields are null or zero until set; the lists are not created eagerly, so callers must check for

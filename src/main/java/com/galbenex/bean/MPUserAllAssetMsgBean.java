@@ -3,6 +3,9 @@ package com.galbenex.bean;
 import java.io.Serializable;
 import java.util.List;
 
+import com.galbenex.loan.bean.MPTipsBean;
+import com.galbenex.loan.bean.MPUserAssetInfoBean;
+
 /**
  * Asset lists, a summary and popup settings for one response.
  */

@@ -2,6 +2,7 @@ package com.galbenex.bean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.galbenex.loan.bean.MPUserBankBean;
 
 /**
  * Fields default to empty values so reads before login do not return null.

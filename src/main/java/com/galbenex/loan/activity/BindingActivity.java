@@ -20,8 +20,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.galbenex.base.MPBaseActivity;
-import com.galbenex.bean.MPUserBankBean;
+import com.galbenex.loan.base.MPBaseActivity;
+import com.galbenex.loan.bean.MPUserBankBean;
 import com.galbenex.bean.PageEnum;
 import com.galbenex.loan.R;
 import com.galbenex.loan.http.MPAsyncTask;
@@ -499,7 +499,7 @@ public class BindingActivity extends MPBaseActivity implements
 		protected String doInBackground(Integer... args) {
 			String jsonStr = "";
 			try {
-				HashMap<String, String> params = new HashMap<String, String>();
+				HashMap<String, Object> params = new HashMap<String, Object>();
 				params.put("phone", binding_phone.getText().toString()
 						.replaceAll(" ", ""));
 				params.put("name", login_account.getText().toString()

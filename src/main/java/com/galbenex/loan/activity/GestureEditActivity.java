@@ -133,11 +133,11 @@ public class GestureEditActivity extends Activity implements
                                 // USER_NAME, so each user has their own entry.
                                 Constant.GESTURE_STAUTS = true;
                                 SPUtils.setBoolean(GestureEditActivity.this,
-                                        "kaolalicai_sp", Constant.USER_NAME
+                                        "kaolalicai_sp", Constant.USER_PHONE
                                                 + "GESTURE_STAUTS",
                                         true);
                                 SPUtils.setString(GestureEditActivity.this,
-                                        "kaolalicai_sp", Constant.USER_NAME
+                                        "kaolalicai_sp", Constant.USER_PHONE
                                                 + "NEW_GESTURE_PWD",
                                         inputCode);
                                 ToastUtils.showToast(GestureEditActivity.this,

@@ -62,7 +62,7 @@ public class GestureVerify2Activity extends Activity implements
         // The stored gesture is read once here, before the views are built, because the check-mode
         // view is created with this value.
         gesturePwd = SPUtils.getString(this, "kaolalicai_sp",
-                Constant.USER_NAME + "NEW_GESTURE_PWD", "");
+                Constant.USER_PHONE + "NEW_GESTURE_PWD", "");
         setUpViews();
         setUpListeners();
     }
@@ -122,10 +122,10 @@ public class GestureVerify2Activity extends Activity implements
                 // the login screen is started first so it stays when this screen and the settings
                 // screen close.
                 SPUtils.setBoolean(GestureVerify2Activity.this,
-                        "kaolalicai_sp", Constant.USER_NAME
+                        "kaolalicai_sp", Constant.USER_PHONE
                                 + "GESTURE_STAUTS", false);
                 SPUtils.setString(GestureVerify2Activity.this,
-                        "kaolalicai_sp", Constant.USER_NAME
+                        "kaolalicai_sp", Constant.USER_PHONE
                                 + "NEW_GESTURE_PWD", "");
                 Constant.clearData(GestureVerify2Activity.this, false);
 
@@ -201,11 +201,11 @@ public class GestureVerify2Activity extends Activity implements
 
                                 Constant.GESTURE_STAUTS = false;
                                 SPUtils.setBoolean(GestureVerify2Activity.this,
-                                        "kaolalicai_sp", Constant.USER_NAME
+                                        "kaolalicai_sp", Constant.USER_PHONE
                                                 + "GESTURE_STAUTS",
                                         false);
                                 SPUtils.setString(GestureVerify2Activity.this,
-                                        "kaolalicai_sp", Constant.USER_NAME
+                                        "kaolalicai_sp", Constant.USER_PHONE
                                                 + "NEW_GESTURE_PWD",
                                         "");
                                 mGestureContentView.clearDrawlineState(0L);
@@ -274,13 +274,13 @@ public class GestureVerify2Activity extends Activity implements
                                     SPUtils.setBoolean(
                                             GestureVerify2Activity.this,
                                             "kaolalicai_sp",
-                                            Constant.USER_NAME
+                                            Constant.USER_PHONE
                                                     + "GESTURE_STAUTS",
                                             true);
                                     SPUtils.setString(
                                             GestureVerify2Activity.this,
                                             "kaolalicai_sp",
-                                            Constant.USER_NAME
+                                            Constant.USER_PHONE
                                                     + "NEW_GESTURE_PWD",
                                             inputCode);
                                     ToastUtils.showToast(

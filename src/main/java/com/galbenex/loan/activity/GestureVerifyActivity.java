@@ -47,9 +47,9 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gesture_verify);
 		gestureInstance = this;
-		// The stored pattern is keyed per user by prefixing Constant.USER_NAME, so it must be read
+		// The stored pattern is keyed per user by prefixing Constant.USER_PHONE, so it must be read
 		// after USER_NAME is set; an empty result is what reset paths write back.
-		gesturePwd = SPUtils.getString(this, "kaolalicai_sp", Constant.USER_NAME + "NEW_GESTURE_PWD", "");
+		gesturePwd = SPUtils.getString(this, "kaolalicai_sp", Constant.USER_PHONE + "NEW_GESTURE_PWD", "");
 
 		setUpViews();
 		setUpListeners();
@@ -75,13 +75,13 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 		mGestureContainer = (FrameLayout) findViewById(R.id.gesture_container);
 		mTextForget = (TextView) findViewById(R.id.text_forget);
 
-		if (Constant.USER_NAME != null) {
-			if (Constant.USER_NAME.length() >= 11) {
+		if (Constant.USER_PHONE != null) {
+			if (Constant.USER_PHONE.length() >= 11) {
 				// Masks names of 11 or more characters to the first three and last four, e.g.
 				// 13812345678 becomes 138***5678; shorter names are shown as they are.
-				mTextTip.setText(Constant.USER_NAME.substring(0, 3) + "***" + Constant.USER_NAME.substring(Constant.USER_NAME.length() - 4));
+				mTextTip.setText(Constant.USER_PHONE.substring(0, 3) + "***" + Constant.USER_PHONE.substring(Constant.USER_PHONE.length() - 4));
 			} else {
-				mTextTip.setText(Constant.USER_NAME);
+				mTextTip.setText(Constant.USER_PHONE);
 			}
 		} else {
 			mTextTip.setText("");
@@ -116,8 +116,8 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 				// 输错5次后清除手势密码，要求重新登录
 				if (errorIndex >= 5) {
 					Constant.GESTURE_STAUTS = false;
-					SPUtils.setBoolean(GestureVerifyActivity.this, "kaolalicai_sp", Constant.USER_NAME + "GESTURE_STAUTS", false);
-					SPUtils.setString(GestureVerifyActivity.this, "kaolalicai_sp", Constant.USER_NAME + "NEW_GESTURE_PWD", "");
+					SPUtils.setBoolean(GestureVerifyActivity.this, "kaolalicai_sp", Constant.USER_PHONE + "GESTURE_STAUTS", false);
+					SPUtils.setString(GestureVerifyActivity.this, "kaolalicai_sp", Constant.USER_PHONE + "NEW_GESTURE_PWD", "");
 
 					ToastUtils.showToast(GestureVerifyActivity.this, "手势密码输错" + errorIndex + "次,请重新登录", 0);
 					Intent login = new Intent(GestureVerifyActivity.this, LoginActivity.class);
@@ -163,8 +163,8 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 			startActivity(new Intent(this, LoginActivity.class));
 			// Same reset as the five-failure path, except Constant.GESTURE_STAUTS is left
 			// unchanged here.
-			SPUtils.setBoolean(this, "kaolalicai_sp", Constant.USER_NAME + "GESTURE_STAUTS", false);
-			SPUtils.setString(this, "kaolalicai_sp", Constant.USER_NAME + "NEW_GESTURE_PWD", "");
+			SPUtils.setBoolean(this, "kaolalicai_sp", Constant.USER_PHONE + "GESTURE_STAUTS", false);
+			SPUtils.setString(this, "kaolalicai_sp", Constant.USER_PHONE + "NEW_GESTURE_PWD", "");
 
 			Constant.clearData(this, false);
 

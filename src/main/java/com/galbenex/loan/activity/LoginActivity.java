@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.galbenex.base.MPBaseActivity;
+import com.galbenex.loan.base.MPBaseActivity;
 import com.galbenex.loan.R;
 import com.galbenex.loan.http.MPDataParse;
 import com.galbenex.loan.http.MPHttpRequestTask;
@@ -139,7 +139,7 @@ public class LoginActivity extends MPBaseActivity implements View.OnClickListene
 			}
 		});
 		/*初始化用户名*/
-		String phone = SPUtils.getString(this,"kaolalicai_sp", "LASTEST_LOGIN_USERT", Constant.USER_NAME);
+		String phone = SPUtils.getString(this,"kaolalicai_sp", "LASTEST_LOGIN_USERT", Constant.USER_PHONE);
 		if (!TextUtils.isEmpty(phone)) {
 			try {
 				login_account.setText(Utils.formPhone(phone));
@@ -300,7 +300,7 @@ public class LoginActivity extends MPBaseActivity implements View.OnClickListene
 			map.put(mPageName+"_登录成功率", "登录成功");
 			MobclickAgent.onEvent(this, mPageName+"_登录成功率", map);
 			try {
-				MPDataParse.saveLoginData(false, new JSONObject(result.toString()), this, postMap);	
+				MPDataParse.saveLoginData(this, result.toString());	
 				setResult(30);
 				if (null==MPMainActivity.mainInstance) {
 					startActivity(new Intent(this,MPMainActivity.class));

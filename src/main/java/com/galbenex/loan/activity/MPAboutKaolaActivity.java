@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galbenex.base.MPBaseActivity;
+import com.galbenex.loan.base.MPBaseActivity;
 import com.galbenex.loan.R;
 import com.galbenex.loan.callback.VersionChangeCallback;
 import com.galbenex.loan.http.MPDataParse;
@@ -171,6 +171,11 @@ public class MPAboutKaolaActivity extends MPBaseActivity implements
 	}
 	@Override
 	public void changeUpdateStatus() {
+		handler.sendEmptyMessage(1);
+	}
+
+	@Override
+	public void showPopup(boolean forceUpdate) {
 		handler.sendEmptyMessage(1);
 	}
 	private Handler handler=new Handler(){

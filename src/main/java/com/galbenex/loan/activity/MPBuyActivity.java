@@ -36,8 +36,8 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.galbenex.base.MPPayUtilsActivity;
 import com.galbenex.bean.MPBuyConfigBean;
-import com.galbenex.bean.MPBuyRule;
-import com.galbenex.bean.MPProductsBean;
+import com.galbenex.loan.bean.MPBuyRule;
+import com.galbenex.loan.bean.MPProductsBean;
 import com.galbenex.bean.PageEnum;
 import com.galbenex.loan.R;
 import com.galbenex.loan.adapter.MPTimeChoiceAdapter;
@@ -174,7 +174,7 @@ public class MPBuyActivity extends MPPayUtilsActivity implements
         postMap = new HashMap<String, Object>();
         // The guide flag is stored per user, because the key starts with the user name.
         isShowGuide = SPUtils.getBoolean(this, "kaolalicai_sp",
-                Constant.USER_NAME + "SHOW_BUY_GUIDE", false);
+                Constant.USER_PHONE + "SHOW_BUY_GUIDE", false);
         // The first load passes true and a pull-to-refresh passes false, so the two loads can
         // behave differently.
         getBuyConfigTask(true);
@@ -696,7 +696,7 @@ public class MPBuyActivity extends MPPayUtilsActivity implements
                     // After this flip the expand branch cannot run again.
                     isShowChoiceLayout = !isShowChoiceLayout;
                     isShowChoiceLayout(View.VISIBLE);
-                    isShowGuide = SPUtils.getBoolean(MPBuyActivity.this, "kaolalicai_sp", Constant.USER_NAME + "SHOW_BUY_GUIDE",
+                    isShowGuide = SPUtils.getBoolean(MPBuyActivity.this, "kaolalicai_sp", Constant.USER_PHONE + "SHOW_BUY_GUIDE",
                             false);
                     // The guide appears only if it has not been marked as seen and the activity is
                     // still alive.
@@ -857,7 +857,7 @@ public class MPBuyActivity extends MPPayUtilsActivity implements
         isRrefreshSuccess = true;
         configBean = JSON.parseObject(obj.toString(), MPBuyConfigBean.class);
         refreshData(false, null);
-        isShowGuide = SPUtils.getBoolean(this, "kaolalicai_sp", Constant.USER_NAME + "SHOW_BUY_GUIDE", false);
+        isShowGuide = SPUtils.getBoolean(this, "kaolalicai_sp", Constant.USER_PHONE + "SHOW_BUY_GUIDE", false);
         // The guide is offered after a load only when the section is expanded and the guide has
         // not been seen.
         if (isShowChoiceLayout && !isShowGuide && instance != null) {

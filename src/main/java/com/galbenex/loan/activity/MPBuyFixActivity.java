@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.galbenex.base.MPPayUtilsActivity;
 import com.galbenex.bean.MPBuyConfigBean;
-import com.galbenex.bean.MPProductsBean;
+import com.galbenex.loan.bean.MPProductsBean;
 import com.galbenex.bean.PageEnum;
 import com.galbenex.loan.R;
 import com.galbenex.loan.adapter.MPTimeChoiceAdapter;

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.galbenex.base.MPBaseActivity;
+import com.galbenex.loan.base.MPBaseActivity;
 import com.galbenex.loan.R;
 import com.galbenex.loan.http.MPAsyncTask;
 import com.galbenex.loan.http.MPDataParse;
@@ -97,7 +97,7 @@ public class MPCodeLoginActivity extends MPBaseActivity implements MPRequestCall
 
 		// 手机号格式
 		new Division(verific_phone, "PHONE");
-		String username = SPUtils.getString(this, "kaolalicai_sp", "LASTEST_LOGIN_USERT", Constant.USER_NAME);
+		String username = SPUtils.getString(this, "kaolalicai_sp", "LASTEST_LOGIN_USERT", Constant.USER_PHONE);
 		if (!TextUtils.isEmpty(username)) {
 			try {
 				verific_phone.setText(Utils.formPhone(username));
@@ -417,7 +417,7 @@ public class MPCodeLoginActivity extends MPBaseActivity implements MPRequestCall
 			try {
 				// The request map is passed along with the response, so postMap must still hold
 				// this login's values here.
-				MPDataParse.saveLoginData(true, new JSONObject(object.toString()), this, postMap);
+				MPDataParse.saveLoginData(this, object.toString());
 				setResult(30);
 				// Closes the password login screen too, if it is open, so that back navigation
 				// does not return to a login page.

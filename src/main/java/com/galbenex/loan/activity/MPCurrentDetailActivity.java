@@ -17,9 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.galbenex.base.MPBaseActivity;
+import com.galbenex.loan.base.MPBaseActivity;
 import com.galbenex.bean.MPAssetBean;
-import com.galbenex.bean.MPCurrentAssetBean;
+import com.galbenex.loan.bean.MPCurrentAssetBean;
 import com.galbenex.loan.R;
 import com.galbenex.loan.http.MPHttpRequestTask;
 import com.galbenex.loan.http.MPHttpUrl;

@@ -25,9 +25,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.galbenex.base.MPBaseActivity;
+import com.galbenex.loan.base.MPBaseActivity;
 import com.galbenex.bean.MPAssetBean;
-import com.galbenex.bean.MPTipsBean;
+import com.galbenex.loan.bean.MPTipsBean;
 import com.galbenex.bean.MPUserAllAssetMsgBean;
 import com.galbenex.loan.R;
 import com.galbenex.loan.adapter.MPTimeChoiceAdapter;

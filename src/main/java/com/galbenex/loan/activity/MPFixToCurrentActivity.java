@@ -23,12 +23,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.galbenex.base.MPBaseActivity;
-import com.galbenex.bean.MPFixTCurrentTBean;
-import com.galbenex.bean.MPTipsBean;
-import com.galbenex.bean.MPTipsConditionBean;
-import com.galbenex.bean.MPUserProlios;
-import com.galbenex.bean.MPWithdrawAssetBean;
+import com.galbenex.loan.base.MPBaseActivity;
+import com.galbenex.loan.bean.MPFixTCurrentTBean;
+import com.galbenex.loan.bean.MPTipsBean;
+import com.galbenex.loan.bean.MPTipsConditionBean;
+import com.galbenex.loan.bean.MPUserProlios;
+import com.galbenex.loan.bean.MPWithdrawAssetBean;
 import com.galbenex.loan.R;
 import com.galbenex.loan.adapter.MPWithdrawTypeAdapter;
 import com.galbenex.loan.callback.DoCallback;
@@ -46,7 +46,6 @@ import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.galbenex.loan.widget.LoadingDialog;
 import com.galbenex.loan.widget.MPEditTextKeyboard;
-import com.galbenex.loan.widget.MyKeyboard;
 import com.galbenex.loan.widget.RefreshableView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -59,7 +58,7 @@ public class MPFixToCurrentActivity extends MPBaseActivity implements
 		View.OnTouchListener, DoCallback, MPRequestCallBack, RefreshableView.RefreshListener {
 	private LinearLayout withdrawFeeLayout;
 	private boolean isGetDataSuccess = false, isNewLayout = false;
-	MyKeyboard loan_bug_pwd = null;
+	MPEditTextKeyboard loan_bug_pwd = null;
 	EditText pwdEt = null;
 	private TextView loan_bug_bank, withdrawFeeTv,// 提现费用说明
 			canWithdrawQuotaTv,// 提现额度或计息规则

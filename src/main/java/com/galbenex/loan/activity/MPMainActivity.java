@@ -29,8 +29,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galbenex.bean.MPConfigBean;
-import com.galbenex.bean.MPTipsBean;
+import com.galbenex.loan.bean.MPConfigBean;
+import com.galbenex.loan.bean.MPTipsBean;
 import com.galbenex.loan.R;
 import com.galbenex.loan.adapter.BtmNaviSwitchAdapter;
 import com.galbenex.loan.http.MPDataParse;
@@ -155,21 +155,21 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 			isToGesturePwd = it.getBooleanExtra("isToGesturePWD", false);
 			if (isToGesturePwd) {
 				isToGesturePwd = false;
-				String new_gesture_pwd = SPUtils.getString(this, "kaolalicai_sp", Constant.USER_NAME + "NEW_GESTURE_PWD",
+				String new_gesture_pwd = SPUtils.getString(this, "kaolalicai_sp", Constant.USER_PHONE + "NEW_GESTURE_PWD",
 						"");
 
 				if (!TextUtils.isEmpty(new_gesture_pwd)) {
 
 					Intent intent = new Intent(MPMainActivity.this, GestureVerifyActivity.class);
-					if (TextUtils.isEmpty(Constant.USER_NAME)) {
+					if (TextUtils.isEmpty(Constant.USER_PHONE)) {
 						intent.putExtra("INFO", "请输入手势密码");
 					} else {
 						try {
 							// Masks the user name as its first three characters, four stars and
 							// everything from index 7; a name shorter than 7 throws and falls back
 							// to the plain prompt.
-							intent.putExtra("INFO", Constant.USER_NAME.substring(0, 3) + "****"
-									+ Constant.USER_NAME.substring(7));
+							intent.putExtra("INFO", Constant.USER_PHONE.substring(0, 3) + "****"
+									+ Constant.USER_PHONE.substring(7));
 						} catch (Exception e) {
 							Utils.postException(e, this);
 							intent.putExtra("INFO", "请输入手势密码");
@@ -219,7 +219,7 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 			@Override
 			public void onClick(View v) {
 				mSearchVp.setCurrentItem(2);
-				SPUtils.setLong(MPMainActivity.this, "kaolalicai_sp", Constant.USER_NAME + "USER_EXPERIENCE",
+				SPUtils.setLong(MPMainActivity.this, "kaolalicai_sp", Constant.USER_PHONE + "USER_EXPERIENCE",
 						currentEx);
 				mHandler.sendEmptyMessage(STOP_ANIM);
 			}
@@ -367,9 +367,9 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 	private void initPush() {
 		Context mContext = this.getApplicationContext();
 		if (Utils.isLogin()) {
-			XGPushManager.registerPush(mContext, Constant.USER_NAME);
+			XGPushManager.registerPush(mContext, Constant.USER_PHONE);
 			new MPHttpRequestTask(this, 0, MPHttpUrl.getUrl(MPHttpUrl.BIND_PUSH_MSG, 1, "&phone="
-					+ Constant.USER_NAME + "&device_token=" + XGPushConfig.getToken(mContext)), false, this, null, 0)
+					+ Constant.USER_PHONE + "&device_token=" + XGPushConfig.getToken(mContext)), false, this, null, 0)
 					.execute();
 		} else {
 			XGPushManager.registerPush(mContext);
@@ -480,7 +480,7 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 				}
 			}, 0, 1500);
 		} else {
-			SPUtils.setLong(this, "kaolalicai_sp", Constant.USER_NAME + "USER_EXPERIENCE", exprience);
+			SPUtils.setLong(this, "kaolalicai_sp", Constant.USER_PHONE + "USER_EXPERIENCE", exprience);
 		}
 	}
 
@@ -526,7 +526,7 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 				// INVISIBLE is set only by beginNaviAnim when the overlay is showing, so this
 				// saves the pending experience and removes the overlay.
 				if (naviButton2.getVisibility() == View.INVISIBLE) {
-					SPUtils.setLong(MPMainActivity.this, "kaolalicai_sp", Constant.USER_NAME + "USER_EXPERIENCE",
+					SPUtils.setLong(MPMainActivity.this, "kaolalicai_sp", Constant.USER_PHONE + "USER_EXPERIENCE",
 							currentEx);
 					mHandler.sendEmptyMessage(STOP_ANIM);
 				}
@@ -550,7 +550,7 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 		}
 	};
 
-	ViewPager.e mPageChgListener = new ViewPager.e() {
+	ViewPager.OnPageChangeListener mPageChgListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
 		public void onPageSelected(int position) {
@@ -574,7 +574,7 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 				if (mSearchVp.getCurrentItem() == 1 && Utils.isLogin()) {
 
 					boolean isShow = SPUtils
-							.getBoolean(MPMainActivity.this, "kaolalicai_sp", Constant.USER_NAME + "SHOW_ASSET_NEW_USER_GUIDE", false);
+							.getBoolean(MPMainActivity.this, "kaolalicai_sp", Constant.USER_PHONE + "SHOW_ASSET_NEW_USER_GUIDE", false);
 					if (!isShow) {
 						Intent intent = new Intent("cn.galbenex.show_user_guide");
 						MPMainActivity.this.sendBroadcast(intent);
@@ -655,9 +655,9 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 			} else if (act.equals("cn.galbenex.loginsuccess")) {
 				Utils.setGesturePWD(true, MPMainActivity.this);
 				if (Utils.isLogin()) {
-					XGPushManager.registerPush(context, Constant.USER_NAME);
+					XGPushManager.registerPush(context, Constant.USER_PHONE);
 					new MPHttpRequestTask(MPMainActivity.this, 0, MPHttpUrl.getUrl(MPHttpUrl.BIND_PUSH_MSG, 1,
-							"&phone=" + Constant.USER_NAME + "&device_token=" + XGPushConfig.getToken(context)), false,
+							"&phone=" + Constant.USER_PHONE + "&device_token=" + XGPushConfig.getToken(context)), false,
 							MPMainActivity.this, null, 0).execute();
 
 					// Flag 1 sends the reply to onSuccess, which parses the config and may show
@@ -671,9 +671,9 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 			} else if (act.equals("cn.galbenex.logout.success")) {
 				Utils.setGesturePWD(true, MPMainActivity.this);
 				if (Utils.isLogin()) {
-					XGPushManager.registerPush(context, Constant.USER_NAME);
+					XGPushManager.registerPush(context, Constant.USER_PHONE);
 					new MPHttpRequestTask(MPMainActivity.this, 0, MPHttpUrl.getUrl(MPHttpUrl.BIND_PUSH_MSG, 1,
-							"&phone=" + Constant.USER_NAME + "&device_token=" + XGPushConfig.getToken(context)), false,
+							"&phone=" + Constant.USER_PHONE + "&device_token=" + XGPushConfig.getToken(context)), false,
 							MPMainActivity.this, null, 0).execute();
 					new MPHttpRequestTask(MPMainActivity.this, 0, MPHttpUrl.getUrl(MPHttpUrl.CONFIG_MSG, 1, "&multi=1"),
 							false, MPMainActivity.this, null, 1).execute();

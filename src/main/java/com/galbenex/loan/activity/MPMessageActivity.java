@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.galbenex.base.MPBaseFragmentActivity;
+import com.galbenex.loan.base.MPBaseFragmentActivity;
 import com.galbenex.loan.R;
 import com.galbenex.loan.adapter.MessageNaviSwitchAdapter;
 import com.galbenex.loan.callback.DoCallback;
@@ -145,7 +145,7 @@ public class MPMessageActivity extends MPBaseFragmentActivity implements
 		}
 	};
 
-	private ViewPager.e mPageChgListener = new ViewPager.e() {
+	private ViewPager.OnPageChangeListener mPageChgListener = new ViewPager.OnPageChangeListener() {
 		@Override
 		public void onPageScrolled(int position, float positionOffset,
 				int positionOffsetPixels) {
@@ -202,7 +202,39 @@ public class MPMessageActivity extends MPBaseFragmentActivity implements
 			overridePendingTransition(R.anim.nothing_anim,
 					R.anim.slide_right_out);
 			break;
+		case R.id.mp_webview_share_iv:
+			if (onMessageActivityListener != null) {
+				onMessageActivityListener.onShareBtnClick(this);
+			}
+			break;
 		}
+	}
+
+	/**
+	 * 当前页面的网页分享
+	 */
+	public interface OnMessageActivityListener {
+		void onShareBtnClick(Activity activity);
+	}
+
+	private OnMessageActivityListener onMessageActivityListener;
+
+	public void setOnMessageActivityListener(OnMessageActivityListener listener) {
+		onMessageActivityListener = listener;
+	}
+
+	/**
+	 * 显示标题栏的网页分享按钮
+	 */
+	public void showShareIcon(int visibility) {
+		isShowWebShareBtn(visibility);
+	}
+
+	/**
+	 * 隐藏标题栏的网页分享按钮
+	 */
+	public void hideShareIcon(int what) {
+		isShowWebShareBtn(View.GONE);
 	}
 
 	/**

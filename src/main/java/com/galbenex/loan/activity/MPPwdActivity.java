@@ -11,14 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galbenex.base.MPBaseActivity;
+import com.galbenex.loan.base.MPBaseActivity;
 import com.galbenex.loan.R;
 import com.galbenex.loan.utils.Constant;
 import com.galbenex.loan.utils.ScreenUtils;
 import com.galbenex.loan.utils.ToastUtils;
 import com.galbenex.loan.utils.Utils;
 import com.galbenex.loan.widget.MPEditTextKeyboard;
-import com.galbenex.loan.widget.MyKeyboard;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -36,7 +35,7 @@ public class MPPwdActivity extends MPBaseActivity {
     private String card_id;
     boolean isNewLayout = false;
     View rootView;
-    MyKeyboard loan_bug_pwd = null;
+    MPEditTextKeyboard loan_bug_pwd = null;
     MPEditTextKeyboard pwdEt = null;
 
     @Override
@@ -69,7 +68,7 @@ public class MPPwdActivity extends MPBaseActivity {
         try {// 加载失败时改用新布局
             isNewLayout = false;
             rootView = inflater.inflate(R.layout.dialog_buy, null);
-            loan_bug_pwd = (MyKeyboard) rootView.findViewById(R.id.loan_bug_pwd);
+            loan_bug_pwd = (MPEditTextKeyboard) rootView.findViewById(R.id.loan_bug_pwd);
         } catch (Exception e) {
             Utils.postException(e, this);
             isNewLayout = true;
@@ -196,7 +195,7 @@ public class MPPwdActivity extends MPBaseActivity {
         });
         // Only the keyboard layout has the show listener; the fallback layout skips scrolling.
         if (loan_bug_pwd != null) {
-            loan_bug_pwd.setShowListener(new MyKeyboard.keyboardShowListener() {
+            loan_bug_pwd.setShowListener(new MPEditTextKeyboard.keyboardShowListener() {
 
                 @Override
                 public void onShow() {

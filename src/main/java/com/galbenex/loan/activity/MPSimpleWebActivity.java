@@ -52,7 +52,7 @@ public class MPSimpleWebActivity extends MPBaseWebActivity{
 			setPageName("未完成支付的原因");
 			webUri = MPHttpUrl.getUrl(MPHttpUrl.PAY_ERROR, 3, 
 					"&cache_version="+getUrlCacheVersion("HTML_PAY_ERROR_VERSION")
-					+"&order_id="+ConstantPAY.order+"&phone="+Constant.USER_NAME+"&bankCode="+Constant.card.get(0).getBank());
+					+"&order_id="+ConstantPAY.order+"&phone="+Constant.USER_PHONE+"&bankCode="+Constant.card.get(0).getBank());
 		}else if (type.equals("MESSAGE")) {
 			setPageName("消息中心");
 			mPageName = "消息中心";
@@ -62,7 +62,7 @@ public class MPSimpleWebActivity extends MPBaseWebActivity{
 			setPageName("意见反馈");
 			mPageName = "意见反馈";
 			webUri = MPHttpUrl.getUrl(MPHttpUrl.FEEDBACK, 3,
-					"&phone="+Constant.USER_NAME
+					"&phone="+Constant.USER_PHONE
 					+"&cache_version="+getUrlCacheVersion("HTML_FEEDBACK_VERSION"));
 			setRightMessage("提交",R.color.color_white);
 			isShowRightMessageTv(View.VISIBLE);

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
-import com.galbenex.base.MPBaseActivity;
+import com.galbenex.loan.base.MPBaseActivity;
 import com.galbenex.base.MpApplication;
-import com.galbenex.bean.MPHtmlVersionBean;
+import com.galbenex.loan.bean.MPHtmlVersionBean;
 import com.galbenex.loan.R;
 import com.galbenex.loan.http.MPDataParse;
 import com.galbenex.loan.http.MPHttpRequestTask;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.galbenex.base.MPBaseActivity;
+import com.galbenex.loan.base.MPBaseActivity;
 import com.galbenex.loan.R;
 import com.galbenex.loan.adapter.MPSupportBankAdapter;
 

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galbenex.base.MPBaseActivity;
+import com.galbenex.loan.base.MPBaseActivity;
 import com.galbenex.loan.R;
 import com.galbenex.loan.http.MPAsyncTask;
 import com.galbenex.loan.http.MPDataParse;
@@ -142,7 +142,7 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 		btn_change.setOnClickListener(this);
 		btn_change2.setOnClickListener(this);
 
-		verific_phone.setText(Constant.USER_NAME);
+		verific_phone.setText(Constant.USER_PHONE);
 		if (!verific_phone.getText().toString().equals("")) {
 			verific_phone.setFocusable(false);
 			verific_phone.setEnabled(false);
@@ -465,7 +465,7 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 		case 0:
 			try {
 				JSONObject json = new JSONObject(result.toString());
-				MPDataParse.saveLoginData(false, json, this, postMap);
+				MPDataParse.saveLoginData(this, json.toString());
 				setResult(30);
 				if (MPMainActivity.mainInstance == null) {
 					Intent intent = new Intent(ResetPwdActivity.this, MPMainActivity.class);
@@ -549,15 +549,15 @@ public class ResetPwdActivity extends MPBaseActivity implements MPRequestCallBac
 						map.put("修改登录密码页面_修改登录密码成功率", "修改成功");
 						MobclickAgent.onEvent(ResetPwdActivity.this, "修改交易密码页面_修改交易密码成功率", map);
 						if (!info && !reset) {
-							Constant.USER_NAME = verific_phone.getText().toString().replaceAll(" ", "");
+							Constant.USER_PHONE = verific_phone.getText().toString().replaceAll(" ", "");
 							Constant.USER_PWD = Encrypt.encrypt_3des_cbc(change_pwd_login.getText()
 									.toString(), "kllc3desKeyForStandIn24B", "kllcIv08");
 							SPUtils.setString(ResetPwdActivity.this, "kaolalicai_sp", "USER_NAME",
-									Constant.USER_NAME);
+									Constant.USER_PHONE);
 							SPUtils.setString(ResetPwdActivity.this, "kaolalicai_sp", "USER_PWD",
 									Constant.USER_PWD);
 							postMap = new HashMap<String, Object>();
-							postMap.put("phone", Constant.USER_NAME);
+							postMap.put("phone", Constant.USER_PHONE);
 							postMap.put("password", Constant.USER_PWD);
 							postMap.put("longTtl", true);
 

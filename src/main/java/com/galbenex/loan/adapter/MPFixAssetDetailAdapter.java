@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.galbenex.bean.MPAssetStatusBean;
-import com.galbenex.bean.MPDelayBlockBean;
+import com.galbenex.business.bean.MPAssetStatusBean;
+import com.galbenex.business.bean.MPDelayBlockBean;
 import com.galbenex.loan.R;
 import com.galbenex.loan.activity.MPFixToCurrentActivity;
 import com.galbenex.loan.activity.MPGetExperiSuccessActivity;

@@ -9,11 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galbenex.loan.R;
-import com.galbenex.loan.bean.LimitMoneyBean;
+import com.galbenex.business.bean.LimitMoneyBean;
 import com.galbenex.loan.bean.SupportBankBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 
@@ -51,6 +53,23 @@ public class MPSupportBankAdapter extends BaseAdapter {
 		bankLogoMap.put("GDB", R.drawable.gdb);
 		bankLogoMap.put("PSBC", R.drawable.psbc);
 		bankLogoMap.put("COMM", R.drawable.comm);
+	}
+
+	/**
+	 * 固定的银行列表：名称和图标，按图标找出银行代码
+	 */
+	public MPSupportBankAdapter(Context context, String[] bankNames, int[] bankImages) {
+		this(context, new ArrayList<SupportBankBean>());
+		for (int i = 0; i < bankNames.length; i++) {
+			SupportBankBean bank = new SupportBankBean();
+			bank.setBankName(bankNames[i]);
+			for (Map.Entry<String, Integer> logo : bankLogoMap.entrySet()) {
+				if (logo.getValue() == bankImages[i]) {
+					bank.setBankCode(logo.getKey());
+				}
+			}
+			bankList.add(bank);
+		}
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galbenex.loan.R;
-import com.galbenex.loan.bean.MPAssetBean;
+import com.galbenex.bean.MPAssetBean;
 import com.galbenex.loan.bean.MPProductsBean;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.galbenex.loan.activity.MPBuyCurrentActivity;
 import com.galbenex.loan.activity.MPBuyFixActivity;
 import com.galbenex.loan.activity.MPCurrentDetailActivity;
 import com.galbenex.loan.activity.MPFixListActivity;
-import com.galbenex.loan.bean.MPAssetBean;
+import com.galbenex.bean.MPAssetBean;
 import com.galbenex.loan.tourguide.Overlay;
 import com.galbenex.loan.tourguide.ToolTip;
 import com.galbenex.loan.tourguide.TourGuide;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galbenex.loan.R;
@@ -15,6 +16,7 @@ import com.galbenex.loan.bean.BottomPopupListItem;
 import com.galbenex.loan.utils.Constant;
 import com.galbenex.loan.utils.SPUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,6 +35,21 @@ public class MPWithdrawTypeAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.listItems = listItems;
+	}
+
+	/**
+	 * 到账方式：快转计划（附奖励说明）和银行卡，默认选中快转计划
+	 */
+	public MPWithdrawTypeAdapter(Context context, String bonusMsg, ListView listView) {
+		this(context, new ArrayList<BottomPopupListItem>());
+		for (int i = 0; i < dataArray.length; i++) {
+			BottomPopupListItem item = new BottomPopupListItem();
+			item.setType(i);
+			item.setName(dataArray[i]);
+			item.setSelected(i == 0);
+			listItems.add(item);
+		}
+		listItems.get(0).setInfo(bonusMsg);
 	}
 
 	@Override

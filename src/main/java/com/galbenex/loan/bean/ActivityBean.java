@@ -9,6 +9,7 @@ public class ActivityBean implements Serializable {
 
 	private String imageUrl;
 	private boolean display;
+	private ActivityActionBean action;
 
 	public String getImageUrl() {
 		return imageUrl;
@@ -24,5 +25,13 @@ public class ActivityBean implements Serializable {
 
 	public void setDisplay(boolean display) {
 		this.display = display;
+	}
+
+	public ActivityActionBean getAction() {
+		return action;
+	}
+
+	public void setAction(ActivityActionBean action) {
+		this.action = action;
 	}
 }

@@ -9,6 +9,7 @@ public class LoanBigKoalaBean implements Serializable {
 
 	private String loginPicLink;
 	private String unloginPicLink;
+	private ActivityActionBean action;
 
 	public String getLoginPicLink() {
 		return loginPicLink;
@@ -24,5 +25,13 @@ public class LoanBigKoalaBean implements Serializable {
 
 	public void setUnloginPicLink(String unloginPicLink) {
 		this.unloginPicLink = unloginPicLink;
+	}
+
+	public ActivityActionBean getAction() {
+		return action;
+	}
+
+	public void setAction(ActivityActionBean action) {
+		this.action = action;
 	}
 }

@@ -1,6 +1,7 @@
 package com.galbenex.loan.bean;
 
 import java.io.Serializable;
+import com.galbenex.bean.MPAssetBean;
 
 /**
  * 活期项目详情

@@ -11,6 +11,7 @@ public class MPTipsBean implements Serializable {
 	private String content;
 	private String sure_text;
 	private String cancel_text;
+	private ActivityActionBean action;
 
 	public String getTitle() {
 		return title;
@@ -42,5 +43,13 @@ public class MPTipsBean implements Serializable {
 
 	public void setCancel_text(String cancel_text) {
 		this.cancel_text = cancel_text;
+	}
+
+	public ActivityActionBean getAction() {
+		return action;
+	}
+
+	public void setAction(ActivityActionBean action) {
+		this.action = action;
 	}
 }

@@ -16,6 +16,18 @@ public class MPUserBankBean implements Serializable {
 	private String phone = "";
 	private int bankQuota;
 	private int imgId;
+	// 审核状态 0 通过 1 审核中 其他 审核失败
+	private int is_verify;
+
+	public MPUserBankBean() {
+	}
+
+	public MPUserBankBean(String account_number, String phone, String bank, String name) {
+		this.account_number = account_number;
+		this.phone = phone;
+		this.bank = bank;
+		this.name = name;
+	}
 
 	public String getAccount_number() {
 		return account_number;
@@ -63,5 +75,13 @@ public class MPUserBankBean implements Serializable {
 
 	public void setImgId(int imgId) {
 		this.imgId = imgId;
+	}
+
+	public int getIs_verify() {
+		return is_verify;
+	}
+
+	public void setIs_verify(int is_verify) {
+		this.is_verify = is_verify;
 	}
 }

@@ -13,6 +13,7 @@ public class ShareBean implements Serializable {
 	private String picLink;
 	private String link;
 	private List<Integer> platforms;
+	private int type;// 0 链接 1 图片中合成链接的二维码 2 只分享图片
 
 	public String getTitle() {
 		return title;
@@ -52,5 +53,13 @@ public class ShareBean implements Serializable {
 
 	public void setPlatforms(List<Integer> platforms) {
 		this.platforms = platforms;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
 	}
 }

@@ -39,7 +39,7 @@ import com.galbenex.loan.base.MPBaseFragment;
 import com.galbenex.loan.bean.ActivityActionBean;
 import com.galbenex.loan.bean.ActivityBean;
 import com.galbenex.loan.bean.LoanBigKoalaBean;
-import com.galbenex.loan.bean.MPBannerConfigBean;
+import com.galbenex.bean.MPBannerConfigBean;
 import com.galbenex.loan.bean.MPConfigBean;
 import com.galbenex.loan.bean.MPLoanMsgBean;
 import com.galbenex.loan.bean.MPMessageBean;
@@ -1185,7 +1185,7 @@ public class MPLoanFragment extends MPBaseFragment implements
 				String lastLoginUser = SPUtils.getString(getActivity(), "kaolalicai_sp", "LASTEST_LOGIN_USERT", "");
 				if (!Constant.LAST_USER_NAME.equals(lastLoginUser)){
 					SPUtils.setBoolean(getActivity(), "kaolalicai_sp", "HAS_PERSONAL_MESSAGE", false);
-					SPUtils.setLong(getActivity(), "kaolalicai_sp", "LATEST_MESSAGE_PERSON_TIME", 1);
+					SPUtils.setLong(getActivity(), "kaolalicai_sp", "LATEST_MESSAGE_PERSON_TIME", 1L);
 				}
 				getMessageInfo();
 				Utils.getSmartConfigData(getActivity());

@@ -2,9 +2,10 @@ package com.galbenex.loan.http;
 
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.j;
-import com.android.volley.toolbox.o;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.io.UnsupportedEncodingException;
@@ -12,17 +13,17 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HttpRequest extends o<JSONObject> {
+public class HttpRequest extends JsonRequest<JSONObject> {
 
     private HttpRequestErrorListener errorListener;
     private int action;
 
-    public HttpRequest(String url, JSONObject jsonRequest, j.b<JSONObject> listener, HttpRequestErrorListener errorListener, int action) {
+    public HttpRequest(String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, HttpRequestErrorListener errorListener, int action) {
         this(jsonRequest == null ? Method.GET : Method.POST, url, jsonRequest, listener, errorListener, action);
     }
 
 
-    public HttpRequest(int method, String url, JSONObject jsonRequest, j.b<JSONObject> listener, HttpRequestErrorListener errorListener, int action) {
+    public HttpRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, HttpRequestErrorListener errorListener, int action) {
         super(method, url, (jsonRequest == null) ? null : jsonRequest instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonRequest) : jsonRequest.toString(), listener, null);
         this.action = action;
         this.errorListener = errorListener;
@@ -30,17 +31,17 @@ public class HttpRequest extends o<JSONObject> {
 
 
     @Override
-    protected j<JSONObject> parseNetworkResponse(h response) {
-        j<JSONObject> result;
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+        Response<JSONObject> result;
         try {
-            String jsonString = new String(response.b, com.android.volley.toolbox.h.a(response.c));
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             JSONObject jsonObject = NBSJSONObjectInstrumentation.init(jsonString);
             jsonObject.put("action", action);
-            result = j.a(jsonObject, com.android.volley.toolbox.h.a(response));
+            result = Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            result = j.a(new ParseError(e));
+            result = Response.error(new ParseError(e));
         } catch (JSONException je) {
-            result = j.a(new ParseError(je));
+            result = Response.error(new ParseError(je));
         }
         return result;
     }

@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.d;
-import com.android.volley.j;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 import com.galbenex.loan.R;
 import com.galbenex.loan.tinker.SampleApplicationLike;
 import com.galbenex.loan.utils.Constant;
@@ -56,15 +56,15 @@ public class HttpRequestTask {
             LogUtil.e("Request Params:", jsonRequest != null ? jsonRequest instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonRequest) : jsonRequest.toString() : "");
         }
         HttpRequest httpRequest = new HttpRequest(requestUrl, jsonRequest, responseListener, errorListener, action);
-        httpRequest.setRetryPolicy(new d(10 * 1000, -1, 1f));
+        httpRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, -1, 1f));
         httpRequest.setTag(action);
-        SampleApplicationLike.getRequestQueue(context).a(httpRequest);
+        SampleApplicationLike.getRequestQueue(context).add(httpRequest);
     }
 
     /**
      * 返回监听
      */
-    j.b<JSONObject> responseListener = new j.b<JSONObject>() {
+    Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
 
         @Override
         public void onResponse(JSONObject response) {
@@ -124,7 +124,7 @@ public class HttpRequestTask {
     };
 
     public void cancelTask(int action) {
-        SampleApplicationLike.getRequestQueue(context).a(Integer.valueOf(action));
+        SampleApplicationLike.getRequestQueue(context).cancelAll(Integer.valueOf(action));
     }
 
 }

@@ -1,5 +1,6 @@
 package com.galbenex.loan.http;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -9,15 +10,20 @@ import com.galbenex.bank.utils.BankcardUtil;
 import com.galbenex.loan.R;
 import com.galbenex.loan.bean.ActivityPopupRuleBean;
 import com.galbenex.loan.bean.MPConfigBean;
+import com.galbenex.loan.bean.MPHtmlVersionBean;
 import com.galbenex.loan.bean.MPUserBankBean;
 import com.galbenex.loan.bean.QuestionNaireBean;
+import com.galbenex.loan.bean.ShareBean;
 import com.galbenex.loan.http.model.UserinfoModel;
 import com.galbenex.loan.manager.UserInfoManager;
 import com.galbenex.loan.utils.Constant;
 import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.loan.utils.GsonUtil;
 import com.galbenex.loan.utils.SPUtils;
+import com.galbenex.loan.utils.ShareUtil;
 import com.galbenex.loan.utils.Utils;
+
+import java.util.List;
 
 public class MPDataParse {
 
@@ -165,5 +171,35 @@ public class MPDataParse {
         SPUtils.setString(applicationContext,
                 "kaolalicai_sp", "ATOKEN",
                 Constant.ATOKEN);
+    }
+
+    /**
+     * 保存各H5页面的缓存版本，打开页面时作为cache_version参数
+     */
+    public static void parseH5Version(Context context, List<MPHtmlVersionBean> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        MPHtmlVersionBean bean = list.get(0);
+        SPUtils.setLong(context, "kaolalicai_sp", "HTML_PAY_ERROR_VERSION", bean.getPay_error());
+        SPUtils.setLong(context, "kaolalicai_sp", "HTML_NEWS_VERSION", bean.getNews());
+        SPUtils.setLong(context, "kaolalicai_sp", "HTML_FEEDBACK_VERSION", bean.getFeedback());
+        SPUtils.setLong(context, "kaolalicai_sp", "HTML_QUESTION_VERSION", bean.getQuestion());
+        SPUtils.setLong(context, "kaolalicai_sp", "HTML_TRUST_US_VERSION", bean.getTrust_koala());
+        SPUtils.setLong(context, "kaolalicai_sp", "HTML_ASK_FRIEND", bean.getInvite_user());
+        SPUtils.setLong(context, "kaolalicai_sp", "HTML_AGREEMENT_VERSION", bean.getAgreement());
+        SPUtils.setLong(context, "kaolalicai_sp", "HTML_WITHDRAW_TIPS", bean.getWithdraw_notice());
+        SPUtils.setLong(context, "kaolalicai_sp", "HTML_PRODUCTION_INTRODUCTION", bean.getProduct_introduction());
+        SPUtils.setLong(context, "kaolalicai_sp", "HTML_SERVICE_AGREEMENT_VERSION", bean.getService_agreement());
+        SPUtils.setLong(context, "kaolalicai_sp", "HTML_FOLLOW_WEIXIN", bean.getFollow_weixin());
+        SPUtils.setLong(context, "kaolalicai_sp", "HTML_MEDIA_REPORT", bean.getMedia_reports());
+    }
+
+    /**
+     * 解析分享内容并打开分享面板
+     */
+    public static void parseShareContent(Activity activity, Object result) {
+        ShareBean shareBean = JSON.parseObject(result.toString(), ShareBean.class);
+        ShareUtil.startShare(activity, shareBean, null);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.galbenex.loan.bean.ActivityActionBean;
 import com.galbenex.loan.bean.ApiPayResultBean;
-import com.galbenex.loan.bean.MPBuyConfigBean;
+import com.galbenex.bean.MPBuyConfigBean;
 import com.galbenex.loan.bean.PayTipsBean;
 import com.galbenex.loan.bean.RandomRewardBean;
 import com.galbenex.loan.bean.SuccessResultBean;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import cn.alrovan.sdk.financing.PPPay;
 import cn.alrovan.sdk.financing.PPResponse;
 
-import com.galbenex.bean.PayTypeBean;
+import com.galbenex.loan.bean.PayTypeBean;
 import com.galbenex.loan.callback.PayResultCallback;
 
 import java.util.HashMap;
@@ -35,11 +35,11 @@ public class PPSplashPay {
 			public void OnResponse(int result, String message) {
 				if (result == 0) {
 					if (callBack != null) {
-						callBack.onPaySuccess(PayTypeBean.PPSPLASHPAY);
+						callBack.onPaySuccess(PayTypeBean.PPSPLASHPAY, result, message);
 					}
 				} else {
 					if (callBack != null) {
-						callBack.onPayFail(PayTypeBean.PPSPLASHPAY, message);
+						callBack.onPayFailure(PayTypeBean.PPSPLASHPAY, result, message);
 					}
 				}
 			}

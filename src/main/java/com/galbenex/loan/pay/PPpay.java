@@ -42,7 +42,7 @@ public class PPpay implements ResponseDataToMerchant {
         }
         userInfo.put("ismask", "no");
         userInfo.put("name", Constant.ID_CARD_NAME);
-        userInfo.put("creditphone", Constant.USER_NAME);
+        userInfo.put("creditphone", Constant.USER_PHONE);
         this.payTips = payTips;
         this.payInterest = payInterest;
         userInfo.put("isedit", "no");

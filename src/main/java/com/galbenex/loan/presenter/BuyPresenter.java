@@ -2,7 +2,7 @@ package com.galbenex.loan.presenter;
 
 import android.content.Context;
 
-import com.galbenex.loan.bean.MPBuyConfigBean;
+import com.galbenex.bean.MPBuyConfigBean;
 import com.galbenex.loan.http.model.PaymentChannelModel;
 import com.galbenex.loan.http.model.PaytoModel;
 import com.galbenex.loan.model.BuyModel;

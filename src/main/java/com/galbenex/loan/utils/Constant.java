@@ -26,6 +26,7 @@ public class Constant {
 	public final static String qqAppID = "YOUR_QQ_APP_ID";
 	public final static String qqAppSecret = "YOUR_QQ_APP_SECRET";
 	public static String pushType = "";
+	public static Activity pluginActivity;
 	
 	public static List<MPUserBankBean> getCard() {
 		return card;
@@ -68,6 +69,8 @@ public class Constant {
 	public static Boolean IS_VERIFY = false;
 	public static Boolean HAS_PAYPASSWORD = false;
 	public static String USER_PHONE = "";
+	public static String USER_PWD = "";
+	public static boolean checkupdate = false;
 	public static String LAST_USER_NAME = "";
 	public static String UID = "";
 	public static String ATOKEN = "";

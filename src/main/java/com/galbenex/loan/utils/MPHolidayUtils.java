@@ -37,6 +37,11 @@ public class MPHolidayUtils {
         return holidayImageId;
     }
 
+    //登录后首页考拉图片
+    public static int getloginKaolaID() {
+        return R.drawable.kaola_new_loan;
+    }
+
     //活动tab固定不显示
     public static boolean isShowHolidayTab() {
         if (System.currentTimeMillis() >= MPDateUtils.dateToLong("2016-02-02 00:00:00")

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.galbenex.loan.bean.ShareBean;
 import com.galbenex.loan.callback.ShareCallback;
 import com.galbenex.loan.widget.LoadingDialog;
@@ -67,9 +67,9 @@ public class ShareUtil {
             final LoadingDialog loadingDialog = new LoadingDialog(activity);
             loadingDialog.show();
             final SHARE_MEDIA[] temp = displayList;
-            l.a(activity).a(picLink).j().b(new j<Bitmap>() {
+            Glide.with(activity).load(picLink).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     loadingDialog.dismiss();
                     Bitmap shareBitmap = ImageHandleUtil.compositeQRBitmap(resource, linkUrl);
                     final UMImage thumb = new UMImage(activity, shareBitmap);

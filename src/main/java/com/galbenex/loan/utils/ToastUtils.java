@@ -2,7 +2,7 @@ package com.galbenex.loan.utils;
 
 import android.content.Context;
 
-import com.galbenex.loan.widget.KoalaToast;
+import com.galbenex.opensource.widget.KoalaToast;
 
 /**
  * 吐司工具类
@@ -19,7 +19,7 @@ public class ToastUtils {
 
 	public static void showToast(Context context, String msg, int duration) {
 		try {
-			KoalaToast.makeText(context, msg, duration);
+			KoalaToast.showToast(context, msg, duration);
 		} catch (Exception e) {
 
 		}

@@ -5,14 +5,14 @@ import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.b;
-import com.google.zxing.qrcode.b_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public class ZxingUtil {
 
 	public static Bitmap generateQRCode(String contents, int width, int height) {
 		try {
-			b bitMatrix = new b_2().a(contents, BarcodeFormat.QR_CODE, width, height);
+			BitMatrix bitMatrix = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, width, height);
 			return bitMatrix2Bitmap(bitMatrix);
 		} catch (WriterException e) {
 			return null;
@@ -22,14 +22,14 @@ public class ZxingUtil {
 	/**
 	 * 将矩阵转换为位图
 	 */
-	private static Bitmap bitMatrix2Bitmap(b matrix) {
-		int w = matrix.f();
-		int h = matrix.g();
+	private static Bitmap bitMatrix2Bitmap(BitMatrix matrix) {
+		int w = matrix.getWidth();
+		int h = matrix.getHeight();
 		int[] rawData = new int[w * h];
 		for (int i = 0; i < w; i++) {
 			for (int j = 0; j < h; j++) {
 				int color = Color.WHITE;
-				if (matrix.a(i, j)) {
+				if (matrix.get(i, j)) {
 					color = Color.BLACK;
 				}
 				rawData[i + (j * w)] = color;

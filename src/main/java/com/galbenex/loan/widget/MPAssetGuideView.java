@@ -149,7 +149,7 @@ public class MPAssetGuideView extends View {
 			if (eventX >= downImageX && eventX <= downImageX2 && eventY >= downImageY && eventY <= downImageY2) {
 				if (attachDialog != null && attachDialog.isShowing()) {
 					if (type == 2) {
-						SPUtils.setBoolean(getContext(), "kaolalicai_sp", Constant.USER_NAME + "SHOW_BUY_GUIDE", true);
+						SPUtils.setBoolean(getContext(), "kaolalicai_sp", Constant.USER_PHONE + "SHOW_BUY_GUIDE", true);
 						attachDialog.dismiss();
 					}
 					else {
@@ -157,7 +157,7 @@ public class MPAssetGuideView extends View {
 						// bottom guide is shown next. Type 1 saves its flag and dismisses, but the
 						// type and redraw still run afterwards.
 						if (type == 1) {
-							SPUtils.setBoolean(getContext(), "kaolalicai_sp", Constant.USER_NAME + "SHOW_ASSET_NEW_USER_GUIDE", true);
+							SPUtils.setBoolean(getContext(), "kaolalicai_sp", Constant.USER_PHONE + "SHOW_ASSET_NEW_USER_GUIDE", true);
 							attachDialog.dismiss();
 						}
 						type = 1;

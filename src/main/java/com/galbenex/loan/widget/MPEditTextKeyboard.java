@@ -453,6 +453,13 @@ public class MPEditTextKeyboard extends EditText implements KeyboardView.OnKeybo
     public void setShowListener(keyboardShowListener listener){
     	showListener = listener;
     }
+
+    /**
+     * 输入的内容
+     */
+    public String getInputText() {
+    	return getText().toString();
+    }
     /**
      * 设置输入输出监听事件
      * @param listener

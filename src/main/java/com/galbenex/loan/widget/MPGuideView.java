@@ -113,15 +113,15 @@ public class MPGuideView extends View {
 					// Each type stores a different "already shown" preference for the current
 					// user. Unknown types dismiss without saving anything.
 					if (type == 0) {
-						SPUtils.setBoolean(getContext(), "kaolalicai_sp", Constant.USER_NAME + "SHOW_ASSET_GUIDE", true);
+						SPUtils.setBoolean(getContext(), "kaolalicai_sp", Constant.USER_PHONE + "SHOW_ASSET_GUIDE", true);
 					}
 					else if (type == 1)
 					{
-						SPUtils.setBoolean(getContext(), "kaolalicai_sp", Constant.USER_NAME + "SHOW_BUY_GUIDE", true);	
+						SPUtils.setBoolean(getContext(), "kaolalicai_sp", Constant.USER_PHONE + "SHOW_BUY_GUIDE", true);	
 					}
 					else if (type == 2)
 					{
-						SPUtils.setBoolean(getContext(), "kaolalicai_sp", Constant.USER_NAME + "SHOW_FIXDETAIL_GUIDE", true);	
+						SPUtils.setBoolean(getContext(), "kaolalicai_sp", Constant.USER_PHONE + "SHOW_FIXDETAIL_GUIDE", true);	
 					}
 					attachDialog.dismiss();
 				}

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.galbenex.loan.skin.bean.Css;
 import com.galbenex.loan.skin.bean.Skin;
 import com.galbenex.loan.utils.Utils;
@@ -107,7 +107,7 @@ public class SkinViewHandler {
         if (!TextUtils.isEmpty(backgroundImage)) {
             // Loads the image URL into the view through Glide. This is done after the background
             // color is set, so both can be present.
-            l.c(context).a(backgroundImage).a(imageView);
+            Glide.with(context).load(backgroundImage).into(imageView);
         }
         int borderRadious = style.getBorderRadious();
         if (borderRadious != -1) {
