@@ -90,11 +90,11 @@ public class MPUserAssetInfoBean implements Serializable {
 		return deposit_amount;
 	}
 	public void setDeposit_amount(double deposit_amount) {
-		// Any positive amount sets a per-user flag, keyed by Constant.USER_PHONE plus
+		// Any positive amount sets a per-user flag, keyed by Constant.USER_NAME plus
 		// "USER_EVER_BUY", to true. Zero or a negative amount leaves the flag unchanged and never
 		// clears it, so once set it stays set. The field is assigned in every case.
 		if(deposit_amount > 0) {		// 金额大于0，说明投过资
-			SPUtils.setBoolean(MpApplication.getInstance(), "kaolalicai_sp", Constant.USER_PHONE + "USER_EVER_BUY", true);
+			SPUtils.setBoolean(MpApplication.getInstance(), "kaolalicai_sp", Constant.USER_NAME + "USER_EVER_BUY", true);
 		}
 		this.deposit_amount = deposit_amount;
 	}

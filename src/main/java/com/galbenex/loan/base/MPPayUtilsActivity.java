@@ -18,7 +18,7 @@ import com.galbenex.loan.activity.PayWebActivity;
 import com.galbenex.loan.bean.ActivityActionBean;
 import com.galbenex.loan.bean.ActivityBean;
 import com.galbenex.loan.bean.ApiPayResultBean;
-import com.galbenex.bean.MPBuyConfigBean;
+import com.galbenex.loan.bean.MPBuyConfigBean;
 import com.galbenex.loan.bean.MPProductsBean;
 import com.galbenex.loan.bean.PayTipsBean;
 import com.galbenex.loan.bean.PayTypeBean;
