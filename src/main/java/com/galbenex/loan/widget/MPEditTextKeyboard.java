@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.galbenex.loan.R;
-import com.galbenex.loan.bean.KeyModel;
+import com.galbenex.opensource.bean.KeyModel;
 import com.galbenex.loan.utils.ScreenUtils;
 import com.galbenex.loan.utils.Utils;
 
