@@ -14,9 +14,11 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 
 /**
- * 广告轮播：按间隔自动切换图片，底部的小点指示当前页，点击图片时回调
+ * 广告轮播：按间隔自动切换图片，底部的小点指示当前页，点击图片时回调。
+ * Extends the MP module's gallery: both modules' code inflates the one layout activity_popup and casts its
+ * popup_activity_gallery to its own module's class.
  */
-public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListener,
+public class MyAdGallery extends com.galbenex.loan.widget.MyAdGallery implements AdapterView.OnItemClickListener,
         AdapterView.OnItemSelectedListener {
 
     public interface MyOnItemClickListener {
@@ -43,16 +45,8 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
         }
     };
 
-    public MyAdGallery(Context context) {
-        super(context);
-    }
-
     public MyAdGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyAdGallery(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**

@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.galbenex.loan.R;
-import com.galbenex.loan.bean.KeyModel;
+import com.galbenex.opensource.bean.KeyModel;
 import com.galbenex.loan.utils.ScreenUtils;
 import com.galbenex.loan.utils.Utils;
 
@@ -452,6 +452,13 @@ public class MPEditTextKeyboard extends EditText implements KeyboardView.OnKeybo
      */
     public void setShowListener(keyboardShowListener listener){
     	showListener = listener;
+    }
+
+    /**
+     * 输入的内容
+     */
+    public String getInputText() {
+    	return getText().toString();
     }
     /**
      * 设置输入输出监听事件
