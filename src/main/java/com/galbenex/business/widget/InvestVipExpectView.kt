@@ -196,7 +196,7 @@ class InvestVipExpectView @JvmOverloads constructor(context:Context, attrs:Attri
 		when(v?.id) {
 			R.id.vip_layout -> {
 				if(!Utils.isLogin()) {
-					ARouter.getInstance().build("LoginOrSignUpActivity").navigation()
+					ARouter.getInstance().build("/module_login/activity/LoginOrSignUpActivity").navigation()
 				} else {
 					if(!isVip()) {
 						StatisticsUtils.statisticsEvent(context, "购买页_点击_升级vip提示")
@@ -206,7 +206,7 @@ class InvestVipExpectView @JvmOverloads constructor(context:Context, attrs:Attri
 			}
 			R.id.tv_vip_exchange -> {
 				if (!Utils.isLogin()) {
-					ARouter.getInstance().build("LoginOrSignUpActivity").navigation()
+					ARouter.getInstance().build("/module_login/activity/LoginOrSignUpActivity").navigation()
 				} else {
 					showExchangeDialog()
 				}
