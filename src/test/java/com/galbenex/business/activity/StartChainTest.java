@@ -4,6 +4,7 @@ import static com.galbenex.business.Screens.next;
 import static com.galbenex.business.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,13 @@ public class StartChainTest {
     private MainActivity openMain() throws Exception {
         ARouter.getInstance().build("/app/MainActivity").navigation();
         return (MainActivity) next();
+    }
+
+    /** The start's version check, waited for (the Application leaves an empty version bean). */
+    private void checkVersion(DataSetService dataSetService) throws InterruptedException {
+        dataSetService.setDefaultAppVersion(null);
+        UpdateAppManager.checkIndexVersion(app, null);
+        waitUntil("the version", () -> dataSetService.getDefaultAppVersion() != null);
     }
 
     private static void idleFor(int seconds) {
@@ -186,9 +194,9 @@ public class StartChainTest {
     public void newerServerVersionOffersTheUpdateOnceThenTheHomePopupShowsOnce() throws Exception {
         DataSetService dataSetService = OpenSourceServiceHandler.getDataSetService();
         CommonRequestUtil.getConfigMsg(app);
-        UpdateAppManager.checkIndexVersion(app, null);
-        waitUntil("the version and the configuration", () -> dataSetService.getDefaultAppVersion() != null
-                && dataSetService.getDefaultAppConfig() != null && dataSetService.getDefaultAppConfig().getPopupConfigure() != null);
+        checkVersion(dataSetService);
+        waitUntil("the configuration", () -> dataSetService.getDefaultAppConfig() != null
+                && dataSetService.getDefaultAppConfig().getPopupConfigure() != null);
 
         openMain();
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -210,12 +218,39 @@ public class StartChainTest {
         // an app already at the server's version is offered nothing
         ShadowDialog.reset();
         dataSetService.setVersionName("2.22.0");
-        dataSetService.setDefaultAppVersion(null);
-        UpdateAppManager.checkIndexVersion(app, null);
-        waitUntil("the version", () -> dataSetService.getDefaultAppVersion() != null);
+        checkVersion(dataSetService);
         assertFalse(dataSetService.getDefaultAppVersion().isHasUpdate());
         openMain();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void versionsCompareByTheirNumbersAndAnAppBelowTheLowestVersionMustUpdate() throws Exception {
+        DataSetService dataSetService = OpenSourceServiceHandler.getDataSetService();
+        // 2.3.0 is older than the server's 2.22.0: parts compare as numbers, not as text
+        dataSetService.setVersionName("2.3.0");
+        checkVersion(dataSetService);
+        openMain();
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        openMain();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse("an update put off is not offered again", latest != update && latest instanceof AlertDialog);
+
+        // below the server's lowest version the same update comes back and can't be put off or cancelled
+        dataSetService.setVersionName("0.9.0");
+        checkVersion(dataSetService);
+        assertTrue(dataSetService.getDefaultAppVersion().isMandatoryUpdate());
+        openMain();
+        AlertDialog mandatory = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(update, mandatory);
+        assertTrue(mandatory.isShowing());
+        Button putOff = mandatory.getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(putOff == null || putOff.getVisibility() != View.VISIBLE);
+        mandatory.onBackPressed();
+        assertTrue(mandatory.isShowing());
     }
 
     private static String tabTitles(MainActivity main) {

@@ -3,10 +3,12 @@ package com.galbenex.business.fragment;
 import static com.galbenex.business.Screens.next;
 import static com.galbenex.business.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.galbenex.business.Screens;
 import com.galbenex.business.activity.MainActivity;
 import com.galbenex.business.utils.CommonRequestUtil;
 import com.galbenex.host.AppHost;
+import com.galbenex.opensource.service.OpenSourceServiceHandler;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,6 +218,23 @@ public class MainTabsTest {
         ShadowLooper.idleMainLooper();
         assets.findViewById(R.id.receive_payment_layout).performClick();
         assertEquals("/app/ReceivedPaymentDateActivity", Screens.LostRoutes.last().getPath());
+    }
+
+    @Test
+    public void anExpiredSessionOnMyAssetsSignsTheUserOutAndAsksForTheLogin() throws Exception {
+        Screens.signedUpUser(server, "13700000003", 0);
+        // the session the app keeps is no longer the server's
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences sp = app.getSharedPreferences("kaolalicai_sp", Context.MODE_PRIVATE);
+        sp.edit().putString("ATOKEN", "expired").apply();
+        OpenSourceServiceHandler.getDataSetService().getLocalData(app);
+        MainActivity main = openMain();
+        selectTab(main, "center");
+        waitUntil("the login asked for", () -> !Screens.LostRoutes.LOST.isEmpty());
+        assertEquals("/module_login/activity/LoginOrSignUpActivity", Screens.LostRoutes.last().getPath());
+        assertEquals(app.getString(R.string.login_timeout_to_relogin_tip), ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(android.R.id.message)).getText().toString());
+        assertFalse(sp.getBoolean("IS_LOGIN", true));
     }
 
     @Test
