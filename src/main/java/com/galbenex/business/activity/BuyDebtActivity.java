@@ -179,8 +179,8 @@ public class BuyDebtActivity extends KLBaseActivity implements DoCallback,
             ticketId = bundle.getString("ticketId");
         }
 
-        // Dagger injection must run before initView, which calls presenter.setTicketId and
-        // presenter.setPayMethod; moving it later makes those calls hit a null presenter.
+        // Dagger injection must run before initView, which calls presenter.setSourceType and
+        // presenter.setProductType; moving it later makes those calls hit a null presenter.
         DaggerBuyDebtComponent
                 .builder()
                 .activityModule(new ActivityModule(this))
@@ -212,21 +212,21 @@ public class BuyDebtActivity extends KLBaseActivity implements DoCallback,
     }
 
     private void initToolbar() {
-        initTitleBar();
-        setBackViewVisibility(View.VISIBLE);
-        setRightIconVisibility(View.GONE);
-        setSubTitleVisibility(View.GONE);
-        setTitleViewVisibility(View.VISIBLE);
-        setRightTextVisibility(View.VISIBLE);
-        setRightText("介绍", R.color.white);
-        setBackIcon(R.drawable.head_icon_back_sizhoutou);
-        setTitleText("债转标", R.color.white);
+        initViewsWithoutListeners();
+        setBackButtonVisibility(View.VISIBLE);
+        setShareVisibility(View.GONE);
+        setCloseWebButtonVisibility(View.GONE);
+        setTitleVisibility(View.VISIBLE);
+        setLoginVisibility(View.VISIBLE);
+        setLoginTextWithColor("介绍", R.color.white);
+        setBackButtonImage(R.drawable.head_icon_back_sizhoutou);
+        setTitleWithColor("债转标", R.color.white);
         productName = "债转标";
     }
 
     private void initView() {
-        presenter.setTicketId(ticketId);
-        presenter.setPayMethod(payMethod);
+        presenter.setSourceType(ticketId);
+        presenter.setProductType(payMethod);
         // Scales Y from 0 to 1 with the pivot at the top (relative, 0f), so the layout grows
         // downward from its top edge over 300 ms.
         showAnimation = new ScaleAnimation(1, 1, 0, 1, 1,
@@ -279,17 +279,17 @@ public class BuyDebtActivity extends KLBaseActivity implements DoCallback,
                 new ToolbarHelper.ToolbarHelperCallback() {
                     @Override
                     public void onTopCallback() {
-                        setBackIcon(R.drawable.head_icon_back_sizhoutou);
+                        setBackButtonImage(R.drawable.head_icon_back_sizhoutou);
                         mToolbar.setBackgroundColor(Color.argb(0, 255, 255, 255));
-                        setTitleTextColor(R.color.white);
+                        setTitleColorRes(R.color.white);
                         mLineView.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onBottomCallback() {
                         mToolbar.setBackgroundColor(Color.argb(255, 255, 255, 255));
-                        setBackIcon(R.drawable.top_menu_back);
-                        setTitleTextColor(R.color.color_txt_gray);
+                        setBackButtonImage(R.drawable.top_menu_back);
+                        setTitleColorRes(R.color.color_txt_gray);
                         mLineView.setVisibility(View.VISIBLE);
                     }
                 });
@@ -305,7 +305,7 @@ public class BuyDebtActivity extends KLBaseActivity implements DoCallback,
     public void onViewClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.mp_commomtitle_back_tv) {
-            onBackClick();
+            finishPage();
         } else if (viewId == R.id.mp_commomtitle_login_tv) {
             StatisticsUtils.statisticsEvent(BuyDebtActivity.this, "购买页_点击_产品介绍");
             // presenter is only checked here, but the other branches call it without a check.
@@ -324,8 +324,8 @@ public class BuyDebtActivity extends KLBaseActivity implements DoCallback,
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void refreshData() {
+        super.refreshData();
         loadData();
     }
 

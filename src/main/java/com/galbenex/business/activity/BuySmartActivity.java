@@ -55,6 +55,7 @@ import com.galbenex.business.widget.InvestVipExpectView;
 import com.galbenex.business.widget.MyBuyDialog;
 import com.galbenex.business.widget.ProtocalView;
 import com.galbenex.business.widget.RuleImageView;
+import com.galbenex.loan.utils.StringUtil;
 import com.galbenex.opensource.base.KLBaseActivity;
 import com.galbenex.opensource.base.KLBaseWebView;
 import com.galbenex.opensource.bean.ActivityActionBean;
@@ -70,7 +71,6 @@ import com.galbenex.opensource.utils.ActivityUtil;
 import com.galbenex.opensource.utils.CommonUtil;
 import com.galbenex.opensource.utils.NumberUtil;
 import com.galbenex.opensource.utils.StatisticsUtils;
-import com.galbenex.opensource.utils.StringConvertUtil;
 import com.galbenex.opensource.utils.TextViewUtil;
 import com.galbenex.opensource.utils.Utils;
 import com.galbenex.opensource.widget.KLSmartRefreshLayout;
@@ -269,7 +269,7 @@ public class BuySmartActivity extends KLBaseActivity
                 mItvTicket.setInputMoney(mInvestmentAssetsEdittext.getText().toString());
                 // The selected coupon depends on the amount, so the rates and VIP tip are
                 // recomputed after it.
-                mItvTicket.updateSelectedCoupon();
+                mItvTicket.refresh();
                 refreshVipExpect();
                 checkBankcardQuota();
             } else {
@@ -315,7 +315,7 @@ public class BuySmartActivity extends KLBaseActivity
         // pageName is assigned here. Later it is overwritten by showBuyConfig with the product
         // name.
         initToolbar();
-        initViews();
+        initView();
         loadBuyConfig();
     }
 
@@ -345,39 +345,39 @@ public class BuySmartActivity extends KLBaseActivity
     }
 
     private void initToolbar() {
-        initTitleBar();
+        initViewsWithoutListeners();
         // The raw values 0 and 8 are equal to View.VISIBLE and View.GONE.
-        setBackVisibility(0);
-        setTitleBarBackground(Color.TRANSPARENT);
-        setCloseVisibility(8);
-        setRightIconVisibility(0);
-        setMessageVisibility(View.GONE);
-        setRightIcon(R.drawable.icon_my_customer_white);
-        setBackIcon(R.drawable.head_icon_back_sizhoutou);
+        setBackButtonVisibility(0);
+        setTitleLayoutBackground(Color.TRANSPARENT);
+        setCloseWebButtonVisibility(8);
+        setShareVisibility(0);
+        setMessageIconVisibility(View.GONE);
+        setShareImage(R.drawable.icon_my_customer_white);
+        setBackButtonImage(R.drawable.head_icon_back_sizhoutou);
 
         if (!TextUtils.isEmpty(titleName)) {
-            setTitleText(titleName, R.color.white);
+            setTitleWithColor(titleName, R.color.white);
             pageName = "购买" + titleName + "产品页";
         } else {
-            setTitleText("AI考拉", R.color.white);
+            setTitleWithColor("AI考拉", R.color.white);
             pageName = "购买产品页";
         }
     }
 
-    private void initViews() {
+    private void initView() {
         mItvTicket.setInvestTicketCallback(new InvestCouponView.InvestTicketCallback() {
             @Override
-            public void onInputAmount(String input) {
+            public void onSuggestMoney(String input) {
                 setInputAmount(input);
             }
 
             @Override
-            public void onCouponChanged() {
+            public void onTicketChanged() {
                 refreshVipExpect();
             }
 
             @Override
-            public void onRequestComplete() {
+            public void onRequestEnd() {
                 BuySmartActivity.this.dismissLoading();
             }
 
@@ -401,15 +401,15 @@ public class BuySmartActivity extends KLBaseActivity
                 // enabled. In the details pane, the toolbar is white and refresh is disabled.
                 if (currentIndex == DragScrollDetailsLayout.CurrentTargetIndex.UPSTAIRS) {
                     mToolbar.setBackgroundColor(Color.TRANSPARENT);
-                    setBackIcon(R.drawable.head_icon_back_sizhoutou);
-                    setTitleColor(R.color.white);
-                    setRightIcon(R.drawable.icon_my_customer_white);
+                    setBackButtonImage(R.drawable.head_icon_back_sizhoutou);
+                    setTitleColorRes(R.color.white);
+                    setShareImage(R.drawable.icon_my_customer_white);
                     mRefreshRoot.setEnableRefresh(true);
                 } else {
                     mToolbar.setBackgroundColor(Color.WHITE);
-                    setBackIcon(R.drawable.top_menu_back);
-                    setTitleColor(R.color.color_kl_text_black_normal);
-                    setRightIcon(R.drawable.icon_my_customer_grey);
+                    setBackButtonImage(R.drawable.top_menu_back);
+                    setTitleColorRes(R.color.color_kl_text_black_normal);
+                    setShareImage(R.drawable.icon_my_customer_grey);
                     StatisticsUtils.statisticsEvent(BuySmartActivity.this, "购买页_上滑_服务介绍");
                     mRefreshRoot.setEnableRefresh(false);
                 }
@@ -436,18 +436,18 @@ public class BuySmartActivity extends KLBaseActivity
             @Override
             public void onTopCallback() {
                 mToolbar.setBackgroundColor(Color.TRANSPARENT);
-                setBackIcon(R.drawable.head_icon_back_sizhoutou);
-                setTitleColor(R.color.white);
-                setRightIcon(R.drawable.icon_my_customer_white);
+                setBackButtonImage(R.drawable.head_icon_back_sizhoutou);
+                setTitleColorRes(R.color.white);
+                setShareImage(R.drawable.icon_my_customer_white);
                 mLineView.setVisibility(View.GONE);
             }
 
             @Override
             public void onBottomCallback() {
                 mToolbar.setBackgroundColor(Color.WHITE);
-                setBackIcon(R.drawable.top_menu_back);
-                setTitleColor(R.color.color_kl_text_black_normal);
-                setRightIcon(R.drawable.icon_my_customer_grey);
+                setBackButtonImage(R.drawable.top_menu_back);
+                setTitleColorRes(R.color.color_kl_text_black_normal);
+                setShareImage(R.drawable.icon_my_customer_grey);
                 mLineView.setVisibility(View.VISIBLE);
             }
         });
@@ -482,7 +482,7 @@ public class BuySmartActivity extends KLBaseActivity
         initRefreshListener();
         setupProtocol();
 
-        mKlBaseWebview.loadWebUrl(HttpUrl.getUrl(HttpUrl.PRODUCTON_INTRODUCTION, 1, "&productId=" + productId));
+        mKlBaseWebview.loadUrl(HttpUrl.getUrl(HttpUrl.PRODUCTON_INTRODUCTION, 1, "&productId=" + productId));
         showRiskTip();
     }
 
@@ -579,7 +579,7 @@ public class BuySmartActivity extends KLBaseActivity
             if (!Utils.isLogin()) {
                 ARouter.getInstance().build("/module_login/activity/LoginOrSignUpActivity").navigation();
                 return;
-            } else if (!dataSetService.getUserInfoGlobal().isOpenAccount()) {
+            } else if (!dataSetService.getUserInfoGlobal().isExpand()) {
                 DialogUtils.showOpenAccountTipsDialog(this);
                 return;
             } else if (!buyConfig.isFinishQuestionnaire()) {
@@ -587,8 +587,8 @@ public class BuySmartActivity extends KLBaseActivity
                 return;
             }
             // This is parsed from the trimmed text. How an empty or non-numeric string is handled
-            // depends on StringConvertUtil.
-            buyAmount = StringConvertUtil.stringToLong(mInvestmentAssetsEdittext.getText().toString().trim());
+            // depends on StringUtil.
+            buyAmount = StringUtil.stringToLong(mInvestmentAssetsEdittext.getText().toString().trim());
             if (buyAmount < 0) {
                 showToast("投资金额不能为负,请重新输入");
                 return;
@@ -669,7 +669,7 @@ public class BuySmartActivity extends KLBaseActivity
                     // setText fires inputWatcher, which already updates the coupon and VIP tip.
                     // The two calls below repeat that work.
                     mInvestmentAssetsEdittext.setText(String.format("%d", (int) defaultInputMoney));
-                    mItvTicket.updateSelectedCoupon();
+                    mItvTicket.refresh();
                     refreshVipExpect();
                 }
             }
@@ -688,7 +688,7 @@ public class BuySmartActivity extends KLBaseActivity
             popup = dataSetService.getDefaultAppConfig().getComplianceInfo().getInvestPopup();
         }
         if (popup != null && popup.isEnable()) {
-            new CompliancePopup(BuySmartActivity.this).withType(CompliancePopup.getInvestTypeValue()).bindData(popup, new View.OnClickListener() {
+            new CompliancePopup(BuySmartActivity.this).withType(CompliancePopup.getInvestType()).bindData(popup, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showBuyDialog();
@@ -744,7 +744,7 @@ public class BuySmartActivity extends KLBaseActivity
             if (product == null) {
                 return;
             }
-            setTitleText(product.getName(), R.color.white);
+            setTitleWithColor(product.getName(), R.color.white);
             pageName = "购买" + product.getName() + "产品页";
             userQuota = product.getUserQuota();
             remains = product.getRemains();
@@ -813,13 +813,13 @@ public class BuySmartActivity extends KLBaseActivity
             }
             // The filtered lists are written back into buyConfig, so any later reader sees only
             // the tickets and rewards the coupon view kept.
-            buyConfig.setTicketList(mItvTicket.filterTicketList(buyConfig.getTicketList()));
-            buyConfig.setRewardList(mItvTicket.filterRewardList(buyConfig.getRewardList()));
+            buyConfig.setTicketList(mItvTicket.sortCoupon(buyConfig.getTicketList()));
+            buyConfig.setRewardList(mItvTicket.sortReward(buyConfig.getRewardList()));
             mItvTicket.setCouponBeans(buyConfig.getTicketList());
             mItvTicket.setRewardBeans(buyConfig.getRewardList());
             mItvTicket.setProductBean(buyConfig.getProduct());
             mItvTicket.setExchangebeans(buyConfig.getExchangeList());
-            mItvTicket.refreshCouponView();
+            mItvTicket.refresh();
             if ((buyConfig.getTicketList() != null && buyConfig.getTicketList().size() > 0) ||
                     ((buyConfig.getExchangeList() != null && buyConfig.getExchangeList().size() > 0))) {
                 StatisticsUtils.statisticsEvent(this, "buy_couponview_visited");
@@ -946,7 +946,7 @@ public class BuySmartActivity extends KLBaseActivity
 
                 codeMap.put("productId", (TextUtils.isEmpty(productId) ? "" : productId));
                 codeMap.put("channel", CommonUtil.handleNullChannel(channel));
-                codeMap.put("amount", StringConvertUtil.stringToLong(mInvestmentAssetsEdittext.getText().toString().trim()));
+                codeMap.put("amount", StringUtil.stringToLong(mInvestmentAssetsEdittext.getText().toString().trim()));
                 codeMap.put("payment", data.get("payment"));
                 // A coupon or reward is sent only when it can be selected and is not forbidden,
                 // matching the rule used for the rate in getTotalRate.
@@ -960,7 +960,7 @@ public class BuySmartActivity extends KLBaseActivity
                     presenter.submitOrder(codeMap);
                 }
             } else {
-                if (!dataSetService.getUserInfoGlobal().isBindBankcard()) {
+                if (!dataSetService.getUserInfoGlobal().isBankBound()) {
                     DialogUtils.showBindBankcardDialog(this);
                     return;
                 }
@@ -969,7 +969,7 @@ public class BuySmartActivity extends KLBaseActivity
                 double rechargeAmount = (Double) data.get("rechargeAmount");
                 ProductInfoBean productInfoBean;
                 String productId = TextUtils.isEmpty(this.productId) ? "" : this.productId;
-                inputAmount = StringConvertUtil.stringToLong(mInvestmentAssetsEdittext.getText().toString().trim());
+                inputAmount = StringUtil.stringToLong(mInvestmentAssetsEdittext.getText().toString().trim());
                 productInfoBean = new ProductInfoBean(productId, inputAmount);
                 if (mItvTicket.getNowCouponBean() != null && mItvTicket.getNowCouponBean().isCanSelect() && !mItvTicket.getNowCouponBean().isForbid()) {
                     productInfoBean.setTicketId(mItvTicket.getNowCouponBean().getTicketId());
@@ -993,7 +993,7 @@ public class BuySmartActivity extends KLBaseActivity
     public void doConfirm(int requestCode, String obj) {
         // The amount is re-read without trim, unlike onViewClick, and none of the limit checks are
         // run again.
-        buyAmount = StringConvertUtil.stringToLong(mInvestmentAssetsEdittext.getText().toString());
+        buyAmount = StringUtil.stringToLong(mInvestmentAssetsEdittext.getText().toString());
         showBuyDialog();
     }
 
@@ -1049,7 +1049,7 @@ public class BuySmartActivity extends KLBaseActivity
     }
 
     private void checkBankcardQuota() {
-        long buyAmount = StringConvertUtil.stringToLong(mInvestmentAssetsEdittext.getText().toString().trim());
+        long buyAmount = StringUtil.stringToLong(mInvestmentAssetsEdittext.getText().toString().trim());
         if (buyConfig != null && buyConfig.getBankcardQuota() != null && !TextUtils.isEmpty(buyConfig.getBankcardQuota().getAccountNumberStr())) {
             // The checks here only update the tip, and only when the card has an account number.
             // The submit checks in onViewClick are run separately.
@@ -1093,14 +1093,14 @@ public class BuySmartActivity extends KLBaseActivity
         mProtocalParentView.setProtocalType(protocolType);
         mProtocalParentView.setProductBean(product);
         if (dataSetService.getDefaultAppConfig() != null) {
-            mProtocalParentView.showProtocalDialog(this, dataSetService.getDefaultAppConfig().getAgreementSwitch());
+            mProtocalParentView.setCheckedByType(this, dataSetService.getDefaultAppConfig().getAgreementSwitch());
         }
     }
 
     private void refreshVipExpect() {
         if (mInvestmentAssetsEdittext != null && mInvestmentAssetsEdittext.getText() != null) {
             String money = mInvestmentAssetsEdittext.getText().toString();
-            viewInvestVipExpect.setInputMoney(StringConvertUtil.stringToDouble(money));
+            viewInvestVipExpect.setInputMoney(StringUtil.stringToDouble(money));
         }
         viewInvestVipExpect.updateExpectTip();
         refreshFixedRateUp();

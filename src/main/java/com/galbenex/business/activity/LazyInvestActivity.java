@@ -94,7 +94,7 @@ public class LazyInvestActivity extends KLBaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_lazy_invest);
         ButterKnife.bind(this);
         initTopBar();
-        initViews();
+        initView();
         requestData();
     }
 
@@ -105,19 +105,19 @@ public class LazyInvestActivity extends KLBaseActivity implements View.OnClickLi
     }
 
     private void initTopBar() {
-        this.setupTitleBar();
-        this.setBackIconVisibility(View.VISIBLE);
-        this.setBackTextVisibility(View.GONE);
+        this.initViews();
+        this.setBackButtonVisibility(View.VISIBLE);
+        this.setCloseWebButtonVisibility(View.GONE);
         this.setTitleVisibility(View.VISIBLE);
-        this.setRightIconVisibility(View.GONE);
-        this.setRightTextVisibility(View.VISIBLE);
-        this.setBackIcon(R.drawable.top_menu_back);
-        this.setRightText("功能介绍", R.color.primary);
-        this.setTitleBarBackgroundColor(R.color.color_top_bar_background);
-        this.setTitleText("余额自动投资");
+        this.setShareVisibility(View.GONE);
+        this.setLoginVisibility(View.VISIBLE);
+        this.setBackButtonImage(R.drawable.top_menu_back);
+        this.setLoginTextWithColor("功能介绍", R.color.primary);
+        this.setTitleLayoutBackground(R.color.color_top_bar_background);
+        this.setTitle("余额自动投资");
     }
 
-    private void initViews() {
+    private void initView() {
         DaggerLazyInvestComponent.builder()
                 .lazyInvestPresenterModule(new LazyInvestPresenterModule(this))
                 .activityModule(new ActivityModule(this))
@@ -125,7 +125,7 @@ public class LazyInvestActivity extends KLBaseActivity implements View.OnClickLi
                 .build()
                 .inject(this);
         refreshRoot = (KLSmartRefreshLayout) findViewById(R.id.refresh_root);
-        this.refreshRoot.setRefreshListener(this);
+        this.refreshRoot.setOnRefreshListener(this);
         productNameLayout = (RelativeLayout) findViewById(R.id.product_name_layout);
         productNameLayout.setOnClickListener(this);
 
@@ -546,7 +546,7 @@ public class LazyInvestActivity extends KLBaseActivity implements View.OnClickLi
 
     @Override
     public void hideRefreshing() {
-        this.refreshRoot.finishRefreshing();
+        this.refreshRoot.finishRefresh();
     }
 
     @Override
@@ -771,8 +771,8 @@ public class LazyInvestActivity extends KLBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void refreshData() {
+        super.refreshData();
         requestData();
     }
 

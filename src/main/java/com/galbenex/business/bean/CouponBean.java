@@ -1,5 +1,7 @@
 package com.galbenex.business.bean;
 
+import com.galbenex.opensource.utils.NumberUtil;
+
 import java.io.Serializable;
 
 /**
@@ -17,6 +19,10 @@ public class CouponBean implements Serializable {
     private int duration;
     private boolean canSelect;
     private boolean select;
+    /**
+     * 用户选择了不使用这张券
+     */
+    private boolean forbid;
 
     public String getTicketId() {
         return ticketId;
@@ -104,5 +110,23 @@ public class CouponBean implements Serializable {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public boolean isForbid() {
+        return forbid;
+    }
+
+    public void setForbid(boolean forbid) {
+        this.forbid = forbid;
+    }
+
+    /**
+     * 券面展示文字：加息券显示加息比例（amount 为小数，0.01 显示 +1%），其余显示金额
+     */
+    public String loadShowTip() {
+        if ("rateLimit".equals(type)) {
+            return String.format("加息券  +%s%%", NumberUtil.formatWithCommaAndHoldDecimal(NumberUtil.mul(100d, amount)));
+        }
+        return String.format("%s元", NumberUtil.formatWithCommaAndHoldDecimal(amount));
     }
 }

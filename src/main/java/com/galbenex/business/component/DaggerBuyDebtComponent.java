@@ -58,7 +58,7 @@ public final class DaggerBuyDebtComponent implements BuyDebtComponent {
 
     // Context comes first because both the presenter field injector and the model depend on it.
     this.context =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ActivityModule_ProvidesContextFactory.create(builder.activityModule));
 
     // Injects the shared context into presenter fields after construction, in place of the noOp
@@ -122,17 +122,17 @@ public final class DaggerBuyDebtComponent implements BuyDebtComponent {
     /**
      * Null arguments are rejected here rather than at build time.
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setHttpModule(HttpModule httpModule) {
+    public Builder httpModule(HttpModule httpModule) {
       this.httpModule = Preconditions.checkNotNull(httpModule);
       return this;
     }
 
-    public Builder setPresenterModule(BuyDebtPresenterModule presenterModule) {
+    public Builder buyDebtPresenterModule(BuyDebtPresenterModule presenterModule) {
       this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }

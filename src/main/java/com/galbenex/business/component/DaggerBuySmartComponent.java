@@ -63,7 +63,7 @@ public final class DaggerBuySmartComponent implements BuySmartComponent {
     // Only the context is cached through DoubleCheck; the model, service and presenter are built
     // anew on every get.
     this.context =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ActivityModule_ProvidesContextFactory.create(builder.activityModule));
 
     this.retrofitService = HttpModule_ProvideRetrofitServiceFactory.create(builder.httpModule);
@@ -118,17 +118,17 @@ public final class DaggerBuySmartComponent implements BuySmartComponent {
     /**
      * Null arguments are rejected here rather than at build time.
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setHttpModule(HttpModule httpModule) {
+    public Builder httpModule(HttpModule httpModule) {
       this.httpModule = Preconditions.checkNotNull(httpModule);
       return this;
     }
 
-    public Builder setPresenterModule(BuySmartPresenterModule presenterModule) {
+    public Builder buySmartPresenterModule(BuySmartPresenterModule presenterModule) {
       this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }

@@ -115,7 +115,7 @@ public final class DaggerLazyInvestComponent implements LazyInvestComponent {
             return new DaggerLazyInvestComponent(this);
         }
 
-        public Builder presenterModule(LazyInvestPresenterModule module) {
+        public Builder lazyInvestPresenterModule(LazyInvestPresenterModule module) {
             this.presenterModule = Preconditions.checkNotNull(module);
             return this;
         }

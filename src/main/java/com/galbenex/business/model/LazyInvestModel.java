@@ -38,8 +38,8 @@ public class LazyInvestModel extends BaseModel<RetrofitService> {
 
         httpService.service().lazyConfigDetailTask(Api.getUrl(Api.LAZY_CONFIG_DETAIL,
                 1, ""))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object o) {
@@ -80,8 +80,8 @@ public class LazyInvestModel extends BaseModel<RetrofitService> {
 
         httpService.service().lazyConfigSaveTask(Api.getUrl(Api.LAZY_CONFIG_SAVE,
                 1, ""), map)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object o) {

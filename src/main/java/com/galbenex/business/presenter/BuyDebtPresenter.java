@@ -84,12 +84,12 @@ public class BuyDebtPresenter extends BasePresenter<IBuyDebtView, BuyDebtModel> 
             UserInfoManager.setExpand(context, buyConfig.isExpand());
             UserInfoManager.setHasBankcard(context, buyConfig.isHasBankcard());
         }
-        view.hideLoading();
-        view.showBuyConfig(buyConfig);
+        view.dismissLoading();
+        view.showConfig(buyConfig);
     }
 
     public void showError(String bError) {
-        view.showMessage(bError);
+        view.showToast(bError);
     }
 
     /**
@@ -102,11 +102,11 @@ public class BuyDebtPresenter extends BasePresenter<IBuyDebtView, BuyDebtModel> 
         if (buySuccessBean.getSuccessDisplay() != null) {
             intent.putExtra("successResultBean", buySuccessBean.getSuccessDisplay());
         }
-        view.toBuySuccess(intent);
+        view.navigateToInvestSuccess(intent);
     }
 
     public void showMessage(String bError) {
-        view.showMessage(bError);
+        view.showToast(bError);
     }
 
     public void openSuccessPage(SuccessHtmlBean successLinkBean) {
@@ -119,17 +119,17 @@ public class BuyDebtPresenter extends BasePresenter<IBuyDebtView, BuyDebtModel> 
             htmlData = successLinkBean.getHtml();
         }
 
-        ARouter.getInstance().build("/opensource/SimpleWebActivity").a("TYPE", "rechargeAndBuyHtml").a("htmlData", htmlData).navigation();
+        ARouter.getInstance().build("/opensource/SimpleWebActivity").withString("TYPE", "rechargeAndBuyHtml").withString("htmlData", htmlData).navigation();
     }
 
     public void showWarning(String bError) {
-        view.showMessage(bError);
+        view.showToast(bError);
     }
 
     @Override
     public void onComplete() {
         super.onComplete();
-        view.hideLoading();
+        view.finishRefresh();
     }
 
     /**
@@ -146,41 +146,41 @@ public class BuyDebtPresenter extends BasePresenter<IBuyDebtView, BuyDebtModel> 
      */
     public void checkAndBuy(boolean isChecked) {
         if (null == buyConfig) {
-            view.showMessage(context.getString(R.string.net_error_refresh));
+            view.showToast(context.getString(R.string.net_error_refresh));
             return;
         }
         //判断是否登录
         if (!Utils.isLogin()) {
-            view.toLogin();
+            view.navigateToLogin();
             return;
         }
         //开通存管户
-        if (!dataSetService.getUserInfoGlobal().hasDepositoryAccount()) {
-            view.toOpenAccount();
+        if (!dataSetService.getUserInfoGlobal().isExpand()) {
+            view.showOpenAccountDialog();
             return;
         }
         //判断是否跳转到测评
         if (!buyConfig.isFinishQuestionnaire()) {
-            view.toQuestionnaire();
+            view.showRiskQuestionnaire();
             return;
         }
         // A missing config or product counts as an amount of 0 and is refused here.
         if (getProductAmount() < 0) {
-            view.showMessage("购买金额不能为负");
+            view.showToast("购买金额不能为负");
             return;
         } else if (getProductAmount() == 0) {
-            view.showMessage("购买金额不能为0");
+            view.showToast("购买金额不能为0");
             return;
         }
 
         //勾选协议
         if (!isChecked) {
-            view.showMessage(context.getString(R.string.tips_check_protocal));
+            view.showToast(context.getString(R.string.tips_check_protocal));
             return;
         }
         if (buyConfig.isShowPopup()) {
             TipsBean tips = buyConfig.getPopupInfo();
-            view.showPopup(tips);
+            view.showTips(tips);
         } else {
             view.showPayDialog(getBuyConfig());
         }
@@ -204,13 +204,13 @@ public class BuyDebtPresenter extends BasePresenter<IBuyDebtView, BuyDebtModel> 
         if (expectEarnText.contains("~")) {
             spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#a1a0a0")), expectEarnText.indexOf("~"), expectEarnText.indexOf("~") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        view.setExpectedEarn(spanStr);
+        view.setExpectedEarning(spanStr);
         // Amounts below 0.01, including 0 and negative values, hide the earnings line even though
         // its text has already been set.
         if (earnings < 0.01) {
-            view.hideExpectedEarn();
+            view.hideExpectMoney();
         } else {
-            view.showExpectedEarn();
+            view.showExpectMoney();
         }
     }
 
@@ -234,9 +234,9 @@ public class BuyDebtPresenter extends BasePresenter<IBuyDebtView, BuyDebtModel> 
             submitBuy(saveCardParams);
             return;
         }
-        //判断是否设置了交易密码
-        if (!dataSetService.getUserInfoGlobal().hasTradePassword()) {
-            view.toSetTradePassword();
+        //判断是否绑定了银行卡
+        if (!dataSetService.getUserInfoGlobal().isBankBound()) {
+            view.showBindBankcardDialog();
             return;
         }
         // Only reached when payInfo is not of type "payment"; a null payInfo or a missing or

@@ -57,8 +57,8 @@ public class BuySmartPresenter extends BasePresenter<IBuySmartView, BuySmartMode
     }
 
     private void loadVipInfo() {
-        model.fetchVipCenter().c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver<Object>(this) {
+        model.fetchVipCenter().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver<Object>(this) {
             @Override
             protected void onResponseSuccess(Object result) {
                 showVipInfo((VipInfoBean) result);
@@ -90,33 +90,33 @@ public class BuySmartPresenter extends BasePresenter<IBuySmartView, BuySmartMode
     }
 
     public void showError(String error) {
-        view.showMessage(error);
+        view.showToast(error);
     }
 
     public void showGoods(List<GoodsBean> goodsBean) {
-        ((IBuySmartView) view).showGoods(goodsBean);
+        ((IBuySmartView) view).onGoodsList(goodsBean);
     }
 
     public void showMessage(String msg) {
-        view.showMessage(msg);
+        view.showToast(msg);
     }
 
     public void showSuccess(BuySuccessBean resultBean) {
-        view.hideLoading();
-        view.showBuySuccess(resultBean);
+        view.dismissLoading();
+        view.onBuySuccess(resultBean);
     }
 
     public void showTip(String msg) {
-        view.showMessage(msg);
+        view.showToast(msg);
     }
 
     public void showSuccessHtml(SuccessHtmlBean bean) {
-        view.hideLoading();
-        view.showSuccessHtml(bean);
+        view.dismissLoading();
+        view.onSuccessHtml(bean);
     }
 
     public void showWarning(String msg) {
-        view.showMessage(msg);
+        view.showToast(msg);
     }
 
     public void showVipInfo(VipInfoBean result) {
@@ -126,7 +126,7 @@ public class BuySmartPresenter extends BasePresenter<IBuySmartView, BuySmartMode
     @Override
     public void onComplete() {
         super.onComplete();
-        view.onLoadFinished();
+        view.finishRefresh();
     }
 
     public boolean isDemandPayment() {

@@ -46,11 +46,11 @@ public class LazyInvestPresenter extends BasePresenter<ILazyInvestView, LazyInve
         if(useTicket){
             if(!configDetail.isFinishQuestionnaire()){
                 if(view != null){
-                    view.showQuestionnaireTip();
+                    view.showRiskQuestionnaire();
                     // For codes 74 and 75, the view also gets the questionnaire-save failure
                     // callback.
                     if(74 == code || 75 == code){
-                        view.onQuestionnaireSaveFailed();
+                        view.revertLazyEnabled();
                     }
                 }
                 return;
@@ -98,25 +98,25 @@ public class LazyInvestPresenter extends BasePresenter<ILazyInvestView, LazyInve
     public void showConfig(LazyConfigDetailBean data) {
         if(view != null){
             configDetail = data;
-            view.hideLoading();
-            view.finishRefresh();
+            view.dismissLoading();
+            view.hideRefreshing();
             view.showConfig(data);
         }
     }
 
     public void showSave(LazySaveBean data,int code) {
         if(view != null){
-            view.hideLoading();
-            view.finishRefresh();
-            view.showSaveResult(data,code);
+            view.dismissLoading();
+            view.hideRefreshing();
+            view.onSaveResult(data,code);
         }
     }
 
     public void showError(String errMsg) {
         if(view != null){
-            view.hideLoading();
-            view.finishRefresh();
-            view.showError(errMsg);
+            view.dismissLoading();
+            view.hideRefreshing();
+            view.showMessage(errMsg);
         }
     }
 
@@ -126,13 +126,13 @@ public class LazyInvestPresenter extends BasePresenter<ILazyInvestView, LazyInve
      */
     public void showErrorWithRetry(String errMsg, int code) {
         if(view != null){
-            view.hideLoading();
-            view.finishRefresh();
-            view.showError(errMsg);
+            view.dismissLoading();
+            view.hideRefreshing();
+            view.showMessage(errMsg);
             if(74 == code || 75 == code){
-                view.onQuestionnaireSaveFailed();
+                view.revertLazyEnabled();
             }else {
-                view.onSaveFailed();
+                view.closePage();
             }
         }
     }
@@ -264,12 +264,12 @@ public class LazyInvestPresenter extends BasePresenter<ILazyInvestView, LazyInve
         availableAmount += configDetail.getUserBalance();
         if(availableAmount < withdrawAmount){
             if(view != null){
-                view.showBalanceShortage(true,availableAmount);
+                view.showWithdrawHint(true,availableAmount);
             }
             return false;
         }
         if(view != null){
-            view.showBalanceShortage(false,0);
+            view.showWithdrawHint(false,0);
         }
         return true;
     }
@@ -282,7 +282,7 @@ public class LazyInvestPresenter extends BasePresenter<ILazyInvestView, LazyInve
         double availableCash = sumPaymentsBefore(configDetail.getRepaymentList(),cashDate);
         availableCash += configDetail.getUserBalance();
         if(view != null){
-            view.showAvailableAmount(String.format("您可预约提现金额%s元", NumberUtil.formatWithCommaAndHoldDecimal(availableCash)));
+            view.setAmountHint(String.format("您可预约提现金额%s元", NumberUtil.formatWithCommaAndHoldDecimal(availableCash)));
         }
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.galbenex.business.widget.DragScrollDetailsLayout;
 import com.galbenex.opensource.callback.OnScrollChangedCallback;
 import com.galbenex.opensource.widget.KLScrollView;
 import com.galbenex.opensource.widget.KLSmartRefreshLayout;
@@ -46,6 +47,17 @@ public class ToolbarHelper {
                                         KLScrollView scrollView, final ToolbarHelperCallback callback) {
         this.goalHeight = goalHeight;
         scrollView.setOnScrollChangedCallback(new OnScrollChangedCallback() {
+            @Override
+            public void onScrollChanged(int x, int y, int oldX, int oldY) {
+                onScrolled(toolbar, y, callback);
+            }
+        });
+    }
+
+    public void setToolbarTitleGradient(final Toolbar toolbar, int goalHeight, DragScrollDetailsLayout detailsLayout,
+                                        final ToolbarHelperCallback callback) {
+        this.goalHeight = goalHeight;
+        detailsLayout.setOnScrollChangedCallback(new OnScrollChangedCallback() {
             @Override
             public void onScrollChanged(int x, int y, int oldX, int oldY) {
                 onScrolled(toolbar, y, callback);

@@ -54,7 +54,7 @@ class CouponSelectDialog(context: Context) : AbsBaseDialog(context), View.OnClic
         findViewById<NoScrollRecycleView>(R.id.my_coupon_view)?.adapter = couponAdapter
         findViewById<NoScrollRecycleView>(R.id.my_coupon_view)?.addItemDecoration(MyCouponDivider())
         couponAdapter?.setItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun a(view: View?, position: Int) {
+            override fun onItemClick(view: View?, position: Int) {
                 coupons?.let { list ->
                     list[position]?.let { item ->
                         if (item.isCanSelect) {
@@ -70,12 +70,12 @@ class CouponSelectDialog(context: Context) : AbsBaseDialog(context), View.OnClic
         })
 
         exchangeAdapter = MyExchangeAdapter(context, goods)
-        exchangeAdapter?.setCallback(object : MyExchangeAdapter.MyExchangeCallback {
+        exchangeAdapter?.callback = object : MyExchangeAdapter.MyExchangeCallback {
             override fun onExchange(bean: GoodsBean?) {
                 StatisticsUtils.statisticsEvent(context, "buy_exchangepopup_click_exchange")
                 selectCallback?.onExchange(bean)
             }
-        })
+        }
         exchangeTitleView = LayoutInflater.from(context).inflate(R.layout.view_coupon_title, null)
         (exchangeTitleView?.findViewById<View>(R.id.tv_title) as TextView).text = "可兑换以下加息券"
         findViewById<NoScrollRecycleView>(R.id.my_exchange_view)?.addHeaderView(exchangeTitleView)

@@ -52,7 +52,7 @@ class InvestCouponView : LinearLayout {
                 max = if (productBean.remains < productBean.minQuota) {
                     productBean.remains!!.toInt()
                 } else if ((defaultAmount > 0 || ticketDefaultMoney > 0)) {
-                    Math.max(Math.max(defaultAmount, productBean.minQuota!!).toInt(), ticketDefaultMoney)
+                    Math.max(Math.max(defaultAmount.toDouble(), productBean.minQuota!!).toInt(), ticketDefaultMoney)
                 } else {
                     0
                 }
@@ -170,7 +170,7 @@ class InvestCouponView : LinearLayout {
         findViewById<InvestPanelCouponView>(R.id.view_invest_panel_coupon)
                 ?.setCallback(object : InvestPanelCouponView.InvestPanelCouponViewCallback {
 
-                    override fun onSelect() {
+                    override fun onCouponClick() {
                         StatisticsUtils.statisticsEvent(context, "购买页_点击_查看更多优惠券")
                         showCouponDialog()
                     }
@@ -217,8 +217,8 @@ class InvestCouponView : LinearLayout {
         (HttpHelper.getInstance().service() as RetrofitService).dailyCreditBuyGoods(
                 Api.getUrl(Api.DAILY_CREDIT_BUY_GOODS, 1, ""),
                 map)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : HttpResponseObserver<List<CouponBean>>(null) {
 
                     // The success path calls onRequestEnd here and again in onComplete, so the
@@ -348,13 +348,13 @@ class InvestCouponView : LinearLayout {
         couponSelectDialog = CouponSelectDialog(context)
 
         markSelected(couponBeans, nowCouponBean)
-        couponSelectDialog?.setCallback(object : CouponSelectDialog.CouponSelectCallback {
+        couponSelectDialog?.setSelectCallback(object : CouponSelectDialog.CouponSelectCallback {
             override fun onExchange(goods: GoodsBean?) {
                 showExchangeDialog(goods?.goodsId)
             }
         })
 
-        couponSelectDialog?.bind(1, couponBeans, exchangeBeans, object : DoCallback {
+        couponSelectDialog?.setData(1, couponBeans, exchangeBeans, object : DoCallback {
 
             override fun doConfirm(type: Int, title: String) {
                 if (couponBeans == null) return
@@ -393,7 +393,7 @@ class InvestCouponView : LinearLayout {
     }
 
     private fun showExchangeDialog(goodsId: String?) {
-        val topActivity = ActivityManager.getInstance().currentActivity()
+        val topActivity = ActivityManager.getInstance().getTopActivity()
 
         val dialog = InvestExchangeDialog(topActivity)
                 .bindButtons("",
@@ -435,7 +435,7 @@ class InvestCouponView : LinearLayout {
         couponSelectDialog = CouponSelectDialog(context)
 
         markSelected(rewardBeans, nowRewardBean)
-        couponSelectDialog?.bind(2,
+        couponSelectDialog?.setData(2,
                 rewardBeans, exchangeBeans, object : DoCallback {
 
             override fun doConfirm(type: Int, title: String) {

@@ -101,17 +101,17 @@ public class ProtocalView extends LinearLayout {
                         //点击[风险测评]是否登陆判断
                         if ("riskAssessment".equals(type) && !Utils.isLogin()) {
                             ToastUtils.showToast(mContext, "请先登录再进行测评。");
-                            ARouter.a().a("/module_login/activity/LoginOrSignUpActivity").j();
+                            ARouter.getInstance().build("/module_login/activity/LoginOrSignUpActivity").navigation();
                             return;
                         }
 
                         setStatisticsClick(type);
 
                         //跳转到具体协议详情
-                        ARouter.a()
-                                .a("/opensource/SimpleWebActivity")
-                                .a("TYPE", type)
-                                .j();
+                        ARouter.getInstance()
+                                .build("/opensource/SimpleWebActivity")
+                                .withString("TYPE", type)
+                                .navigation();
 
                     }
 

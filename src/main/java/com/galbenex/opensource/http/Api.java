@@ -124,11 +124,7 @@ public class Api {
      * rather than under VERSION.
      */
     public static String DAILY_CREDIT_GOODS = "/activity/api/dailyCredit/goods";
-    /**
-     * The leading space is part of the path value; any code that joins or compares this path
-     * receives it unchanged.
-     */
-    public static String DAILY_CREDIT_BUY_GOODS = " /activity/api/dailyCredit/buyGoods";
+    public static String DAILY_CREDIT_BUY_GOODS = "/activity/api/dailyCredit/buyGoods";
 
     /**
      * 拼装Url

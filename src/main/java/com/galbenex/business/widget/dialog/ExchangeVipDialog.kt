@@ -27,7 +27,7 @@ class ExchangeVipDialog (context: Context) : AbsBaseDialog(context) {
         // Back and outside taps are ignored, so the callback always gets doConfirm or doCancel.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32 * 2F)
+        setWidth(ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32 * 2F))
 
         // 提交
         findViewById<Button?>(R.id.submit_button)?.setOnClickListener {
