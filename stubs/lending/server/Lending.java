@@ -742,7 +742,7 @@ final class Lending {
             terms.add(m("termRange", t, "name", t + "天", "status", t.equals(o.rebuyTerm) ? "enabled" : "disabled"));
         }
         boolean on = "enabled".equals(o.rebuyStatus);
-        return m("orderId", o.id, "ud", String.valueOf(o.uid), "extend", m("display", "true", "payment", o.payment,
+        return m("orderId", o.id, "ud", String.valueOf(o.uid), "extend", m("display", "enabled", "payment", o.payment,
                 "rebuyDesc", on ? "到期后本金自动复投" + o.rebuyTerm + "天产品，利息回款至余额" : "到期后本息回款至账户余额",
                 "rebuyType", "term", "rebuyStatus", o.rebuyStatus, "rebuyRule", m("terms", terms)));
     }
@@ -1187,7 +1187,8 @@ final class Lending {
         if (bool(b, "useWithdraw") && d(b, "withdrawAmount") <= 0) throw fail("请输入预约提现金额");
         u.lazy.put("body", b);
         u.lazy.put("savedAt", now());
-        return m("msg", bool(b, "enabled") ? "余额自动投资已开启" : "设置已保存");
+        // msg carries a refusal only: the app treats a non-empty msg as a failed save
+        return m("msg", "");
     }
 
     // ------------------------------------------------------------------ card history

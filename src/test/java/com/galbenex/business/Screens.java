@@ -109,7 +109,7 @@ public final class Screens {
 
     private static final HttpClient HTTP = HttpClient.newHttpClient();
 
-    static JsonObject call(LendingServer server, String path, String body) throws Exception {
+    public static JsonObject call(LendingServer server, String path, String body) throws Exception {
         HttpRequest.Builder r = HttpRequest.newBuilder(URI.create(server.baseUrl() + "api/v2/" + path));
         r = body == null ? r.GET() : r.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body));
         JsonObject answer = JsonParser.parseString(HTTP.send(r.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
@@ -119,10 +119,21 @@ public final class Screens {
 
     /** Submits the custody form of an answer as the bank's page would. */
     static void submit(JsonObject withHtml) throws Exception {
-        Matcher m = Pattern.compile("action=\"([^\"]+)\"").matcher(withHtml.get("html").getAsString());
+        submit(withHtml.get("html").getAsString());
+    }
+
+    /** Submits the custody form of a page as the bank's page would; returns where it sends the browser. */
+    public static String submit(String html) throws Exception {
+        Matcher m = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
         m.find();
-        HTTP.send(HttpRequest.newBuilder(URI.create(m.group(1).replace("&amp;", "&")))
-                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
+        return HTTP.send(HttpRequest.newBuilder(URI.create(m.group(1).replace("&amp;", "&")))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString())
+                .headers().firstValue("Location").orElse(null);
+    }
+
+    /** The custody authorisation a buying user gives in Settings (user/authorization), the bank's page submitted. */
+    public static void authorize(LendingServer server, String signedQuery) throws Exception {
+        submit(call(server, "user/authorization?" + signedQuery, "{\"returnUrl\":\"https://app.lender.example/msite/user_authorization_callback\"}"));
     }
 
     /**
@@ -141,7 +152,7 @@ public final class Screens {
         String q = "ud=" + uid + "&aToken=" + aToken;
         if (recharge > 0) {
             String cb = "https://app.lender.example/msite/";
-            submit(call(server, "user/bindBankcard?" + q, "{\"bankcardNo\":\"6222020000000000123\",\"mobile\":\"" + phone
+            submit(call(server, "user/bindBankcard?" + q, "{\"bankcardNo\":\"62220200" + phone + "\",\"mobile\":\"" + phone
                     + "\",\"returnUrl\":\"" + cb + "tied_card_callback\"}"));
             submit(call(server, "user_account/recharge?" + q, "{\"amount\":" + recharge + ",\"channel\":\"\",\"returnUrl\":\""
                     + cb + "recharge_callback\"}"));

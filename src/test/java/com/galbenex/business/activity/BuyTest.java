@@ -1,0 +1,198 @@
+package com.galbenex.business.activity;
+
+import static com.galbenex.business.Screens.next;
+import static com.galbenex.business.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galbenex.business.R;
+import com.galbenex.business.Screens;
+import com.galbenex.business.widget.SlipButton;
+import com.galbenex.host.AppHost;
+import com.galbenex.opensource.activity.SimpleWebActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import lending.server.LendingServer;
+
+/**
+ * Buying against the server stand-in as a signed-up user with a card and the custody
+ * authorisation: a product from the balance or through recharge-and-buy (J31), a debt transfer
+ * (J32), the auto-invest settings (J33).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyTest {
+
+    private LendingServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.server();
+        Screens.LostRoutes.install();
+    }
+
+    private String buyingUser(String phone, long balance) throws Exception {
+        String q = Screens.signedUpUser(server, phone, balance);
+        Screens.authorize(server, q);
+        return q;
+    }
+
+    private static BuySmartActivity openProduct(String productId) throws Exception {
+        ARouter.getInstance().build("/app/BuySmartActivity").withString("productId", productId)
+                .withString("channel", "invest").navigation();
+        BuySmartActivity buy = (BuySmartActivity) next();
+        waitUntil("the buy config", () -> !"AI考拉".equals(text(buy, R.id.mp_commomtitle_message_tv)));
+        return buy;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types an amount, agrees to the protocol and taps buy. */
+    private static void buy(BuySmartActivity buy, String amount) {
+        ((TextView) buy.findViewById(R.id.investment_assets_edittext)).setText(amount);
+        ((CheckBox) buy.findViewById(R.id.protocal_checkbox)).setChecked(true);
+        click(buy.findViewById(R.id.buy_sure_btn));
+    }
+
+    /** Confirms the pay dialog the buy button opened. */
+    private static void confirmPayment(String expectedHint) {
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        TextView hint = pay.findViewById(R.id.tv_pay_hint);
+        assertEquals(expectedHint, hint.getVisibility() == View.VISIBLE ? hint.getText().toString() : "");
+        click(pay.findViewById(R.id.btn_pay_confirm));
+    }
+
+    private Intent startedScreen(String className) throws Exception {
+        Intent[] started = new Intent[1];
+        waitUntil(className, () -> {
+            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                 i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().endsWith(className)) {
+                    started[0] = i;
+                    return true;
+                }
+            }
+            return !Screens.LostRoutes.LOST.isEmpty() && Screens.LostRoutes.last().getPath().endsWith(className);
+        });
+        return started[0];
+    }
+
+    private JsonObject asset(String q) throws Exception {
+        return Screens.call(server, "user/center?" + q, null).getAsJsonObject("userAsset");
+    }
+
+    @Test
+    public void buyAProductFromTheBalanceAfterAnAmountBelowTheMinimumIsRefused() throws Exception {
+        String q = buyingUser("13800000031", 5000);
+        BuySmartActivity buy = openProduct("N30");
+        assertEquals("新手专享30天", text(buy, R.id.mp_commomtitle_message_tv));
+
+        buy(buy, "50");
+        assertTrue(toast(), toast().startsWith("该产品起投金额为100"));
+
+        buy(buy, "1000");
+        confirmPayment("");
+        startedScreen("InvestSuccessActivity");
+        assertEquals(4000, asset(q).get("balance").getAsDouble(), 0.001);
+        assertEquals(1000, asset(q).get("holdingAsset").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void buyAProductWithTooLittleBalanceRechargesTheShortfallThroughTheCustodyPage() throws Exception {
+        String q = buyingUser("13800000032", 100);
+        BuySmartActivity buy = openProduct("N30");
+
+        buy(buy, "1000");
+        confirmPayment("余额不足，需充值900.00元");
+        Intent page = startedScreen("SimpleWebActivity");
+        assertEquals("rechargeAndBuyHtml", page.getStringExtra("TYPE"));
+        String location = Screens.submit(page.getStringExtra("htmlData"));
+        assertTrue(location, location.endsWith("/msite/invest_wait?code=0"));
+        SimpleWebActivity web = Robolectric.buildActivity(SimpleWebActivity.class, page).setup().get();
+        WebView webView = web.findViewById(R.id.bwv_main);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, location, null);
+        startedScreen("InvestSuccessActivity");
+        assertEquals(0, asset(q).get("balance").getAsDouble(), 0.001);
+        assertEquals(1000, asset(q).get("holdingAsset").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void buyADebtTransferWhole() throws Exception {
+        String q = buyingUser("13800000033", 5000);
+        JsonObject debt = Screens.call(server, "product/listDebtNew?page=0&limit=1", null).getAsJsonArray("list").get(0).getAsJsonObject();
+        ARouter.getInstance().build("/app/BuyDebtActivity").withString("productId", "DEBT")
+                .withString("assignmentId", debt.get("assignmentId").getAsString()).navigation();
+        BuyDebtActivity buy = (BuyDebtActivity) next();
+        String amount = String.format("%,.2f", debt.get("amount").getAsDouble());
+        waitUntil("the debt", () -> amount.equals(text(buy, R.id.tv_actual_amount)));
+
+        ((CheckBox) buy.findViewById(R.id.protocal_checkbox)).setChecked(true);
+        click(buy.findViewById(R.id.buy_sure_btn));
+        confirmPayment("");
+        startedScreen("InvestSuccessActivity");
+        assertEquals(5000 - debt.get("amount").getAsDouble(), asset(q).get("balance").getAsDouble(), 0.001);
+        JsonObject first = Screens.call(server, "product/listDebtNew?page=0&limit=1", null).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertTrue(!first.get("assignmentId").equals(debt.get("assignmentId")));
+    }
+
+    @Test
+    public void autoInvestSettingsAreAskedToBeSavedOnLeavingAndComeBack() throws Exception {
+        Screens.signedUpUser(server, "13800000034", 0);
+        ARouter.getInstance().build("/app/LazyInvestActivity").navigation();
+        LazyInvestActivity lazy = (LazyInvestActivity) next();
+        waitUntil("the settings", () -> "0".equals(text(lazy, R.id.reserve_amount_view)));
+
+        // every term, a kept amount, then back: the unsaved changes are offered to be saved
+        click(lazy.findViewById(R.id.product_name_layout));
+        Dialog terms = ShadowDialog.getLatestDialog();
+        click(terms.findViewById(R.id.all_select_term_view));
+        click(terms.findViewById(R.id.confirm_view));
+        click(lazy.findViewById(R.id.reserve_amount_view));
+        ((TextView) lazy.findViewById(R.id.reserve_amount_view)).setText("500");
+        lazy.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tips_confirm_btn));
+        waitUntil("the save", lazy::isFinishing);
+        assertEquals("已开启余额自动投资，明日开始为您自动投资", toast());
+
+        ARouter.getInstance().build("/app/LazyInvestActivity").navigation();
+        LazyInvestActivity again = (LazyInvestActivity) next();
+        waitUntil("the saved settings", () -> "500".equals(text(again, R.id.reserve_amount_view)));
+        assertTrue(((SlipButton) again.findViewById(R.id.lazy_enabled_button)).isChecked());
+        assertEquals(text(lazy, R.id.now_product_name_view), text(again, R.id.now_product_name_view));
+        assertTrue(text(again, R.id.now_product_name_view).contains("90天"));
+    }
+}
