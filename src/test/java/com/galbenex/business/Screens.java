@@ -55,6 +55,17 @@ public final class Screens {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** The screen the last navigation started (screens started before it are dropped). */
+    public static Intent started() {
+        Intent last = null;
+        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            last = i;
+        }
+        assertNotNull("no screen was started", last);
+        return last;
+    }
+
     /** Runs the main looper until the condition holds (server answers come from another thread). */
     public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,10 +19,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.business.R;
 import com.galbenex.business.Screens;
+import com.galbenex.business.activity.BuyDebtActivity;
+import com.galbenex.business.activity.BuySmartActivity;
 import com.galbenex.business.activity.MainActivity;
 import com.galbenex.business.utils.CommonRequestUtil;
 import com.galbenex.host.AppHost;
@@ -104,9 +106,9 @@ public class MainTabsTest {
 
         // the recommended product asks for the buy screen
         home.findViewById(R.id.btn_buy).performClick();
-        Postcard buy = Screens.LostRoutes.last();
-        assertEquals("/app/BuySmartActivity", buy.getPath());
-        assertEquals("N30", buy.getExtras().getString("productId"));
+        Intent buy = Screens.started();
+        assertEquals(BuySmartActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("N30", buy.getStringExtra("productId"));
 
         // signed up: the steps go on to opening the account, and the login button goes
         Screens.signedUpUser(server, "13700000001", 0);
@@ -139,8 +141,9 @@ public class MainTabsTest {
         assertEquals("新手专享30天", text(products.get(0), R.id.product_name_view));
         assertEquals("稳盈90天", text(products.get(1), R.id.product_name_view));
         products.get(1).findViewById(R.id.product_list_item_view).performClick();
-        assertEquals("/app/BuySmartActivity", Screens.LostRoutes.last().getPath());
-        assertEquals("N90", Screens.LostRoutes.last().getExtras().getString("productId"));
+        Intent buy = Screens.started();
+        assertEquals(BuySmartActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("N90", buy.getStringExtra("productId"));
 
         // debts: the server's first page, then sorted by amount, filtered by term and paged
         RecyclerView debtList = debt.getView().findViewById(R.id.invest_listview);
@@ -165,15 +168,15 @@ public class MainTabsTest {
         ((RefreshLayout) debt.getView().findViewById(R.id.refreshable_scrollview)).autoLoadMore();
         waitUntil("the second page", () -> rows(debtList, 1).size() == 36);
         rows(debtList, 1).get(0).findViewById(R.id.product_click_view).performClick();
-        Postcard buyDebt = Screens.LostRoutes.last();
-        assertEquals("/app/BuyDebtActivity", buyDebt.getPath());
-        assertTrue(buyDebt.getExtras().getString("assignmentId").startsWith("A10"));
+        Intent buyDebt = Screens.started();
+        assertEquals(BuyDebtActivity.class.getName(), buyDebt.getComponent().getClassName());
+        assertTrue(buyDebt.getStringExtra("assignmentId").startsWith("A10"));
 
         // smart products
         RecyclerView smartList = smart.getView().findViewById(R.id.invest_listview);
         waitUntil("the smart products", () -> rows(smartList, 1).size() == 2);
         rows(smartList, 1).get(0).findViewById(R.id.product_click_view).performClick();
-        assertEquals("S180", Screens.LostRoutes.last().getExtras().getString("productId"));
+        assertEquals("S180", Screens.started().getStringExtra("productId"));
     }
 
     private static List<Double> amounts(List<View> rows) {
