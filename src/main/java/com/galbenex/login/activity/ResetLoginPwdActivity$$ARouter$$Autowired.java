@@ -9,8 +9,8 @@ public class ResetLoginPwdActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override public void inject(Object target) {
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ResetLoginPwdActivity substitute = (ResetLoginPwdActivity) target;
-    substitute.dataSetService = (DataSetService) ARouter.a().a("/opensource/DataSetService").j();
+    substitute.dataSetService = (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
   }
 }

@@ -34,7 +34,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-@Route(a = "/module_login/activity/ResetLoginPwdActivity")
+@Route(path = "/module_login/activity/ResetLoginPwdActivity")
 public class ResetLoginPwdActivity extends KLBaseActivity implements IResetLoginPwdView,
     CountDownTimerUtil.CountDownTimerCallback {
 
@@ -48,7 +48,7 @@ public class ResetLoginPwdActivity extends KLBaseActivity implements IResetLogin
   private Button submitButton;
   private TextView sendSmsButton;
   private ImageView eyeToggleView;
-  @Autowired(a = "/opensource/DataSetService") DataSetService dataSetService;
+  @Autowired(name = "/opensource/DataSetService") DataSetService dataSetService;
   private String phoneNumber;
   private CountDownTimerUtil countDownTimer;
 
@@ -178,7 +178,7 @@ public class ResetLoginPwdActivity extends KLBaseActivity implements IResetLogin
         newPasswordEditText.setTag("");
       }
     } else if (v.getId() == R.id.contact_service_button) {
-      ARouter.a().a("/opensource/SimpleWebActivity").a("TYPE", "helpCentre").j();
+      ARouter.getInstance().build("/opensource/SimpleWebActivity").withString("TYPE", "helpCentre").navigation();
     }
   }
 

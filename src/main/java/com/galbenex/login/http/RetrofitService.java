@@ -1,7 +1,7 @@
 package com.galbenex.login.http;
 
-import com.galbenex.login.bean.IsRegisterBean;
-import com.galbenex.login.bean.LoginBean;
+import com.galbenex.business.bean.IsRegisterBean;
+import com.galbenex.business.bean.UserinfoBean;
 import com.galbenex.login.bean.SmsCodeBean;
 import com.galbenex.login.bean.VerifyTokenBean;
 import com.galbenex.opensource.bean.InvokeResult;
@@ -31,7 +31,7 @@ public interface RetrofitService {
      * URL.
      */
     @POST
-    Observable<InvokeResult<LoginBean>> executeLoginWithCodeTask(@Url String url, @Body Map<String, Object> params);
+    Observable<InvokeResult<UserinfoBean>> executeLoginWithCodeTask(@Url String url, @Body Map<String, Object> params);
 
     /**
      * Returns the server time that is used to build verifyTokenData before a verification token is
@@ -44,8 +44,8 @@ public interface RetrofitService {
     Observable<InvokeResult<String>> resetLoginPwdTask(@Url String url, @Body Map<String, Object> params);
 
     @POST
-    Observable<InvokeResult<LoginBean>> executeLoginTask(@Url String url, @Body Map<String, Object> params);
+    Observable<InvokeResult<UserinfoBean>> executeLoginTask(@Url String url, @Body Map<String, Object> params);
 
     @POST
-    Observable<InvokeResult<LoginBean>> registerTask(@Url String url, @Body Map<String, Object> params);
+    Observable<InvokeResult<UserinfoBean>> registerTask(@Url String url, @Body Map<String, Object> params);
 }

@@ -2,7 +2,7 @@ package com.galbenex.login.model;
 
 import android.content.Context;
 
-import com.galbenex.login.bean.LoginBean;
+import com.galbenex.business.bean.UserinfoBean;
 import com.galbenex.login.http.RetrofitService;
 import com.galbenex.login.presenter.LoginPresenter;
 import com.galbenex.opensource.base.BaseHttpService;
@@ -35,14 +35,14 @@ public class LoginModel extends BaseModel<RetrofitService> {
                 Api.getUrl(Api.USER_LOGIN, 1, ""),
                 params
         )
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object loginBean) {
                         // The cast assumes the observer hands over the data of the InvokeResult,
-                        // which is a LoginBean here.
-                        handleLogin((LoginBean) loginBean);
+                        // which is a UserinfoBean here.
+                        handleLogin((UserinfoBean) loginBean);
                     }
 
                     @Override
@@ -53,7 +53,7 @@ public class LoginModel extends BaseModel<RetrofitService> {
                     }
 
                     //登录成功
-                    protected void handleLogin(LoginBean loginBean) {
+                    protected void handleLogin(UserinfoBean loginBean) {
                         presenter.onLoginSuccess(loginBean);
                     }
                 });

@@ -2,7 +2,7 @@ package com.galbenex.login.model;
 
 import android.content.Context;
 
-import com.galbenex.login.bean.IsRegisterBean;
+import com.galbenex.business.bean.IsRegisterBean;
 import com.galbenex.login.bean.SmsCodeBean;
 import com.galbenex.login.bean.VerifyTokenBean;
 import com.galbenex.login.constants.Constant;
@@ -53,8 +53,8 @@ public class LoginOrSignUpModel extends BaseModel<RetrofitService> {
         httpService.service().isRegisterTask(
                 Api.getUrl(Api.ISREGISTER, 1, "&phone=" + phone + "&chnl=" + channel)
         )
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object isRegisterBean) {
@@ -110,8 +110,8 @@ public class LoginOrSignUpModel extends BaseModel<RetrofitService> {
         httpService.service().getServerTimeTask(
                 Api.getUrl(Api.GET_SERVER_TIME, 0, "")
         )
-                .c(Schedulers.b())
-                .i(new Function<InvokeResult<SmsCodeBean>, ObservableSource<InvokeResult<VerifyTokenBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<InvokeResult<SmsCodeBean>, ObservableSource<InvokeResult<VerifyTokenBean>>>() {
                     // The token request is built from "kllc_" plus the server time, encrypted with
                     // the 3DES key and IV. A null data field would throw here and end the chain.
                     @Override
@@ -121,7 +121,7 @@ public class LoginOrSignUpModel extends BaseModel<RetrofitService> {
                                         "verifyTokenData=" + EncryptUtil.encrypt_3des_cbc("kllc_" + smsCodeBeanInvokeResult.getData().getTime(), Constant.des3Key, Constant.des3Iv)));
                     }
                 })
-                .i(new Function<InvokeResult<VerifyTokenBean>, ObservableSource<InvokeResult<String>>>() {
+                .flatMap(new Function<InvokeResult<VerifyTokenBean>, ObservableSource<InvokeResult<String>>>() {
                     // The action value "reg" marks this as a sign-up code, and the token comes
                     // from the previous response.
                     @Override
@@ -131,7 +131,7 @@ public class LoginOrSignUpModel extends BaseModel<RetrofitService> {
                                         "&phone=" + phone + "&action=reg&verify_token=" + verifyTokenBeanInvokeResult.getData().getToken()));
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object registerBean) {

@@ -2,7 +2,7 @@ package com.galbenex.login.model;
 
 import android.content.Context;
 
-import com.galbenex.login.bean.LoginBean;
+import com.galbenex.business.bean.UserinfoBean;
 import com.galbenex.login.bean.SmsCodeBean;
 import com.galbenex.login.bean.VerifyTokenBean;
 import com.galbenex.login.constants.Constant;
@@ -43,8 +43,8 @@ public class LoginWithCodeModel extends BaseModel<RetrofitService> {
         httpService.service().getServerTimeTask(
                 Api.getUrl(Api.GET_SERVER_TIME, 0, "")
         )
-                .c(Schedulers.b())
-                .i(new Function<InvokeResult<SmsCodeBean>, ObservableSource<InvokeResult<VerifyTokenBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<InvokeResult<SmsCodeBean>, ObservableSource<InvokeResult<VerifyTokenBean>>>() {
                     // The data of the server time result must not be null, or this step throws and
                     // the chain fails.
                     @Override
@@ -54,7 +54,7 @@ public class LoginWithCodeModel extends BaseModel<RetrofitService> {
                                         "verifyTokenData=" + EncryptUtil.encrypt_3des_cbc("kllc_" + smsCodeBeanInvokeResult.getData().getTime(), Constant.des3Key, Constant.des3Iv)));
                     }
                 })
-                .i(new Function<InvokeResult<VerifyTokenBean>, ObservableSource<InvokeResult<String>>>() {
+                .flatMap(new Function<InvokeResult<VerifyTokenBean>, ObservableSource<InvokeResult<String>>>() {
                     // The action value "login" selects the login code. Sign-up sends "reg" and
                     // password reset sends "up".
                     @Override
@@ -64,7 +64,7 @@ public class LoginWithCodeModel extends BaseModel<RetrofitService> {
                                         "&phone=" + phone + "&action=login&verify_token=" + verifyTokenBeanInvokeResult.getData().getToken()));
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object registerBean) {
@@ -94,12 +94,12 @@ public class LoginWithCodeModel extends BaseModel<RetrofitService> {
         httpService.service().executeLoginWithCodeTask(
                 Api.getUrl(Api.VERTIFICATION_LOGIN, 1, ""),
                 params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object loginBean) {
-                        handleLogin((LoginBean) loginBean);
+                        handleLogin((UserinfoBean) loginBean);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class LoginWithCodeModel extends BaseModel<RetrofitService> {
                     }
 
                     //登录成功
-                    protected void handleLogin(LoginBean loginBean) {
+                    protected void handleLogin(UserinfoBean loginBean) {
                         presenter.onLoginSuccess(loginBean);
                     }
                 });

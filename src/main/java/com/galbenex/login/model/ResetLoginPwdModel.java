@@ -40,8 +40,8 @@ public class ResetLoginPwdModel extends BaseModel<RetrofitService> {
         httpService.service().getServerTimeTask(
                 Api.getUrl(Api.GET_SERVER_TIME, 1, "")
         )
-                .c(Schedulers.b())
-                .i(new Function<InvokeResult<SmsCodeBean>, ObservableSource<InvokeResult<VerifyTokenBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<InvokeResult<SmsCodeBean>, ObservableSource<InvokeResult<VerifyTokenBean>>>() {
                     @Override
                     public ObservableSource<InvokeResult<VerifyTokenBean>> apply(@NonNull InvokeResult<SmsCodeBean> smsCodeBeanInvokeResult) throws Exception {
                         // Builds verifyTokenData by encrypting "kllc_" plus the server time with
@@ -51,7 +51,7 @@ public class ResetLoginPwdModel extends BaseModel<RetrofitService> {
                                         "verifyTokenData=" + EncryptUtil.encrypt_3des_cbc("kllc_" + smsCodeBeanInvokeResult.getData().getTime(), Constant.des3Key, Constant.des3Iv)));
                     }
                 })
-                .i(new Function<InvokeResult<VerifyTokenBean>, ObservableSource<InvokeResult<String>>>() {
+                .flatMap(new Function<InvokeResult<VerifyTokenBean>, ObservableSource<InvokeResult<String>>>() {
                     @Override
                     public ObservableSource<InvokeResult<String>> apply(@NonNull InvokeResult<VerifyTokenBean> verifyTokenBeanInvokeResult) throws Exception {
                         // The action value "up" selects the reset code, and the phone is
@@ -61,7 +61,7 @@ public class ResetLoginPwdModel extends BaseModel<RetrofitService> {
                                         "&phone=" + phone + "&action=up&verify_token=" + verifyTokenBeanInvokeResult.getData().getToken()));
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object registerBean) {
@@ -91,8 +91,8 @@ public class ResetLoginPwdModel extends BaseModel<RetrofitService> {
         httpService.service().resetLoginPwdTask(
                 Api.getUrl(Api.RESETPASSWORD, 1, ""),
                 params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object resultBean) {

@@ -2,7 +2,7 @@ package com.galbenex.login.model;
 
 import android.content.Context;
 
-import com.galbenex.login.bean.LoginBean;
+import com.galbenex.business.bean.UserinfoBean;
 import com.galbenex.login.bean.SmsCodeBean;
 import com.galbenex.login.bean.VerifyTokenBean;
 import com.galbenex.login.http.RetrofitService;
@@ -33,8 +33,8 @@ public class SignUpModel extends BaseModel<RetrofitService> {
 
     public void sendSmsCode(final SignUpPresenter presenter, final String phone) {
         httpService.service().getServerTimeTask(Api.getUrl(Api.GET_SERVER_TIME, 0, ""))
-                .c(Schedulers.b())
-                .i(
+                .subscribeOn(Schedulers.io())
+                .flatMap(
                         new Function<InvokeResult<SmsCodeBean>, ObservableSource<InvokeResult<VerifyTokenBean>>>() {
                             @Override
                             public ObservableSource<InvokeResult<
@@ -50,7 +50,7 @@ public class SignUpModel extends BaseModel<RetrofitService> {
                             }
                         }
                 )
-                .i(
+                .flatMap(
                         new Function<InvokeResult<VerifyTokenBean>, ObservableSource<InvokeResult<String>>>() {
                             @Override
                             public ObservableSource<InvokeResult<String>> apply(@NonNull InvokeResult<VerifyTokenBean> verifyTokenBeanInvokeResult) throws Exception {
@@ -59,7 +59,7 @@ public class SignUpModel extends BaseModel<RetrofitService> {
                             }
                         }
                 )
-                .a(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver<String>(presenter) {
                     @Override
                     protected void onResponseSuccess(String data) {
@@ -79,16 +79,16 @@ public class SignUpModel extends BaseModel<RetrofitService> {
 
     public void register(final SignUpPresenter presenter, HashMap<String, Object> params) {
         httpService.service().registerTask(Api.getUrl(Api.USER_REGISTER, 1, ""), params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .subscribe(new HttpResponseObserver<LoginBean>(presenter) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<UserinfoBean>(presenter) {
                     @Override
-                    protected void onResponseSuccess(LoginBean loginBean) {
+                    protected void onResponseSuccess(UserinfoBean loginBean) {
                         onRegisterSuccess(loginBean);
                     }
 
-                    protected void onRegisterSuccess(LoginBean loginBean) {
-                        loginBean.setNewUser(true);
+                    protected void onRegisterSuccess(UserinfoBean loginBean) {
+                        loginBean.setIsNewUser(true);
                         presenter.onSignUpSuccess(loginBean);
                     }
 

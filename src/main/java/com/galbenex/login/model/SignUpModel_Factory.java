@@ -29,9 +29,9 @@ public final class SignUpModel_Factory implements Factory<SignUpModel> {
   }
 
   @Override
-  public SignUpModel b() {
-    return MembersInjectors.a(
-        membersInjector, new SignUpModel(contextProvider.b(), serviceProvider.b()));
+  public SignUpModel get() {
+    return MembersInjectors.injectMembers(
+        membersInjector, new SignUpModel(contextProvider.get(), serviceProvider.get()));
   }
 
   public static Factory<SignUpModel> create(

@@ -14,12 +14,12 @@ public final class ActivityModule_ProvideActivityFactory implements Factory<Acti
   }
 
   @Override
-  public Activity b() {
+  public Activity get() {
     return provideActivity();
   }
 
   public Activity provideActivity() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideActivity(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

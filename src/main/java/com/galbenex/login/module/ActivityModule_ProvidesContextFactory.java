@@ -14,12 +14,12 @@ public final class ActivityModule_ProvidesContextFactory implements Factory<Cont
   }
 
   @Override
-  public Context b() {
+  public Context get() {
     return provideContext();
   }
 
   public Context provideContext() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -16,12 +16,12 @@ public final class HttpModule_ProvideRetrofitServiceFactory
   }
 
   @Override
-  public BaseHttpService<RetrofitService> b() {
+  public BaseHttpService<RetrofitService> get() {
     return provideRetrofitService();
   }
 
   public BaseHttpService<RetrofitService> provideRetrofitService() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideBaseHttpService(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

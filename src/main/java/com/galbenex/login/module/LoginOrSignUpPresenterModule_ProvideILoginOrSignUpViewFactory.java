@@ -16,12 +16,12 @@ public final class LoginOrSignUpPresenterModule_ProvideILoginOrSignUpViewFactory
   }
 
   @Override
-  public ILoginOrSignUpView b() {
+  public ILoginOrSignUpView get() {
     return provideLoginOrSignUpView();
   }
 
   public ILoginOrSignUpView provideLoginOrSignUpView() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideLoginOrSignUpView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -14,12 +14,12 @@ public final class LoginPresenterModule_ProvideILoginViewFactory implements Fact
   }
 
   @Override
-  public ILoginView b() {
+  public ILoginView get() {
     return provideLoginView();
   }
 
   public ILoginView provideLoginView() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideLoginView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

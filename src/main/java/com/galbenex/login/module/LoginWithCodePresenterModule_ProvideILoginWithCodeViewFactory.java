@@ -16,12 +16,12 @@ public final class LoginWithCodePresenterModule_ProvideILoginWithCodeViewFactory
   }
 
   @Override
-  public ILoginWithCodeView b() {
+  public ILoginWithCodeView get() {
     return provideLoginWithCodeView();
   }
 
   public ILoginWithCodeView provideLoginWithCodeView() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideLoginWithCodeView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

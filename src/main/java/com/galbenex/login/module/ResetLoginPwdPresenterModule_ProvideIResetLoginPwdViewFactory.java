@@ -16,12 +16,12 @@ public final class ResetLoginPwdPresenterModule_ProvideIResetLoginPwdViewFactory
   }
 
   @Override
-  public IResetLoginPwdView b() {
+  public IResetLoginPwdView get() {
     return provideResetLoginPwdView();
   }
 
   public IResetLoginPwdView provideResetLoginPwdView() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideResetLoginPwdView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -15,12 +15,12 @@ public final class SignUpPresenterModule_ProvideISignUpViewFactory
   }
 
   @Override
-  public ISignUpView b() {
+  public ISignUpView get() {
     return provideSignUpView();
   }
 
   public ISignUpView provideSignUpView() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideSignUpView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

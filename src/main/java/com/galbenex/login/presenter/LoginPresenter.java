@@ -3,7 +3,7 @@ package com.galbenex.login.presenter;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.galbenex.login.bean.LoginBean;
+import com.galbenex.business.bean.UserinfoBean;
 import com.galbenex.login.model.LoginModel;
 import com.galbenex.login.utils.KLDataParse;
 import com.galbenex.login.view.ILoginView;
@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter<ILoginView, LoginModel> {
      * Loading is dismissed before the login data is saved, and the password field is cleared only
      * after saving.
      */
-    public void onLoginSuccess(LoginBean loginBean) {
+    public void onLoginSuccess(UserinfoBean loginBean) {
         view.dismissLoading();
         KLDataParse.saveLoginData(context, loginBean);
         view.clearPasswordInput();

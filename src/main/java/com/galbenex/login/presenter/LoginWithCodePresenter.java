@@ -2,7 +2,7 @@ package com.galbenex.login.presenter;
 
 import android.content.Context;
 
-import com.galbenex.login.bean.LoginBean;
+import com.galbenex.business.bean.UserinfoBean;
 import com.galbenex.login.model.LoginWithCodeModel;
 import com.galbenex.login.utils.KLDataParse;
 import com.galbenex.login.view.ILoginWithCodeView;
@@ -55,7 +55,7 @@ public class LoginWithCodePresenter extends BasePresenter<ILoginWithCodeView, Lo
      * Loading is dismissed first, then the login data is saved with the injected context, then the
      * view is told.
      */
-    public void onLoginSuccess(LoginBean loginBean) {
+    public void onLoginSuccess(UserinfoBean loginBean) {
         view.dismissLoading();
         KLDataParse.saveLoginData(context, loginBean);
         view.onCodeSent();

@@ -45,12 +45,12 @@ public class ResetLoginPwdPresenter extends BasePresenter<IResetLoginPwdView, Re
     }
 
     public void showNetworkError(){
-        view.onResetSuccess();
+        view.onResetError();
     }
 
     public void onResetSuccess(){
         view.showToast("登录密码修改成功");
-        view.onResetError();
+        view.onResetSuccess();
     }
 
 

@@ -2,7 +2,7 @@ package com.galbenex.login.presenter;
 
 import android.content.Context;
 
-import com.galbenex.login.bean.LoginBean;
+import com.galbenex.business.bean.UserinfoBean;
 import com.galbenex.login.model.SignUpModel;
 import com.galbenex.login.utils.KLDataParse;
 import com.galbenex.login.view.ISignUpView;
@@ -54,7 +54,7 @@ public class SignUpPresenter extends BasePresenter<ISignUpView, SignUpModel> {
      * Loading is dismissed first, then login data is saved with the injected context, then the
      * view gets the bean.
      */
-    public void onSignUpSuccess(LoginBean loginBean){
+    public void onSignUpSuccess(UserinfoBean loginBean){
         view.dismissLoading();
         KLDataParse.saveLoginData(context, loginBean);
         view.onSignUpSuccess(loginBean);

@@ -3,7 +3,7 @@ package com.galbenex.login.utils;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.galbenex.login.bean.LoginBean;
+import com.galbenex.business.bean.UserinfoBean;
 import com.galbenex.opensource.base.GaHelper;
 import com.galbenex.opensource.manager.UserInfoManager;
 import com.galbenex.opensource.service.DataSetService;
@@ -17,7 +17,7 @@ public class KLDataParse {
     /**
      * 保存登录后的用户信息
      */
-    public static void saveLoginData(Context context, LoginBean login) {
+    public static void saveLoginData(Context context, UserinfoBean login) {
         UserInfoManager.setUserPhone(context, login.getPhone());     //个人信息-手机号
         UserInfoManager.setExpand(context, login.isExpand());    //个人信息-用户级别,是否展期
         UserInfoManager.setNewUser(context, login.getIsNewUser());   //个人信息-用户级别,是否新用户

@@ -1,6 +1,6 @@
 package com.galbenex.login.view;
 
-import com.galbenex.login.bean.LoginBean;
+import com.galbenex.business.bean.UserinfoBean;
 import com.galbenex.opensource.base.IBaseView;
 
 /**
@@ -11,7 +11,7 @@ public interface ISignUpView extends IBaseView {
     /**
      * 注册成功
      */
-    void onSignUpSuccess(LoginBean user);
+    void onSignUpSuccess(UserinfoBean user);
 
     /**
      * 显示同意注册协议的提示

@@ -8,7 +8,7 @@ import com.galbenex.opensource.service.DataSetService
 /**
  * Fills LoginOrSignUpActivity's Autowired field; the target cast throws if given any other type.
  */
-class LoginOrSignUpActivityARouterAutowired : ISyringe {
+class `LoginOrSignUpActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
