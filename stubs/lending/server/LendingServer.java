@@ -183,6 +183,8 @@ public final class LendingServer {
     private Object route(String path, Map<String, String> q, JsonObject b) {
         Lending L = lending;
         Lending.User guest = L.session(q);
+        // a request naming a user (ud) whose session is unknown or over: session expired, on any call
+        if (guest == null && !Lending.empty(q.get("ud"))) throw new Lending.Fail(3, "登录已过期，请重新登录");
         switch (path) {
             // start, shell, home and product lists (guests allowed)
             case "config/getConfig": return config(guest);
