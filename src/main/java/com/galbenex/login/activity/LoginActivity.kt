@@ -25,7 +25,7 @@ import com.galbenex.opensource.manager.ActivityMapManager
 import com.galbenex.opensource.service.DataSetService
 import com.galbenex.opensource.utils.CommonUtil
 import com.galbenex.opensource.utils.Division
-import com.galbenex.opensource.utils.EncryptUtil
+import com.galbenex.loan.utils.Encrypt
 import com.galbenex.opensource.utils.SPUtils
 import com.galbenex.opensource.utils.StatisticsUtils
 import com.galbenex.opensource.utils.Utils
@@ -59,7 +59,7 @@ class LoginActivity : KLBaseActivity(), ILoginView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
 
-        userPhone = intent.getStringExtra("userPhone")
+        userPhone = intent.getStringExtra("userPhone") ?: ""
         type = intent.getIntExtra("type", 0)
         reloadURL = intent.getStringExtra("reloadURL")
         amount = intent.getDoubleExtra("amount", 0.0)
@@ -95,15 +95,15 @@ class LoginActivity : KLBaseActivity(), ILoginView {
     }
 
     private fun initTopBar() {
-        initTitleBar()
+        initViews()
         setTitleVisibility(View.VISIBLE)
-        setRightTextVisibility(View.GONE)
-        setRightIconVisibility(View.GONE)
-        setBackVisibility(View.VISIBLE)
+        setLoginVisibility(View.GONE)
+        setWebviewShareVisibility(View.GONE)
+        setBackButtonVisibility(View.VISIBLE)
         setShareVisibility(View.GONE)
-        setBackIcon(R.drawable.top_menu_back)
-        setTitleBarBackground(R.color.color_top_bar_background)
-        setTitleText("登录")
+        setBackButtonImage(R.drawable.top_menu_back)
+        setTitleLayoutBackground(R.color.color_top_bar_background)
+        setTitle("登录")
     }
 
     private fun bindViews() {
@@ -143,7 +143,7 @@ class LoginActivity : KLBaseActivity(), ILoginView {
         dataSetService?.defaultAppConfig?.complianceInfo?.loginPopup?.let { bean ->
             if (bean.isEnable) {
                 CompliancePopup(this)
-                        .withType(CompliancePopup.loginType())
+                        .withType(CompliancePopup.loginType)
                         .bindData(bean, View.OnClickListener { navigateToMain() })
                         .show()
             } else {
@@ -228,7 +228,7 @@ class LoginActivity : KLBaseActivity(), ILoginView {
 
     private fun submitLogin() {
         val map = HashMap<String, Any>()
-        val p = EncryptUtil.encrypt_3des_cbc(findViewById<EditText>(R.id.login_password_edittext)?.text.toString(), "kllc3desKeyForStandIn24B", "kllcIv08")
+        val p = Encrypt.encrypt_3des_cbc(findViewById<EditText>(R.id.login_password_edittext)?.text.toString(), "kllc3desKeyForStandIn24B", "kllcIv08")
         map["password"] = p
         map["longTtl"] = true
         map["phone"] = userPhone

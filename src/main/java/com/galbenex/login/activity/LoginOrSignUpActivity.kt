@@ -138,14 +138,13 @@ class LoginOrSignUpActivity : KLBaseActivity(), ILoginOrSignUpView {
     }
 
     private fun initView() {
-        initTopBar()
-        setLeftVisibility(View.VISIBLE)
-        setCenterVisibility(View.GONE)
-        setRightVisibility(View.GONE)
+        initViews()
+        setBackButtonVisibility(View.VISIBLE)
+        setMessageIconVisibility(View.GONE)
+        setShareVisibility(View.GONE)
         setTitleVisibility(View.VISIBLE)
-        setSubTitleVisibility(View.GONE)
-        setNavigationIcon(R.drawable.bg_close_btn)
-        setTitleBarColor(R.color.color_top_bar_background)
+        setBackButtonImage(R.drawable.bg_close_btn)
+        setTitleLayoutBackground(R.color.color_top_bar_background)
         setTitle("注册/登录")
     }
 

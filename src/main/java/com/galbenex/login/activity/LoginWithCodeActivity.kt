@@ -99,7 +99,7 @@ class LoginWithCodeActivity : KLBaseActivity(), ILoginWithCodeView, CountDownTim
         .build()
         .inject(this)
     initTopBar()
-    initViews()
+    bindViews()
   }
 
   override fun onResume() {
@@ -116,18 +116,18 @@ class LoginWithCodeActivity : KLBaseActivity(), ILoginWithCodeView, CountDownTim
   }
 
   private fun initTopBar() {
-    initCommonTitle()
+    initViews()
     setTitleVisibility(View.VISIBLE)
-    setRightTextVisibility(View.GONE)
-    setRightIconVisibility(View.GONE)
-    setBackVisibility(View.VISIBLE)
-    setTitleLineVisibility(View.GONE)
-    setBackIcon(R.drawable.top_menu_back)
-    setTitleBarBackground(R.color.color_top_bar_background)
-    setTitleText("动态密码登录")
+    setLoginVisibility(View.GONE)
+    setWebviewShareVisibility(View.GONE)
+    setBackButtonVisibility(View.VISIBLE)
+    hideLineView()
+    setBackButtonImage(R.drawable.top_menu_back)
+    setTitleLayoutBackground(R.color.color_top_bar_background)
+    setTitle("动态密码登录")
   }
 
-  private fun initViews() {
+  private fun bindViews() {
     (findCachedView(R.id.login_phone_view) as EditText?)?.setText(phone)
     Division(findCachedView(R.id.login_phone_view) as EditText?, "PHONE")
     (findCachedView(R.id.login_code) as EditText?)?.addTextChangedListener(textWatcher)
@@ -184,7 +184,7 @@ class LoginWithCodeActivity : KLBaseActivity(), ILoginWithCodeView, CountDownTim
     // welcome toast is skipped; otherwise the toast shows and navigation happens at once.
     dataSetService?.defaultAppConfig?.complianceInfo?.loginPopup?.let {
       if (it.isEnable) {
-        CompliancePopup(this).withType(CompliancePopup.loginType())
+        CompliancePopup(this).withType(CompliancePopup.loginType)
             .bindData(it) {
               navigateToMain()
             }.show()
@@ -278,8 +278,8 @@ class LoginWithCodeActivity : KLBaseActivity(), ILoginWithCodeView, CountDownTim
     }
   }
 
-  override fun onBackAction() {
-    super.onBackAction()
+  override fun onBackKeyPressed() {
+    super.onBackKeyPressed()
     StatisticsUtils.statisticsEvent(this, pageTag, "物理键返回 /滑动返回")
   }
 

@@ -25,7 +25,7 @@ import com.galbenex.opensource.base.KLBaseActivity;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.utils.CountDownTimerUtil;
 import com.galbenex.opensource.utils.Division;
-import com.galbenex.opensource.utils.EncryptUtil;
+import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.opensource.utils.StatisticsUtils;
 import com.galbenex.opensource.utils.TimeUtils;
 import com.galbenex.opensource.utils.Utils;
@@ -59,7 +59,7 @@ public class ResetLoginPwdActivity extends KLBaseActivity implements IResetLogin
     DaggerResetLoginPwdComponent.builder().activityModule(new ActivityModule(ResetLoginPwdActivity.this)).httpModule(new HttpModule()).resetLoginPwdPresenterModule(
         new ResetLoginPwdPresenterModule(this)).build().inject(this);
     initTitleBar();
-    initViews();
+    bindViews();
     loadPhoneNumber();
   }
 
@@ -77,18 +77,17 @@ public class ResetLoginPwdActivity extends KLBaseActivity implements IResetLogin
   }
 
   private void initTitleBar() {
-    resetTopBar();
-    setBackVisibility(View.VISIBLE);
-    setRightVisibility(View.GONE);
-    setRightTextVisibility(View.GONE);
+    initViews();
+    setBackButtonVisibility(View.VISIBLE);
+    setShareVisibility(View.GONE);
+    setLoginVisibility(View.GONE);
     setTitleVisibility(View.VISIBLE);
-    setSubtitleVisibility(View.GONE);
-    setBackIcon(R.drawable.top_menu_back);
-    setTopBarBackground(R.color.color_top_bar_background);
+    setBackButtonImage(R.drawable.top_menu_back);
+    setTitleLayoutBackground(R.color.color_top_bar_background);
     setTitle("修改登录密码");
   }
 
-  private void initViews() {
+  private void bindViews() {
     phoneEditText = (EditText) findViewById(R.id.modify_phone_edittext);
     smsCodeEditText = (EditText) findViewById(R.id.sms_code_edittext);
     smsCodeEditText.addTextChangedListener(inputWatcher);
@@ -121,7 +120,7 @@ public class ResetLoginPwdActivity extends KLBaseActivity implements IResetLogin
   }
 
   private void loadPhoneNumber() {
-    phoneEditText.setText(TextUtils.isEmpty(phoneNumber) ? dataSetService.getUserInfoGlobal().getPhone() : phoneNumber);
+    phoneEditText.setText(TextUtils.isEmpty(phoneNumber) ? dataSetService.getUserInfoGlobal().getUserPhone() : phoneNumber);
     if (TextUtils.isEmpty(phoneEditText.getText().toString())) {
       phoneEditText.setFocusable(true);
       phoneEditText.setEnabled(true);
@@ -151,7 +150,11 @@ public class ResetLoginPwdActivity extends KLBaseActivity implements IResetLogin
         params.put("phone", phoneEditText.getText().toString().replaceAll(" ", ""));
         params.put("action", "up");
         params.put("code", smsCodeEditText.getText().toString());
-        params.put("pwd", EncryptUtil.encrypt_3des_cbc(newPasswordEditText.getText().toString(), "kllc3desKeyForStandIn24B","kllcIv08"));
+        try {
+          params.put("pwd", Encrypt.encrypt_3des_cbc(newPasswordEditText.getText().toString(), "kllc3desKeyForStandIn24B","kllcIv08"));
+        } catch (Exception e) {
+          return;
+        }
         presenter.resetPassword(params);
       }
     } else if (v.getId() == R.id.login_sms_again) {

@@ -32,7 +32,7 @@ import com.galbenex.opensource.manager.ActivityMapManager;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.utils.AppInfoUtil;
 import com.galbenex.opensource.utils.CountDownTimerUtil;
-import com.galbenex.opensource.utils.EncryptUtil;
+import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.opensource.utils.TimeUtils;
 import com.galbenex.opensource.utils.Utils;
 import com.hwangjr.rxbus.RxBus;
@@ -111,7 +111,11 @@ public class SignUpActivity extends KLBaseActivity implements ISignUpView, SmsCa
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phoneNumber);
         params.put("code", code);
-        params.put("pwd", EncryptUtil.encrypt_3des_cbc(password, Constant.des3Key, Constant.des3Iv));
+        try {
+          params.put("pwd", Encrypt.encrypt_3des_cbc(password, Constant.des3Key, Constant.des3Iv));
+        } catch (Exception e) {
+          return;
+        }
         params.put("longTtl", true);
         params.put("channel", AppInfoUtil.getChannelVaue(this));
         presenter.signUp(params);

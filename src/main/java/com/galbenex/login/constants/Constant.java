@@ -10,7 +10,7 @@ public class Constant {
     //3des_cbc模式加密的key和iv
     public static final String des3Key = "kllc3desKeyForStandIn24B";
     /**
-     * The 3DES key and IV are passed together to EncryptUtil.encrypt_3des_cbc whenever
+     * The 3DES key and IV are passed together to Encrypt.encrypt_3des_cbc whenever
      * verifyTokenData is built.
      */
     public static final String des3Iv = "kllcIv08";

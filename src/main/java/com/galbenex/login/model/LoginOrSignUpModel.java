@@ -15,7 +15,7 @@ import com.galbenex.opensource.http.Api;
 import com.galbenex.opensource.http.HttpResponseObserver;
 import com.galbenex.opensource.utils.AppInfoUtil;
 import com.galbenex.opensource.utils.CountDownTimerUtil;
-import com.galbenex.opensource.utils.EncryptUtil;
+import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.opensource.utils.TimeUtils;
 
 import io.reactivex.ObservableSource;
@@ -118,7 +118,7 @@ public class LoginOrSignUpModel extends BaseModel<RetrofitService> {
                     public ObservableSource<InvokeResult<VerifyTokenBean>> apply(@NonNull InvokeResult<SmsCodeBean> smsCodeBeanInvokeResult) throws Exception {
                         return httpService.service().getVerifyTokenTask(
                                 Api.getUrl(Api.GET_VERIFY_TOKEN, 0, "?" +
-                                        "verifyTokenData=" + EncryptUtil.encrypt_3des_cbc("kllc_" + smsCodeBeanInvokeResult.getData().getTime(), Constant.des3Key, Constant.des3Iv)));
+                                        "verifyTokenData=" + Encrypt.encrypt_3des_cbc("kllc_" + smsCodeBeanInvokeResult.getData().getTime(), Constant.des3Key, Constant.des3Iv)));
                     }
                 })
                 .flatMap(new Function<InvokeResult<VerifyTokenBean>, ObservableSource<InvokeResult<String>>>() {

@@ -12,7 +12,7 @@ import com.galbenex.opensource.base.BaseModel;
 import com.galbenex.opensource.bean.InvokeResult;
 import com.galbenex.opensource.http.Api;
 import com.galbenex.opensource.http.HttpResponseObserver;
-import com.galbenex.opensource.utils.EncryptUtil;
+import com.galbenex.loan.utils.Encrypt;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,7 +48,7 @@ public class ResetLoginPwdModel extends BaseModel<RetrofitService> {
                         // the 3DES key and IV.
                         return httpService.service().getVerifyTokenTask(
                                 Api.getUrl(Api.GET_VERIFY_TOKEN, 0, "?" +
-                                        "verifyTokenData=" + EncryptUtil.encrypt_3des_cbc("kllc_" + smsCodeBeanInvokeResult.getData().getTime(), Constant.des3Key, Constant.des3Iv)));
+                                        "verifyTokenData=" + Encrypt.encrypt_3des_cbc("kllc_" + smsCodeBeanInvokeResult.getData().getTime(), Constant.des3Key, Constant.des3Iv)));
                     }
                 })
                 .flatMap(new Function<InvokeResult<VerifyTokenBean>, ObservableSource<InvokeResult<String>>>() {

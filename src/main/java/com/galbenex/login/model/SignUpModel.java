@@ -12,7 +12,7 @@ import com.galbenex.opensource.base.BaseModel;
 import com.galbenex.opensource.bean.InvokeResult;
 import com.galbenex.opensource.http.Api;
 import com.galbenex.opensource.http.HttpResponseObserver;
-import com.galbenex.opensource.utils.EncryptUtil;
+import com.galbenex.loan.utils.Encrypt;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,7 +44,7 @@ public class SignUpModel extends BaseModel<RetrofitService> {
                                 String verifyTokenData = "kllc_" + smsCodeBeanInvokeResult.getData().getTime();
                                 String superKey = "kllc3desKeyForStandIn24B";
                                 String superIv = "kllcIv08";
-                                verifyTokenData = EncryptUtil.encrypt_3des_cbc(verifyTokenData, superKey, superIv);
+                                verifyTokenData = Encrypt.encrypt_3des_cbc(verifyTokenData, superKey, superIv);
                                 verifyTokenData = "?verifyTokenData=" + verifyTokenData;
                                 return httpService.service().getVerifyTokenTask(Api.getUrl(Api.GET_VERIFY_TOKEN, 0, verifyTokenData));
                             }

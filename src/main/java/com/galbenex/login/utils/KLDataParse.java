@@ -25,15 +25,15 @@ public class KLDataParse {
 
         DataSetService global = (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
         global.setLogin(true);
-        global.getUserInfoGlobal().setPhone(login.getPhone()); //存入正在登陆的用户手机号
+        global.getUserInfoGlobal().setUserPhone(login.getPhone()); //存入正在登陆的用户手机号
         SPUtils.setBoolean(context, "kaolalicai_sp", "IS_LOGIN", true);
         // Copied from the global user info just set, so the persisted phone always matches the
         // in-memory one.
-        SPUtils.setString(context, "kaolalicai_sp", "USER_PHONE", global.getUserInfoGlobal().getPhone());
+        SPUtils.setString(context, "kaolalicai_sp", "USER_PHONE", global.getUserInfoGlobal().getUserPhone());
         // Read the previous phone before overwriting the same key on the next line; swapping the
         // two lines would make the last user name equal the current phone.
         global.setLastUserName(SPUtils.getString(context, "kaolalicai_sp", "LASTEST_LOGIN_USERT", "")); //记录上次登录的手机号
-        SPUtils.setString(context, "kaolalicai_sp", "LASTEST_LOGIN_USERT", global.getUserInfoGlobal().getPhone()); //记录本次上次登录的手机号
+        SPUtils.setString(context, "kaolalicai_sp", "LASTEST_LOGIN_USERT", global.getUserInfoGlobal().getUserPhone()); //记录本次上次登录的手机号
         login.getCreatedAt();
         global.setUID(login.getUid());
         global.setHasPayPassword(login.isHasPayPassword());
@@ -49,7 +49,7 @@ public class KLDataParse {
         SPUtils.setString(context, "kaolalicai_sp", "ATOKEN", global.getAToken());
         // The level key is prefixed with the phone, so each phone number that has logged in on
         // this device keeps its own level entry.
-        SPUtils.setInt(context, "kaolalicai_sp", global.getUserInfoGlobal().getPhone() + "USER_LEVEL", login.getUserLevel());//个人信息-用户级别
-        SPUtils.setString(context, "kaolalicai_sp", global.getUserInfoGlobal().getPhone() + "USER_LEVEL_NAME", login.getUserLevelName());//个人信息-用户级别文字说明
+        SPUtils.setInt(context, "kaolalicai_sp", global.getUserInfoGlobal().getUserPhone() + "USER_LEVEL", login.getUserLevel());//个人信息-用户级别
+        SPUtils.setString(context, "kaolalicai_sp", global.getUserInfoGlobal().getUserPhone() + "USER_LEVEL_NAME", login.getUserLevelName());//个人信息-用户级别文字说明
     }
 }
