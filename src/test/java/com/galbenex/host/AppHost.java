@@ -22,6 +22,7 @@ public final class AppHost {
         Api.BASE_URL = server.baseUrl();
         HttpHelper.reCreate();
         com.galbenex.business.http.HttpHelper.reCreate();
+        com.galbenex.login.http.HttpHelper.reCreate();
         return server;
     }
 }

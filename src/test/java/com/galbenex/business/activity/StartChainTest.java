@@ -40,6 +40,7 @@ import com.galbenex.business.utils.CommonRequestUtil;
 import com.galbenex.business.utils.UpdateAppManager;
 import com.galbenex.business.widget.dialog.HomePopupDialog;
 import com.galbenex.host.AppHost;
+import com.galbenex.login.activity.LoginOrSignUpActivity;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.service.OpenSourceServiceHandler;
 
@@ -142,7 +143,7 @@ public class StartChainTest {
         Button signUp = guide.findViewById(R.id.new_user_btn);
         assertEquals("注册领福利", signUp.getText().toString());
         signUp.performClick();
-        assertEquals("/module_login/activity/LoginOrSignUpActivity", Screens.LostRoutes.last().getPath());
+        assertTrue(next() instanceof LoginOrSignUpActivity);
     }
 
     @Test

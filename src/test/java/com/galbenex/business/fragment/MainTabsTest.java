@@ -25,6 +25,7 @@ import com.galbenex.business.Screens;
 import com.galbenex.business.activity.MainActivity;
 import com.galbenex.business.utils.CommonRequestUtil;
 import com.galbenex.host.AppHost;
+import com.galbenex.login.activity.LoginOrSignUpActivity;
 import com.galbenex.opensource.service.OpenSourceServiceHandler;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -197,7 +198,7 @@ public class MainTabsTest {
         selectTab(guestMain, "center");
         View guest = guestMain.getFragment("center").getView();
         guest.findViewById(R.id.receive_payment_layout).performClick();
-        assertEquals("/module_login/activity/LoginOrSignUpActivity", Screens.LostRoutes.last().getPath());
+        assertEquals(LoginOrSignUpActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         Screens.signedUpUser(server, "13700000002", 5000);
         MainActivity main = openMain();
@@ -230,8 +231,8 @@ public class MainTabsTest {
         OpenSourceServiceHandler.getDataSetService().getLocalData(app);
         MainActivity main = openMain();
         selectTab(main, "center");
-        waitUntil("the login asked for", () -> !Screens.LostRoutes.LOST.isEmpty());
-        assertEquals("/module_login/activity/LoginOrSignUpActivity", Screens.LostRoutes.last().getPath());
+        waitUntil("the login asked for", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(LoginOrSignUpActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(app.getString(R.string.login_timeout_to_relogin_tip), ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(android.R.id.message)).getText().toString());
         assertFalse(sp.getBoolean("IS_LOGIN", true));
