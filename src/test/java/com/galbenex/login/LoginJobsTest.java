@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galbenex.business.activity.MainActivity;
 import com.galbenex.host.AppHost;
 import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.login.activity.LoginActivity;
@@ -33,7 +34,6 @@ import com.galbenex.login.activity.SignUpActivity;
 import com.galbenex.login.constants.Constant;
 import com.galbenex.opensource.base.GaHelper;
 import com.galbenex.opensource.bean.AppConfigBean;
-import com.galbenex.opensource.manager.ActivityManager;
 import com.galbenex.opensource.manager.ActivityMapManager;
 import com.galbenex.opensource.service.DataSetService;
 import com.google.gson.JsonObject;
@@ -75,11 +75,7 @@ import lending.server.LendingServer;
 public class LoginJobsTest {
     private static final AtomicLong PHONES = new AtomicLong(13700000000L + System.nanoTime() % 90000000L);
 
-    /** Stands in for the main screen (business, not this module). */
-    public static class MainStandIn extends Activity {
-    }
-
-    /** Stands in for the sign-up success page (business, not this module). */
+    /** Stands in for the sign-up success page (business, not in the build yet). */
     public static class SignUpSuccessStandIn extends Activity {
     }
 
@@ -116,9 +112,7 @@ public class LoginJobsTest {
         dataSet.setDefaultAppConfig(null);
         // screens earlier tests left open are no longer alive
         ActivityMapManager.activityMap.clear();
-        ActivityManager.getInstance().getActivityStack().clear();
         sp = app.getSharedPreferences("kaolalicai_sp", Context.MODE_PRIVATE);
-        route("/app/MainActivity", MainStandIn.class);
         route("/app/SignUpSuccessActivity", SignUpSuccessStandIn.class);
         RxBus.get().register(events);
     }
@@ -170,7 +164,7 @@ public class LoginJobsTest {
 
         password.setText("secret123");
         screen.findViewById(R.id.login_login).performClick();
-        assertEquals(MainStandIn.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(dataSet.isLogin());
         assertEquals(phone, dataSet.getUserInfoGlobal().getUserPhone());
         assertFalse(dataSet.getAToken().isEmpty());
@@ -200,7 +194,7 @@ public class LoginJobsTest {
 
         ((EditText) screen.findViewById(R.id.login_code)).setText(code);
         screen.findViewById(R.id.login_button).performClick();
-        assertEquals(MainStandIn.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(dataSet.isLogin());
         assertEquals(phone, sp.getString("USER_PHONE", null));
         assertEquals(List.of("LOGIN_SUCCESS_RECEIVER"), events.tags);
