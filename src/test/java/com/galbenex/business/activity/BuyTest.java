@@ -116,7 +116,7 @@ public class BuyTest {
 
     @Test
     public void buyAProductFromTheBalanceAfterAnAmountBelowTheMinimumIsRefused() throws Exception {
-        String q = buyingUser("13800000031", 5000);
+        String q = buyingUser("13600000031", 5000);
         BuySmartActivity buy = openProduct("N30");
         assertEquals("新手专享30天", text(buy, R.id.mp_commomtitle_message_tv));
 
@@ -132,7 +132,7 @@ public class BuyTest {
 
     @Test
     public void buyAProductWithTooLittleBalanceRechargesTheShortfallThroughTheCustodyPage() throws Exception {
-        String q = buyingUser("13800000032", 100);
+        String q = buyingUser("13600000032", 100);
         BuySmartActivity buy = openProduct("N30");
 
         buy(buy, "1000");
@@ -151,7 +151,7 @@ public class BuyTest {
 
     @Test
     public void buyADebtTransferWhole() throws Exception {
-        String q = buyingUser("13800000033", 5000);
+        String q = buyingUser("13600000033", 5000);
         JsonObject debt = Screens.call(server, "product/listDebtNew?page=0&limit=1", null).getAsJsonArray("list").get(0).getAsJsonObject();
         ARouter.getInstance().build("/app/BuyDebtActivity").withString("productId", "DEBT")
                 .withString("assignmentId", debt.get("assignmentId").getAsString()).navigation();
@@ -170,7 +170,7 @@ public class BuyTest {
 
     @Test
     public void autoInvestSettingsAreAskedToBeSavedOnLeavingAndComeBack() throws Exception {
-        Screens.signedUpUser(server, "13800000034", 0);
+        Screens.signedUpUser(server, "13600000034", 0);
         ARouter.getInstance().build("/app/LazyInvestActivity").navigation();
         LazyInvestActivity lazy = (LazyInvestActivity) next();
         waitUntil("the settings", () -> "0".equals(text(lazy, R.id.reserve_amount_view)));

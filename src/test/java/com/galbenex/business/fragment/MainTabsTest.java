@@ -167,7 +167,9 @@ public class MainTabsTest {
         terms.getChildAt(0).performClick(); // 全部
         waitUntil("all debts again", () -> rows(debtList, 1).size() == 30);
         ((RefreshLayout) debt.getView().findViewById(R.id.refreshable_scrollview)).autoLoadMore();
-        waitUntil("the second page", () -> rows(debtList, 1).size() == 36);
+        // every debt still on offer (other tests of the run may have bought some)
+        int offered = Screens.call(server, "product/listDebtNew?page=0&limit=100", null).get("total").getAsInt();
+        waitUntil("the second page", () -> rows(debtList, 1).size() == offered);
         rows(debtList, 1).get(0).findViewById(R.id.product_click_view).performClick();
         Intent buyDebt = Screens.started();
         assertEquals(BuyDebtActivity.class.getName(), buyDebt.getComponent().getClassName());
