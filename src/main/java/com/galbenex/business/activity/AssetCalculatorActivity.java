@@ -29,6 +29,7 @@ import com.galbenex.opensource.utils.DateUtil;
 import com.galbenex.opensource.utils.NumberUtil;
 import com.galbenex.opensource.utils.ScreenUtils;
 import com.galbenex.opensource.utils.StatisticsUtils;
+import com.galbenex.opensource.utils.StatusBarUtil;
 import com.galbenex.opensource.widget.KLScrollView;
 import com.galbenex.opensource.widget.KLSmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -85,7 +86,7 @@ public class AssetCalculatorActivity extends KLBaseActivity implements View.OnCl
         // May be null when the activity is started without extras.
         bundle = getIntent().getExtras();
 
-        // Injection must finish before initViews, because initViews calls the presenter.
+        // Injection must finish before initView, because initView calls the presenter.
         DaggerAssetCalculatorComponent.builder()
                 .httpModule(new HttpModule())
                 .activityModule(new ActivityModule(this))
@@ -94,7 +95,7 @@ public class AssetCalculatorActivity extends KLBaseActivity implements View.OnCl
                 .inject(this);
 
         initTitleBar();
-        initViews();
+        initView();
         loadData();
     }
 
@@ -114,22 +115,22 @@ public class AssetCalculatorActivity extends KLBaseActivity implements View.OnCl
     }
 
     private void initTitleBar() {
-        showCommonTitleBar();
+        initViews();
         setTitleVisibility(View.VISIBLE);
-        setRightButtonVisibility(View.GONE);
-        setRightTextVisibility(View.GONE);
-        setBackVisibility(View.VISIBLE);
-        setRightIconVisibility(View.GONE);
+        setWebviewShareVisibility(View.GONE);
+        setLoginVisibility(View.GONE);
+        setBackButtonVisibility(View.VISIBLE);
+        setShareVisibility(View.GONE);
 
-        setBackIcon(R.drawable.head_icon_back_sizhoutou);
+        setBackButtonImage(R.drawable.head_icon_back_sizhoutou);
 
-        setTitleTextWithColor("计算未来回款", R.color.white);
+        setTitleWithColor("计算未来回款", R.color.white);
     }
 
     /**
      * 初始化基本控件
      */
-    private void initViews() {
+    private void initView() {
         refreshLayout = (KLSmartRefreshLayout) findViewById(R.id.refresh_root);
         refreshLayout.setOnRefreshListener(this);
 
@@ -159,7 +160,7 @@ public class AssetCalculatorActivity extends KLBaseActivity implements View.OnCl
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(Color.TRANSPARENT);
 
-        applyStatusBarStyle();
+        StatusBarUtil.StatusBarLightMode(this);
 
         // startCalendar begins as today; it is shifted 30 days only after the start text is set,
         // so the default range is today to today plus 30, e.g. Mar 1 to Mar 31.
@@ -218,17 +219,17 @@ public class AssetCalculatorActivity extends KLBaseActivity implements View.OnCl
             public void onTopCallback() {
                 // At the top the toolbar is transparent with white title and back icon; past the
                 // goal height it turns opaque white with dark text and a divider line.
-                setBackIcon(R.drawable.head_icon_back_sizhoutou);
+                setBackButtonImage(R.drawable.head_icon_back_sizhoutou);
                 toolbar.setBackgroundColor(Color.argb(0, 255, 255, 255));
-                setTitleTextColor(R.color.white);
+                setTitleColorRes(R.color.white);
                 lineView.setVisibility(View.GONE);
             }
 
             @Override
             public void onBottomCallback() {
                 toolbar.setBackgroundColor(Color.argb(255, 255, 255, 255));
-                setBackIcon(R.drawable.top_menu_back);
-                setTitleTextColor(R.color.color_txt_gray);
+                setBackButtonImage(R.drawable.top_menu_back);
+                setTitleColorRes(R.color.color_txt_gray);
                 lineView.setVisibility(View.VISIBLE);
             }
         });
@@ -307,7 +308,7 @@ public class AssetCalculatorActivity extends KLBaseActivity implements View.OnCl
 
     @Override
     public void finishRefreshing() {
-        // Guards against a call before initViews has run.
+        // Guards against a call before initView has run.
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
         }

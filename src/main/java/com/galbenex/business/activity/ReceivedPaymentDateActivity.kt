@@ -54,12 +54,12 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
     @JvmField
     var presenter: ReceivedPaymentPresenter? = null
 
-    private var beanList: MutableList<ReceivedPaymentBean?>? = null
-    private var dateGroupMap: Map<String?, List<ReceivedPaymentBean?>?>? = null
-    private var groupKeyMap: Map<String?, List<ReceivedPaymentBean?>?>? = null
+    private var beanList: MutableList<ReceivedPaymentBean>? = null
+    private var dateGroupMap: Map<String, List<ReceivedPaymentBean>>? = null
+    private var groupKeyMap: Map<String, List<ReceivedPaymentBean>>? = null
 
-    private var repaymentList: MutableList<ReceivedPaymentBean?>? = null
-    private var canExitList: MutableList<ReceivedPaymentBean?>? = null
+    private var repaymentList: MutableList<ReceivedPaymentBean>? = null
+    private var canExitList: MutableList<ReceivedPaymentBean>? = null
 
     private var topBarLayout: LinearLayout? = null
     private var toolbarHelper: ToolbarHelper? = null
@@ -104,17 +104,17 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
     }
 
     private fun initCommonTitle() {
-        initCommonTitleBar()
-        setBackVisibility(View.VISIBLE)
+        initViews()
+        setBackButtonVisibility(View.VISIBLE)
         setShareVisibility(View.GONE)
-        setRightTextVisibility(View.GONE)
+        setLoginVisibility(View.GONE)
         setTitleVisibility(View.VISIBLE)
         setShareVisibility(View.VISIBLE)
-        setShareIcon(R.drawable.icon_back_today_white)
-        setBackIcon(R.drawable.head_icon_back_sizhoutou)
+        setShareImage(R.drawable.icon_back_today_white)
+        setBackButtonImage(R.drawable.head_icon_back_sizhoutou)
         val calendar = Calendar.getInstance()
         // Calendar months are zero-based, so 1 is added for display.
-        setCommonTitleAndColor(String.format("%d年%d月回款", calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1), R.color.white)
+        setTitleWithColor(String.format("%d年%d月回款", calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1), R.color.white)
     }
 
     @SuppressLint("InflateParams")
@@ -132,7 +132,7 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
         smartRefreshLayout?.setOnRefreshListener(this)
 
         val calendarPanel = findViewById<CustomCalendarPanel>(R.id.custom_calendar_panel)
-        calendarPanel?.setCallBack(this)
+        calendarPanel?.callBack = this
 
         repaymentList = mutableListOf()
         canExitList = mutableListOf()
@@ -251,18 +251,18 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
         // through setGoalHeight.
         toolbarHelper?.setToolbarTitleGradient(toolbar, gradientDistance, findViewById<KLSmartRefreshLayout>(R.id.refresh_root), findViewById<KLScrollView>(R.id.kls_main), object : ToolbarHelper.ToolbarHelperCallback {
             override fun onTopCallback() {
-                setBackIcon(R.drawable.head_icon_back_sizhoutou)
-                setShareIcon(R.drawable.icon_back_today_white)
+                setBackButtonImage(R.drawable.head_icon_back_sizhoutou)
+                setShareImage(R.drawable.icon_back_today_white)
                 toolbar?.setBackgroundColor(Color.argb(0, 255, 255, 255))
-                setCommonTitleColor(R.color.white)
+                setTitleColorRes(R.color.white)
                 lineView?.setVisibility(View.GONE)
             }
 
             override fun onBottomCallback() {
                 toolbar?.setBackgroundColor(Color.argb(255, 255, 255, 255))
-                setBackIcon(R.drawable.top_menu_back)
-                setShareIcon(R.drawable.icon_back_today_gray)
-                setCommonTitleColor(R.color.color_txt_gray)
+                setBackButtonImage(R.drawable.top_menu_back)
+                setShareImage(R.drawable.icon_back_today_gray)
+                setTitleColorRes(R.color.color_txt_gray)
                 lineView?.setVisibility(View.VISIBLE)
             }
         })
@@ -329,7 +329,7 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
         groupKeyMap = beanList?.groupBy { it!!.groupKey }
         val calendarPanel = findViewById<CustomCalendarPanel>(R.id.custom_calendar_panel)
         // The panel gets the full list plus both groupings.
-        calendarPanel?.setData(beanList, dateGroupMap, groupKeyMap)
+        calendarPanel?.updatePayments(beanList, dateGroupMap, groupKeyMap)
         // 默认显示当前月
         updateMonthlyTotals(0)
 
@@ -347,12 +347,12 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
         } else if (id == R.id.mp_commomtitle_share_iv) {
             val calendarPanel = findViewById<CustomCalendarPanel>(R.id.custom_calendar_panel)
             // The share icon is reused as the back-to-today button.
-            calendarPanel?.backToToday()
+            calendarPanel?.resetToToday()
         }
 
     }
 
-    override fun showBottomPanel(visibility: Int, beans: List<ReceivedPaymentBean?>?, locationPoint: Point?) {
+    override fun onDateSelected(visibility: Int, beans: List<ReceivedPaymentBean>?, locationPoint: Point?) {
         // The panel update runs on the main looper 100 ms after the calendar callback, not inside
         // it.
         handler.postDelayed({
@@ -382,14 +382,14 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
 
     }
 
-    private fun showCalendarPanel(beans: List<ReceivedPaymentBean?>?, locationPoint: Point?) {
+    private fun showCalendarPanel(beans: List<ReceivedPaymentBean>?, locationPoint: Point?) {
         val calendarPanel = findViewById<CustomCalendarPanel>(R.id.custom_calendar_panel)
         // The day detail is shown only when both beans and a location are given; otherwise it is
         // hidden.
         if (beans != null && locationPoint != null) {
-            calendarPanel?.showDayDetail(beans, locationPoint)
+            calendarPanel?.showBubble(beans, locationPoint)
         } else {
-            calendarPanel?.hideDayDetail()
+            calendarPanel?.hideBubble()
         }
     }
 
@@ -403,8 +403,8 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
         }
     }
 
-    override fun onPageChanged(pageName: String, newPageIndex: Int) {
-        setCommonTitle(pageName)
+    override fun onTitleChanged(pageName: String, newPageIndex: Int) {
+        setTitle(pageName)
     }
 
     override fun onMonthChanged(displayMonthOffset: Int) {
@@ -429,11 +429,11 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
 
         var calendarPanel = findViewById<CustomCalendarPanel>(R.id.custom_calendar_panel)
         // The calendar panel is released when the activity is destroyed.
-        calendarPanel?.release()
+        calendarPanel?.releaseViews()
     }
 
-    override fun onReload() {
-        super.onReload()
+    override fun refreshData() {
+        super.refreshData()
         presenter?.loadReceivedPayments(true)
     }
 }

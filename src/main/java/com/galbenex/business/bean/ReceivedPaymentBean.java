@@ -1,7 +1,7 @@
 package com.galbenex.business.bean;
 
 /**
- * 一笔回款：time 为 yyyy-MM-dd，type 为 normal 或 canExit
+ * 一笔回款：time 为 yyyy-MM-dd，groupKey 为所在月份 yyyy-MM，type 为 repayment（预期回款）或 canExit（可申请退出）
  */
 public class ReceivedPaymentBean {
     private String time;
@@ -9,12 +9,14 @@ public class ReceivedPaymentBean {
     private double interest;
     private double bonusInterest;
     private double dayInterest;
-    private int receiveNum;
+    private double receiveNum;
+    private double dayPrincipal;
     private String productName;
     private String status;
     private String type;
     private String assetId;
     private String category;
+    private String groupKey;
 
     public String getTime() {
         return time;
@@ -56,12 +58,20 @@ public class ReceivedPaymentBean {
         this.dayInterest = dayInterest;
     }
 
-    public int getReceiveNum() {
+    public double getReceiveNum() {
         return receiveNum;
     }
 
-    public void setReceiveNum(int receiveNum) {
+    public void setReceiveNum(double receiveNum) {
         this.receiveNum = receiveNum;
+    }
+
+    public double getDayPrincipal() {
+        return dayPrincipal;
+    }
+
+    public void setDayPrincipal(double dayPrincipal) {
+        this.dayPrincipal = dayPrincipal;
     }
 
     public String getProductName() {
@@ -102,5 +112,13 @@ public class ReceivedPaymentBean {
 
     public void setCategory(String category) {
         this.category = category;
+    }
+
+    public String getGroupKey() {
+        return groupKey;
+    }
+
+    public void setGroupKey(String groupKey) {
+        this.groupKey = groupKey;
     }
 }

@@ -64,7 +64,7 @@ public final class DaggerAssetCalculatorComponent implements AssetCalculatorComp
     // Only the context is wrapped in DoubleCheck, so one context instance is reused for this
     // component's lifetime; the other providers create fresh objects on every get.
     this.context =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ActivityModule_ProvidesContextFactory.create(builder.activityModule));
 
     this.retrofitService =
@@ -119,18 +119,18 @@ public final class DaggerAssetCalculatorComponent implements AssetCalculatorComp
     /**
      * Null arguments are rejected here rather than at build time.
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
 
-    public Builder setHttpModule(HttpModule httpModule) {
+    public Builder httpModule(HttpModule httpModule) {
       this.httpModule = Preconditions.checkNotNull(httpModule);
       return this;
     }
 
-    public Builder setPresenterModule(AssetCalculatorPresenterModule presenterModule) {
+    public Builder assetCalculatorPresenterModule(AssetCalculatorPresenterModule presenterModule) {
       this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }

@@ -115,7 +115,7 @@ public final class DaggerReceivedPaymentDateComponent implements ReceivedPayment
             return new DaggerReceivedPaymentDateComponent(this);
         }
 
-        public Builder presenterModule(ReceivedPaymentDatePresenterModule module) {
+        public Builder receivedPaymentDatePresenterModule(ReceivedPaymentDatePresenterModule module) {
             this.presenterModule = Preconditions.checkNotNull(module);
             return this;
         }

@@ -86,7 +86,7 @@ public class AssetCalculatorModel extends BaseModel<RetrofitService> {
 
             @Override
             protected void onResponseFailure(String message) {
-                presenter.showRepaymentError(message);
+                presenter.showErrorMessage(message);
             }
 
             protected void handleSuccess(RepaymentCalcBean result) {

@@ -33,7 +33,7 @@ public class ReceivedPaymentModel extends BaseModel<RetrofitService> {
         presenter.setLoading(isloading);
         httpService.service()
                 .getRePaymentPlanListTask(Api.getUrl(Api.REPAYMENT_PLAN_LIST, 1, ""))
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object object) {
@@ -48,7 +48,7 @@ public class ReceivedPaymentModel extends BaseModel<RetrofitService> {
 
                     @Override
                     protected void onResponseFailure(String msg) {
-                        presenter.showError(msg);
+                        presenter.showErrorMessage5(msg);
                     }
                 });
     }

@@ -69,12 +69,12 @@ public class AssetCalculatorPresenter extends BasePresenter<IAssetCalculatorView
 
             // Both requests report to one observer, so onResponseSuccess runs once per result and
             // must tell the results apart by type.
-            Observable.b(
+            Observable.merge(
                     model.fetchAssetCalculator(startTime, endTime),
                     model.fetchRepaymentFutureClassify()
             )
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpResponseObserver<Object>(this) {
                         @Override
                         protected void onResponseSuccess(Object data) {
@@ -92,7 +92,7 @@ public class AssetCalculatorPresenter extends BasePresenter<IAssetCalculatorView
                         @Override
                         protected void onResponseFailure(String bError) {
                             if (view != null) {
-                                view.showMessage(bError);
+                                view.showToast(bError);
                             }
                         }
                     });
@@ -113,13 +113,13 @@ public class AssetCalculatorPresenter extends BasePresenter<IAssetCalculatorView
     public void showAssetCalculator(AssetCalculatorBean assetCalculatorBean) {
         this.assetCalculatorBean = assetCalculatorBean;
         if (view != null) {
-            view.showAssetCalculator(assetCalculatorBean);
+            view.showCalculatorBean(assetCalculatorBean);
         }
     }
 
     public void showError(String bError) {
         if (view != null) {
-            view.showMessage(bError);
+            view.showToast(bError);
         }
     }
 
@@ -132,7 +132,7 @@ public class AssetCalculatorPresenter extends BasePresenter<IAssetCalculatorView
 
     public void showErrorMessage(String bError) {
         if (view != null) {
-            view.showMessage(bError);
+            view.showToast(bError);
         }
     }
 
@@ -145,7 +145,7 @@ public class AssetCalculatorPresenter extends BasePresenter<IAssetCalculatorView
     public void onComplete() {
         super.onComplete();
         if (view != null) {
-            view.hideLoading();
+            view.finishRefreshing();
         }
     }
 

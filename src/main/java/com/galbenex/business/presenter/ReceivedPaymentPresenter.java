@@ -35,9 +35,9 @@ public class ReceivedPaymentPresenter extends BasePresenter<IReceivedPaymentView
      */
     public void showReceivedPayments(ReceivedPaymentListBean receivedPaymentListBean) {
         // Indicators are cleared before the data is shown, matching the error path.
-        view.hideLoading();
-        view.stopRefresh();
-        view.showReceivedPayments(receivedPaymentListBean);
+        view.dismissLoading();
+        view.onRefreshFinished();
+        view.onReceivedPaymentsLoaded(receivedPaymentListBean);
     }
 
 
@@ -48,9 +48,9 @@ public class ReceivedPaymentPresenter extends BasePresenter<IReceivedPaymentView
     public void showErrorMessage5(String msg) {
         // Loading and refresh indicators are cleared before the message is shown, so a failure
         // never leaves a spinner running.
-        view.hideLoading();
-        view.stopRefresh();
-        view.showMessage(msg);
-        view.finishLoading();
+        view.dismissLoading();
+        view.onRefreshFinished();
+        view.showToast(msg);
+        view.onPageEmpty();
     }
 }

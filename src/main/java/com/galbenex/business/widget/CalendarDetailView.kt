@@ -98,7 +98,7 @@ class CalendarDetailView @JvmOverloads constructor(
      * Call after the list contents change. Shows the empty layout and hides the list and title
      * when the list is null or empty.
      */
-    fun updateEmptyState() {
+    fun notifyDataChanged() {
         if (receivedPayments.isNullOrEmpty()) {
             findCachedViewById<LinearLayout>(R.id.no_data_day_layout)?.visibility = View.VISIBLE
             findCachedViewById<NoScrollListview>(R.id.listview)?.visibility = View.GONE

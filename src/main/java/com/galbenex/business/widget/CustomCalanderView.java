@@ -292,7 +292,7 @@ public class CustomCalanderView extends View {
                 }
             }
 
-            if (dayKeys.get(i).hasPayment()) {
+            if (dayKeys.get(i).getHasPayment()) {
                 if (onlyDrawThisMonth && dayKeys.get(i).getType2() != 1) {//只绘制当月时，非当月日期不绘制回款图标
                 }else {
                     // The payments object is cast without a check, so callers must store a List of
@@ -643,7 +643,7 @@ public class CustomCalanderView extends View {
             this.type = type;
         }
 
-        public boolean hasPayment() {
+        public boolean getHasPayment() {
             return hasPayment;
         }
 

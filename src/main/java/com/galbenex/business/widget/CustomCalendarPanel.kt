@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galbenex.business.R
@@ -18,8 +19,6 @@ import com.galbenex.opensource.utils.NumberUtil
 import com.galbenex.opensource.utils.ScreenUtils
 import com.galbenex.opensource.utils.StatisticsUtils
 import com.galbenex.opensource.utils.WidgetController
-
-import kotlinx.android.synthetic.main.view_calendar_middle.view.*
 
 import java.util.Calendar
 import java.util.Date
@@ -41,6 +40,11 @@ class CustomCalendarPanel @JvmOverloads constructor(
     private var currentPage: Int = 0
 
     var callBack: CallBack? = null
+
+    private val main_pager_view: ViewPager? get() = findViewById(R.id.main_pager_view)
+    private val bubble_view: TextView? get() = findViewById(R.id.bubble_view)
+    private val open_lazy_view: View? get() = findViewById(R.id.open_lazy_view)
+    private val return_today_view: View? get() = findViewById(R.id.return_today_view)
 
     /** 每个具体天数的回款数据，按日期取用 */
     private var dayPayments: Map<String, List<ReceivedPaymentBean>>? = null
@@ -108,9 +112,9 @@ class CustomCalendarPanel @JvmOverloads constructor(
         for (i in 0 until 12 * 3) {
             val view = View.inflate(context, R.layout.page_received_payment_date, null)
             val monthView = view.findViewById<View>(R.id.my_date_view) as CustomCalanderView
-            monthView.drawLine = false
-            monthView.onlyDrawThisMonth = true
-            monthView.drawSelectCeilBgCircle = true
+            monthView.setDrawLine(false)
+            monthView.setOnlyDrawThisMonth(true)
+            monthView.setDrawSelectCeilBgCircle(true)
             monthView.setOnShowForDateView(dateViewCallback)
 
             val days = monthView.buildMonthDays(i)
@@ -355,6 +359,7 @@ class CustomCalendarPanel @JvmOverloads constructor(
          */
         fun onDateSelected(type: Int, payments: List<ReceivedPaymentBean>?, point: Point?)
         fun onTitleChanged(title: String, drawable: Int)
+        fun onPanelReset()
     }
 
 }
