@@ -1060,11 +1060,12 @@ final class Lending {
     Map<String, Object> repaymentPlans(User u) {
         List<Object> list = new ArrayList<>(), canExit = new ArrayList<>();
         for (Order o : u.orders) {
-            for (Plan p : o.plan) list.add(planJson(o, p, "normal"));
+            for (Plan p : o.plan) list.add(planJson(o, p, "repayment"));
             Plan last = o.plan.get(o.plan.size() - 1);
             Product pr = products.get(o.productId);
             if (!last.paid && pr != null && "smart".equals(pr.kind) && !o.interestDate.plusDays(pr.lock).isAfter(today())) {
                 canExit.add(planJson(o, last, "canExit"));
+                list.add(planJson(o, last, "canExit"));
             }
         }
         list.sort(Comparator.comparing(x -> (String) ((Map<?, ?>) x).get("time")));
@@ -1072,8 +1073,10 @@ final class Lending {
     }
 
     Map<String, Object> planJson(Order o, Plan p, String type) {
-        return m("time", p.date.toString(), "principal", p.principal, "interest", p.interest, "bonusInterest", p.bonus,
-                "dayInterest", r2(o.amount * o.rate / 365), "receiveNum", r2(p.principal + p.interest + p.bonus),
+        // receiveNum/dayPrincipal: the principal paid back that day; dayInterest: that day's interest and bonus
+        return m("time", p.date.toString(), "groupKey", p.date.toString().substring(0, 7), "principal", p.principal,
+                "interest", p.interest, "bonusInterest", p.bonus, "dayPrincipal", p.principal,
+                "dayInterest", r2(p.interest + p.bonus), "receiveNum", p.principal,
                 "productName", o.name, "status", p.paid ? "已回款" : "待回款", "type", type, "assetId", o.id,
                 "category", o.category);
     }

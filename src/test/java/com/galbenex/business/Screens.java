@@ -109,7 +109,7 @@ public final class Screens {
 
     private static final HttpClient HTTP = HttpClient.newHttpClient();
 
-    static JsonObject call(LendingServer server, String path, String body) throws Exception {
+    public static JsonObject call(LendingServer server, String path, String body) throws Exception {
         HttpRequest.Builder r = HttpRequest.newBuilder(URI.create(server.baseUrl() + "api/v2/" + path));
         r = body == null ? r.GET() : r.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body));
         JsonObject answer = JsonParser.parseString(HTTP.send(r.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
@@ -118,7 +118,7 @@ public final class Screens {
     }
 
     /** Submits the custody form of an answer as the bank's page would. */
-    static void submit(JsonObject withHtml) throws Exception {
+    public static void submit(JsonObject withHtml) throws Exception {
         Matcher m = Pattern.compile("action=\"([^\"]+)\"").matcher(withHtml.get("html").getAsString());
         m.find();
         HTTP.send(HttpRequest.newBuilder(URI.create(m.group(1).replace("&amp;", "&")))

@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.business.R;
 import com.galbenex.business.Screens;
 import com.galbenex.business.activity.MainActivity;
+import com.galbenex.business.activity.ReceivedPaymentDateActivity;
 import com.galbenex.business.utils.CommonRequestUtil;
 import com.galbenex.host.AppHost;
 import com.galbenex.opensource.service.OpenSourceServiceHandler;
@@ -217,7 +218,8 @@ public class MainTabsTest {
         // signed in, the same row goes on to its page
         ShadowLooper.idleMainLooper();
         assets.findViewById(R.id.receive_payment_layout).performClick();
-        assertEquals("/app/ReceivedPaymentDateActivity", Screens.LostRoutes.last().getPath());
+        assertEquals(ReceivedPaymentDateActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
