@@ -141,7 +141,7 @@ public final class Screens {
         String q = "ud=" + uid + "&aToken=" + aToken;
         if (recharge > 0) {
             String cb = "https://app.lender.example/msite/";
-            submit(call(server, "user/bindBankcard?" + q, "{\"bankcardNo\":\"6222020000000000123\",\"mobile\":\"" + phone
+            submit(call(server, "user/bindBankcard?" + q, "{\"bankcardNo\":\"622202" + phone + "01\",\"mobile\":\"" + phone
                     + "\",\"returnUrl\":\"" + cb + "tied_card_callback\"}"));
             submit(call(server, "user_account/recharge?" + q, "{\"amount\":" + recharge + ",\"channel\":\"\",\"returnUrl\":\""
                     + cb + "recharge_callback\"}"));

@@ -56,6 +56,7 @@ import com.galbenex.opensource.utils.RedirectActivityUtils;
 import com.galbenex.opensource.utils.SPUtils;
 import com.galbenex.opensource.utils.StatisticsUtils;
 import com.galbenex.opensource.utils.TextViewUtil;
+import com.galbenex.opensource.utils.URLConvertUtil;
 import com.galbenex.opensource.utils.Utils;
 import com.galbenex.opensource.widget.KLScrollView;
 import com.galbenex.opensource.widget.KLSmartRefreshLayout;
@@ -1253,7 +1254,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
             return;
         }
         StatisticsUtils.statisticsEvent(personalFragment.getActivity(), "我的资产_已登录_点击_余额+");
-        ActivityUtil.jumpToSimpleWebviewUrl(personalFragment.getActivity(), HttpUrl.MSITE_BALANCE_PLUS);
+        ActivityUtil.jumpToSimpleWebviewUrl(personalFragment.getActivity(), URLConvertUtil.composeURL(HttpUrl.MSITE_BALANCE_PLUS));
     }
 
     static final void launchCashFlowPage(PersonalFragment personalFragment, JoinPoint joinPoint) {

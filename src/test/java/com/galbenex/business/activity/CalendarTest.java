@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.galbenex.business.R;
 import com.galbenex.business.Screens;
 import com.galbenex.business.widget.CustomCalanderView;
 import com.galbenex.host.AppHost;
+import com.galbenex.opensource.activity.SimpleWebActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -170,5 +172,113 @@ public class CalendarTest {
         calendar.findViewById(R.id.open_lazy_view).performClick();
         assertEquals(AssetCalculatorActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) {
+            return (DatePicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The user picks a day in the date picker the screen opened. */
+    private static void pick(LocalDate day) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        datePicker(dialog.getWindow().getDecorView()).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen asked for the route: started, or recorded as lost while its screen is not in the build. */
+    private static void assertAskedFor(String path, String screen) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started != null) {
+            assertEquals(screen, started.getComponent().getClassName());
+        } else {
+            assertEquals(path, Screens.LostRoutes.last().getPath());
+        }
+    }
+
+    @Test
+    public void calculatorShowsTheRepaymentsBetweenTwoDatesKeepsTheEndAfterTheStartAndLinksOn() throws Exception {
+        userWithOrders("13700000102");
+        LocalDate today = LocalDate.now();
+        ARouter.getInstance().build("/app/AssetCalculatorActivity").navigation();
+        Activity calculator = next();
+
+        // today to a month on, and the breakdown of all that is still due
+        assertEquals(today.toString(), text(calculator, R.id.tv_start_date));
+        assertEquals(today.plusDays(30).toString(), text(calculator, R.id.tv_end_date));
+        String month = "¥" + money(dueBetween(today, today.plusDays(30)));
+        waitUntil("the month's repayments", () -> month.equals(text(calculator, R.id.tv_total_repayment)));
+        assertEquals("¥" + money(dueBetween(today, today.plusYears(1))), text(calculator, R.id.tv_total_amount));
+        ListView rows = calculator.findViewById(R.id.listview);
+        assertEquals(3, rows.getAdapter().getCount());
+        View principal = rows.getAdapter().getView(0, null, rows);
+        assertEquals("待收本金", ((TextView) principal.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("5,100.00", ((TextView) principal.findViewById(R.id.tv_amount)).getText().toString());
+
+        // a start after the end: the end moves up to the start, and that day has nothing due
+        calculator.findViewById(R.id.tv_start_date).performClick();
+        pick(today.plusDays(40));
+        assertEquals(today.plusDays(40).toString(), text(calculator, R.id.tv_start_date));
+        assertEquals(today.plusDays(40).toString(), text(calculator, R.id.tv_end_date));
+        waitUntil("the day's repayments", () -> "¥0.00".equals(text(calculator, R.id.tv_total_repayment)));
+
+        // an end two months on takes in the product's first interest
+        calculator.findViewById(R.id.tv_end_date).performClick();
+        pick(today.plusDays(70));
+        String later = "¥" + money(dueBetween(today.plusDays(40), today.plusDays(70)));
+        waitUntil("the later repayments", () -> later.equals(text(calculator, R.id.tv_total_repayment)));
+
+        // links to auto-invest and to the calendar
+        calculator.findViewById(R.id.tv_go_lazy).performClick();
+        assertAskedFor("/app/LazyInvestActivity", "com.galbenex.business.activity.LazyInvestActivity");
+        calculator.findViewById(R.id.ll_go_payment_date).performClick();
+        assertAskedFor("/app/ReceivedPaymentDateActivity", ReceivedPaymentDateActivity.class.getName());
+    }
+
+    /** Taps a row of my assets and returns the web page it opened. */
+    private static String pageOf(View assets, int row) throws Exception {
+        ShadowLooper.idleMainLooper();
+        assets.findViewById(row).performClick();
+        Activity page = next();
+        assertEquals(SimpleWebActivity.class, page.getClass());
+        return shadowOf((WebView) page.findViewById(R.id.bwv_main)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void recordInvestmentAndVipRowsOpenTheirPagesAndLoginRowsSendAGuestToLogin() throws Exception {
+        String login = "/module_login/activity/LoginOrSignUpActivity";
+        String loginScreen = "com.galbenex.login.activity.LoginOrSignUpActivity";
+        ARouter.getInstance().build("/app/MainActivity").navigation();
+        MainActivity guestMain = (MainActivity) next();
+        guestMain.findViewById(R.id.navi_switcher).findViewWithTag("center").performClick();
+        ShadowLooper.idleMainLooper();
+        View guest = guestMain.getFragment("center").getView();
+        guest.findViewById(R.id.cash_flow_record_layout).performClick();
+        assertAskedFor(login, loginScreen);
+        ShadowLooper.idleMainLooper();
+        guest.findViewById(R.id.open_balance_plus_layout).performClick();
+        assertAskedFor(login, loginScreen);
+
+        Screens.signedUpUser(server, "13700000103", 1000);
+        ARouter.getInstance().build("/app/MainActivity").navigation();
+        MainActivity main = (MainActivity) next();
+        main.findViewById(R.id.navi_switcher).findViewWithTag("center").performClick();
+        View assets = main.getFragment("center").getView();
+        waitUntil("the user's assets", () -> "1,000.00".equals(((TextView) assets.findViewById(R.id.tv_balance)).getText().toString()));
+        String host = "https://app.lender.example/msite/";
+        assertTrue(pageOf(assets, R.id.cash_flow_record_layout).startsWith(host + "cash_flow_record?"));
+        assertTrue(pageOf(assets, R.id.origin_cash_flow_record_layout).startsWith(host + "cash_flow?"));
+        assertTrue(pageOf(assets, R.id.rl_my_invest_list).startsWith(host + "user_products?"));
+        assertTrue(pageOf(assets, R.id.ll_vip_entrance).startsWith(host + "vip_center?"));
+        assertTrue(pageOf(assets, R.id.open_balance_plus_layout).startsWith(host + "balance_plus?"));
     }
 }
