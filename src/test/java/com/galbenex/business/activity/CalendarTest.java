@@ -38,15 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import lending.server.LendingServer;
 
 /**
  * The received-payments calendar (J38) and the future-repayment calculator (J39) of a user whose
- * orders were bought on the server stand-in.
+ * orders were bought on the server stand-in, and the rows of my assets that open the records, my
+ * investments, VIP centre and balance+ pages (J29, J37, J40).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
