@@ -129,7 +129,7 @@ public final class Screens {
     }
 
     /** Submits the custody form of an answer as the bank's page would. */
-    static void submit(JsonObject withHtml) throws Exception {
+    public static void submit(JsonObject withHtml) throws Exception {
         submit(withHtml.get("html").getAsString());
     }
 
@@ -163,7 +163,7 @@ public final class Screens {
         String q = "ud=" + uid + "&aToken=" + aToken;
         if (recharge > 0) {
             String cb = "https://app.lender.example/msite/";
-            submit(call(server, "user/bindBankcard?" + q, "{\"bankcardNo\":\"62220200" + phone + "\",\"mobile\":\"" + phone
+            submit(call(server, "user/bindBankcard?" + q, "{\"bankcardNo\":\"622202" + phone + "01\",\"mobile\":\"" + phone
                     + "\",\"returnUrl\":\"" + cb + "tied_card_callback\"}"));
             submit(call(server, "user_account/recharge?" + q, "{\"amount\":" + recharge + ",\"channel\":\"\",\"returnUrl\":\""
                     + cb + "recharge_callback\"}"));

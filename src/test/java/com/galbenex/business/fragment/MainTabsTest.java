@@ -25,6 +25,7 @@ import com.galbenex.business.Screens;
 import com.galbenex.business.activity.BuyDebtActivity;
 import com.galbenex.business.activity.BuySmartActivity;
 import com.galbenex.business.activity.MainActivity;
+import com.galbenex.business.activity.ReceivedPaymentDateActivity;
 import com.galbenex.business.utils.CommonRequestUtil;
 import com.galbenex.host.AppHost;
 import com.galbenex.login.activity.LoginOrSignUpActivity;
@@ -223,7 +224,8 @@ public class MainTabsTest {
         // signed in, the same row goes on to its page
         ShadowLooper.idleMainLooper();
         assets.findViewById(R.id.receive_payment_layout).performClick();
-        assertEquals("/app/ReceivedPaymentDateActivity", Screens.LostRoutes.last().getPath());
+        assertEquals(ReceivedPaymentDateActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
