@@ -77,7 +77,7 @@ public final class DaggerBankOtherComponent implements BankOtherComponent {
         this.iBankOtherViewProvider = BankOtherPresenterModule_ProvideiBankOtherViewFactory.create(builder.presenterModule);
         // DoubleCheck caches the context, so every model made by this component shares one
         // instance.
-        this.contextProvider = DoubleCheck.a(ActivityModule_ProvidesContextFactory.create(builder.activityModule));
+        this.contextProvider = DoubleCheck.provider(ActivityModule_ProvidesContextFactory.create(builder.activityModule));
         // Not cached here, so each model made gets the HTTP service from a new call to the module.
         this.retrofitServiceProvider = HttpModule_ProvideRetrofitServiceFactory.create(builder.httpModule);
         this.bankOtherModelProvider = BankOtherModel_Factory.create(MembersInjectors.noOp(), this.contextProvider, this.retrofitServiceProvider);

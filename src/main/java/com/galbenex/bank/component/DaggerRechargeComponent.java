@@ -77,7 +77,7 @@ public final class DaggerRechargeComponent implements RechargeComponent {
         this.iRechargeViewProvider = RechargePresenterModule_ProviderIRechargeViewFactory.create(builder.rechargePresenterModule);
         // DoubleCheck caches the context, so every model made by this component shares one
         // instance.
-        this.contextProvider = DoubleCheck.a(ActivityModule_ProvidesContextFactory.create(builder.activityModule));
+        this.contextProvider = DoubleCheck.provider(ActivityModule_ProvidesContextFactory.create(builder.activityModule));
         // Not cached here, so each model made gets the HTTP service from a new call to the module.
         this.retrofitServiceProvider = HttpModule_ProvideRetrofitServiceFactory.create(builder.httpModule);
         this.rechargeModelProvider = RechargeModel_Factory.create(MembersInjectors.noOp(), this.contextProvider, this.retrofitServiceProvider);
@@ -93,17 +93,17 @@ public final class DaggerRechargeComponent implements RechargeComponent {
         private Builder() {
         }
 
-        public Builder setActivityModule(ActivityModule arg0) {
+        public Builder activityModule(ActivityModule arg0) {
             this.activityModule = Preconditions.checkNotNull(arg0);
             return this;
         }
 
-        public Builder setHttpModule(HttpModule arg0) {
+        public Builder httpModule(HttpModule arg0) {
             this.httpModule = Preconditions.checkNotNull(arg0);
             return this;
         }
 
-        public Builder setRechargePresenterModule(RechargePresenterModule arg0) {
+        public Builder rechargePresenterModule(RechargePresenterModule arg0) {
             this.rechargePresenterModule = Preconditions.checkNotNull(arg0);
             return this;
         }

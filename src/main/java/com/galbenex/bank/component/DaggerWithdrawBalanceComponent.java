@@ -78,7 +78,7 @@ public final class DaggerWithdrawBalanceComponent implements WithdrawBalanceComp
         this.iWithdrawBalanceViewProvider = WithdrawBalancePresenterModule_ProviderIWithdrawBalanceViewFactory.create(builder.withdrawBalancePresenterModule);
         // DoubleCheck caches the context, so every model made by this component shares one
         // instance.
-        this.contextProvider = DoubleCheck.a(ActivityModule_ProvidesContextFactory.create(builder.activityModule));
+        this.contextProvider = DoubleCheck.provider(ActivityModule_ProvidesContextFactory.create(builder.activityModule));
         // Not cached here, so each model made gets the HTTP service from a new call to the module.
         this.retrofitServiceProvider = HttpModule_ProvideRetrofitServiceFactory.create(builder.httpModule);
         this.withdrawBalanceModelProvider = WithdrawBalanceModel_Factory.create(MembersInjectors.noOp(), this.contextProvider, this.retrofitServiceProvider);
@@ -98,17 +98,17 @@ public final class DaggerWithdrawBalanceComponent implements WithdrawBalanceComp
          * Setters reject null at once, so a missing module shows up here rather than later in
          * build.
          */
-        public Builder setHttpModule(HttpModule arg0) {
+        public Builder httpModule(HttpModule arg0) {
             this.httpModule = Preconditions.checkNotNull(arg0);
             return this;
         }
 
-        public Builder setWithdrawBalancePresenterModule(WithdrawBalancePresenterModule arg0) {
+        public Builder withdrawBalancePresenterModule(WithdrawBalancePresenterModule arg0) {
             this.withdrawBalancePresenterModule = Preconditions.checkNotNull(arg0);
             return this;
         }
 
-        public Builder setActivityModule(ActivityModule arg0) {
+        public Builder activityModule(ActivityModule arg0) {
             this.activityModule = Preconditions.checkNotNull(arg0);
             return this;
         }

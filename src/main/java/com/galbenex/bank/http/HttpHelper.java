@@ -38,7 +38,7 @@ public class HttpHelper {
         httpService = new BaseHttpService<RetrofitService>() {
             @Override
             public RetrofitService service() {
-                return new RetrofitHelper().setBaseUrl(Api.BASE_URL).setVersion(Api.VERSION).createRetrofit().a(RetrofitService.class);
+                return new RetrofitHelper().setBaseUrl(Api.BASE_URL).setVersion(Api.VERSION).createRetrofit().create(RetrofitService.class);
             }
         };
     }

@@ -38,13 +38,13 @@ public interface RetrofitService {
    * 绑定银行卡
    */
   @POST
-  Observable<InvokeResult<CommonWebBean>> bindBankcard(@retrofit2.http.Url String url, @Body Map<String, Object> params);
+  Observable<InvokeResult<CommonWebBean>> bindBankcard(@retrofit2.http.Url String url, @Body Map<String, String> params);
 
   /**
    * 修改预留手机号
    */
   @POST
-  Observable<InvokeResult<CommonWebBean>> modifyMobile(@retrofit2.http.Url String url, @Body Map<String, Object> params);
+  Observable<InvokeResult<CommonWebBean>> modifyMobile(@retrofit2.http.Url String url, @Body Map<String, String> params);
 
   /**
    * 获取银行卡列表
@@ -62,7 +62,7 @@ public interface RetrofitService {
    * 解绑银行卡
    */
   @POST
-  Observable<InvokeResult<CommonWebBean>> unbindBankcard(@retrofit2.http.Url String url, @Body Map<String, Object> params);
+  Observable<InvokeResult<CommonWebBean>> unbindBankcard(@retrofit2.http.Url String url, @Body Map<String, String> params);
 
   /**
    * The response has the same shape as binding and unbinding a card.

@@ -34,8 +34,8 @@ public class BankListModel extends BaseModel<RetrofitService> {
 
         // The request runs on a background scheduler and results come back on the Android main
         // thread, so the presenter callbacks may touch views.
-        httpService.service().bankCardPredict(Api.getUrl(Api.BANK_CARD_PREDICT, 4, "")).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
+        httpService.service().bankCardPredict(Api.getUrl(Api.BANK_CARD_PREDICT, 4, "")).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
             @Override
             protected void onResponseSuccess(Object invokeResultObj) {
                 // The cast holds only while the response matches the BankcardPreBean type declared

@@ -36,7 +36,7 @@ public class BankOtherModel extends BaseModel<RetrofitService> {
         presenter.setLoading(isShowProgress);
 
         httpService.service().getBankCardHistoryList(Api.getUrl(Api.GET_BANK_CARD_HISTORY_LIST, 4, ""))
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
             @Override
             protected void onResponseSuccess(Object invokeResultObj) {
                 // The cast is unchecked, because generic types are erased and the observer gets
@@ -65,8 +65,8 @@ public class BankOtherModel extends BaseModel<RetrofitService> {
         params.put("bankcardId", bankcardId);
 
         httpService.service().delBankCardHistory(Api.getUrl(Api.DEL_BANK_CARD_HISTORY, 4, ""), params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
             @Override
             protected void onResponseSuccess(Object invokeResultObj) {
                 // A success ends the loading state and passes on the server's string, rather than

@@ -36,8 +36,8 @@ public class RechargeModel extends BaseModel<RetrofitService> {
         presenter.setLoading(isShowProgress);
 
         httpService.service().canRechargeTask(Api.getUrl(Api.USER_ACCOUNT_CAN_RECHARGE, 1, ""))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
             @Override
             protected void onResponseSuccess(Object invokeResultObj) {
                 showRechargeAsset((AssetsTransferBean) invokeResultObj);
@@ -72,8 +72,8 @@ public class RechargeModel extends BaseModel<RetrofitService> {
         submitBean.setReturnUrl(HttpUrl.getNetWork() + HttpUrl.RECHARGE_CALLBACK);
 
         httpService.service().rechargeTask(Api.getUrl(Api.USER_ACCOUNT_RECHARGE, 1, ""), submitBean)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
             @Override
             protected void onResponseSuccess(Object invokeResultObj) {
                 handleSubmitSuccess((SuccessHtmlBean) invokeResultObj);

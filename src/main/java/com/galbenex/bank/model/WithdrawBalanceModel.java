@@ -19,8 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Inject;
 
 /**
- * Loads the balance that can be withdrawn and submits a withdrawal. This presenter has its own
- * state methods, unlike the other models.
+ * Loads the balance that can be withdrawn and submits a withdrawal.
  */
 public class WithdrawBalanceModel extends BaseModel<RetrofitService> {
 
@@ -30,13 +29,11 @@ public class WithdrawBalanceModel extends BaseModel<RetrofitService> {
   }
 
   public void loadWithdrawAsset(final WithdrawBalancePresenter presenter, boolean isShowProgress) {
-    // Uses setLoadingState rather than setLoading, because this presenter has a different
-    // interface.
-    presenter.setLoadingState(isShowProgress);
+    presenter.setLoading(isShowProgress);
 
     httpService.service().getWithdrawAsset(Api.getUrl(Api.USER_ACCOUNT_CAN_WITHDRAW, 1, ""))
-        .c(Schedulers.b())
-        .a(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
       @Override
       protected void onResponseSuccess(Object invokeResultObj) {
         showWithdrawAsset((AssetsTransferBean) invokeResultObj);
@@ -60,7 +57,7 @@ public class WithdrawBalanceModel extends BaseModel<RetrofitService> {
    */
   public void submitWithdraw(double withdrawNums, String channel, final WithdrawBalancePresenter presenter) {
     // The loading state is always shown for a submit, whatever the caller wants.
-    presenter.setLoadingState(true);
+    presenter.setLoading(true);
     SuccessHtmlBean bean = new SuccessHtmlBean();
     bean.setAmount(withdrawNums);
     // As with recharge, a null channel is handled by CommonUtil.handleNullChannel before it is
@@ -70,8 +67,8 @@ public class WithdrawBalanceModel extends BaseModel<RetrofitService> {
     bean.setReturnUrl(HttpUrl.getNetWork() + HttpUrl.WITHDRAW_CALLBACK);
 
     httpService.service().withdrawAsset(Api.getUrl(Api.USER_ACCOUNT_WITHDRAW, 1, ""), bean)
-        .c(Schedulers.b())
-        .a(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
       @Override
       protected void onResponseSuccess(Object invokeResultObj) {
         handleSubmitSuccess((SuccessHtmlBean) invokeResultObj);

@@ -53,7 +53,7 @@ public class CommonRequestUtil {
         ((RetrofitService) HttpHelper.getInstance().service()).bindBankcard(
                 Api.getUrl(Api.UPDATE_BANKCARD, 1, "&bindType=UPDATE_BANKCARD"),
                 params)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver<CommonWebBean>(presenter) {
                     @Override
                     protected void onResponseSuccess(CommonWebBean commonWebBean) {
@@ -97,7 +97,7 @@ public class CommonRequestUtil {
         ((RetrofitService) HttpHelper.getInstance().service()).unbindBankcard(
                 Api.getUrl(Api.UNBIND_BANKCARD, 1, ""),
                 params)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver<CommonWebBean>(presenter) {
                     @Override
                     protected void onResponseSuccess(CommonWebBean commonWebBean) {
@@ -139,7 +139,7 @@ public class CommonRequestUtil {
     public static void getBankInfo(final BankInfoSuccessCallBack bankInfoSuccessCallBack) {
         ((RetrofitService) HttpHelper.getInstance().service())
                 .getBankInfoTask(Api.getUrl(Api.GET_BANK_INFO, 1, ""))
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver<BankcardInfoBean>(null) {
                     @Override
                     protected void onResponseSuccess(BankcardInfoBean bankcardInfoBean) {
@@ -187,7 +187,7 @@ public class CommonRequestUtil {
         ((RetrofitService) HttpHelper.getInstance().service()).bindBankcard(
                 Api.getUrl(Api.BIND_BANKCARD, 4, ""),
                 params)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver<CommonWebBean>(presenter) {
                     @Override
                     protected void onResponseSuccess(CommonWebBean commonWebBean) {
@@ -225,7 +225,7 @@ public class CommonRequestUtil {
         ((RetrofitService) HttpHelper.getInstance().service()).modifyMobile(
                 Api.getUrl(Api.MODIFY_MOBILE, 1, ""),
                 params)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver<CommonWebBean>(presenter) {
                     // Unlike the bank tasks, no success display is stored before opening this
                     // page.
