@@ -107,16 +107,16 @@ public class RechargeActivity extends KLBaseActivity {
     }
 
     public void setupTitleBar() {
-        initTitleBar();
-        setLeftIconVisibility(View.VISIBLE);
-        setLeftTextVisibility(View.GONE);
+        initViewsWithoutListeners();
+        setBackButtonVisibility(View.VISIBLE);
+        setCloseWebButtonVisibility(View.GONE);
         setTitleVisibility(View.VISIBLE);
-        setRightIconVisibility(View.VISIBLE);
-        setRightTextVisibility(View.GONE);
-        setLeftIcon(R.drawable.top_menu_back);
-        setRightIcon(R.drawable.icon_kefu);
-        setTitleBarBackground(R.color.color_top_bar_background);
-        setTitleText("充值");
+        setShareVisibility(View.VISIBLE);
+        setLoginVisibility(View.GONE);
+        setBackButtonImage(R.drawable.top_menu_back);
+        setShareImage(R.drawable.icon_kefu);
+        setTitleLayoutBackground(R.color.color_top_bar_background);
+        setTitle("充值");
     }
 
     /**

@@ -194,7 +194,7 @@ public class WithdrawBalanceActivity extends KLBaseActivity implements IWithdraw
     public void runAfterRefresh(Runnable runnable) {
         // The runnable runs when the dialog is cancelled, and the callback returns null because
         // the listener expects a value.
-        BlockDialog.showDialog(this).setOnCancel(() -> {
+        BlockDialog.replaceInstance(this).setOnCancel(() -> {
             runnable.run();
             return null;
         }).bindContent(
@@ -213,19 +213,19 @@ public class WithdrawBalanceActivity extends KLBaseActivity implements IWithdraw
     }
 
     private void initTitleBar() {
-        showTitleBar();
-        setBackVisibility(View.VISIBLE);
-        setRightIconVisibility(View.VISIBLE);
-        setRightTextVisibility(View.GONE);
+        initViewsWithoutListeners();
+        setBackButtonVisibility(View.VISIBLE);
+        setShareVisibility(View.VISIBLE);
+        setLoginVisibility(View.GONE);
         setTitleVisibility(View.VISIBLE);
-        setCloseVisibility(View.GONE);
-        setBackIcon(R.drawable.top_menu_back);
-        setRightIcon(R.drawable.icon_kefu);
-        setTitleBarBackground(R.color.color_top_bar_background);
-        setTitleText("提现");
+        setCloseWebButtonVisibility(View.GONE);
+        setBackButtonImage(R.drawable.top_menu_back);
+        setShareImage(R.drawable.icon_kefu);
+        setTitleLayoutBackground(R.color.color_top_bar_background);
+        setTitle("提现");
     }
 
-    private void initViews() {
+    public void initViews() {
         loadingDialog = new LoadingDialog(this);
         mRefreshRoot.setOnRefreshListener(this);
         mWithdrawMoneyEdittext.addTextChangedListener(moneyTextWatcher);
@@ -266,8 +266,8 @@ public class WithdrawBalanceActivity extends KLBaseActivity implements IWithdraw
     private void showBankInfo() {
         // Reads user info three times from dataSetService, which is set by the ARouter injection
         // rather than by Dagger.
-        mIvBankLogo.setImageResource(BankcardUtil.getBankImageIdByName(dataSetService.getUserInfoGlobal().getBankName()));
-        mTvBankInfo.setText(String.format("%s (尾号%s)", dataSetService.getUserInfoGlobal().getBankcardName(), dataSetService.getUserInfoGlobal().getBankcardTailNumber()));
+        mIvBankLogo.setImageResource(BankcardUtil.getBankImageIdByName(dataSetService.getUserInfoGlobal().getPhoneBankAbbreviation()));
+        mTvBankInfo.setText(String.format("%s (尾号%s)", dataSetService.getUserInfoGlobal().getPhoneBankName(), dataSetService.getUserInfoGlobal().getPhoneBankCardNumberShort()));
     }
 
     private void loadData() {
@@ -473,8 +473,8 @@ public class WithdrawBalanceActivity extends KLBaseActivity implements IWithdraw
     }
 
     @Override
-    public void reloadData() {
-        super.reloadData();
+    public void refreshData() {
+        super.refreshData();
         loadData();
     }
 }

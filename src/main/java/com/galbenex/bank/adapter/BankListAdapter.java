@@ -63,13 +63,13 @@ public class BankListAdapter extends BaseAdapter {
         TextView limitMoneyView = (TextView) convertView.findViewById(R.id.limit_money_view);
         ImageView bankImageIv = (ImageView) convertView.findViewById(R.id.image_bank_iv);
 
-        usePhoneTv.setText(dataSetService.getUserInfoGlobal().getMobile());
-        bankImageIv.setImageResource(com.galbenex.bank.utils.BankcardUtil.getBankImageIdByName(dataSetService.getUserInfoGlobal().getBank()));
-        bankNameTv.setText(dataSetService.getUserInfoGlobal().getBankStr() + "（尾号" + dataSetService.getUserInfoGlobal().getAccountNumberStr() + "）");
+        usePhoneTv.setText(dataSetService.getUserInfoGlobal().getPhoneBankCardMobile());
+        bankImageIv.setImageResource(com.galbenex.bank.utils.BankcardUtil.getBankImageIdByName(dataSetService.getUserInfoGlobal().getPhoneBankAbbreviation()));
+        bankNameTv.setText(dataSetService.getUserInfoGlobal().getPhoneBankName() + "（尾号" + dataSetService.getUserInfoGlobal().getPhoneBankCardNumberShort() + "）");
         // When the real name is empty, the layout's own text stays in place rather than being
         // cleared.
-        if (!TextUtils.isEmpty(dataSetService.getUserInfoGlobal().getRealName())) {
-            useNameTv.setText(dataSetService.getUserInfoGlobal().getRealName());
+        if (!TextUtils.isEmpty(dataSetService.getUserInfoGlobal().getUserRealName())) {
+            useNameTv.setText(dataSetService.getUserInfoGlobal().getUserRealName());
         }
         int phoneQuotaPerTransaction = UserInfoManager.getPhoneQuotaPerTransaction(activity);
         int phoneQuotaPerDayLimit = UserInfoManager.getPhoneQuotaPerDayLimit(activity);

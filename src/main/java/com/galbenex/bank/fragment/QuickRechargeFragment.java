@@ -543,8 +543,8 @@ public class QuickRechargeFragment extends KLBaseFragment implements IRechargeVi
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void refreshData() {
+        super.refreshData();
         loadRechargeData();
     }
 

@@ -91,11 +91,11 @@ public class RechargePresenter extends BasePresenter<IRechargeView, RechargeMode
      * per-transaction and daily limits.
      */
     public boolean checkRechargeInput(String amount,AssetsTransferBean assetsTransfer) {
-        if (!dataSetService.getUserInfoGlobal().f()) {
+        if (!dataSetService.getUserInfoGlobal().isExpand()) {
             view.showNoNetwork();
             return false;
         }
-        if (!dataSetService.getUserInfoGlobal().g()) {
+        if (!dataSetService.getUserInfoGlobal().isBankBound()) {
             view.showLoading2();
             return false;
         }

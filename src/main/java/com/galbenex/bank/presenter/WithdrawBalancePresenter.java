@@ -126,11 +126,11 @@ public class WithdrawBalancePresenter extends BasePresenter<IWithdrawBalanceView
      * open-account come before any amount check, so a logged-out user gets no toast.
      */
     public boolean validateAmount(String amountStr, double balance, double quota) {
-        if (!dataSetService.getUserInfoGlobal().isLogin()) {
+        if (!dataSetService.isLogin()) {
             view.hideLoading();
             return false;
         }
-        if (!dataSetService.getUserInfoGlobal().isOpenAccount()) {
+        if (!dataSetService.getUserInfoGlobal().isExpand()) {
             view.showNoNetwork();
             return false;
         }

@@ -438,6 +438,12 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
     protected void onFragmentHidden() {
     }
 
+    /**
+     * 刷新页面的数据，子类按需实现
+     */
+    public void refreshData() {
+    }
+
     public void onStartHook() {
 
     }

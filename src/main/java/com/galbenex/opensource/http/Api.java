@@ -54,6 +54,11 @@ public class Api {
     public static String GET_TOTAL_ASSET_AND_BALANCE_LIST = "user/getTotalAssetAndBalanceList";
     public static String DEL_BANK_CARD_HISTORY = "user/delBankcardHistory";
     public static String GET_BANK_CARD_HISTORY_LIST = "user/bankcardHistoryList";
+    public static String MODIFY_MOBILE = "user/modifyMobile";
+    public static String USER_ACCOUNT_CAN_RECHARGE = "user_account/canRecharge";
+    public static String USER_ACCOUNT_RECHARGE = "user_account/recharge";
+    public static String USER_ACCOUNT_CAN_WITHDRAW = "user_account/canWithdraw";
+    public static String USER_ACCOUNT_WITHDRAW = "user_account/withdrawNew";
     /**
      * 我要提现
      */

@@ -137,17 +137,17 @@ public class BankListActivity extends KLBaseActivity
   }
 
   private void initTitleBar() {
-    initCommonTitle();
-    setTitleBackVisibility(View.VISIBLE);
-    setTitleShareVisibility(View.GONE);
-    setTitleCloseVisibility(View.GONE);
-    setTitleRightTextVisibility(View.VISIBLE);
-    setTitleRightIconVisibility(View.VISIBLE);
-    setTitleRightText("支持的银行", R.color.color_kl_second);
-    setTitleBackIcon(R.drawable.top_menu_back);
-    setTitleRightIcon(R.drawable.icon_info_another);
-    setTitleBarBackground(R.color.color_top_bar_background);
-    setTitleText("银行卡管理");
+    initViewsWithoutListeners();
+    setBackButtonVisibility(View.VISIBLE);
+    setWebviewShareVisibility(View.GONE);
+    setCloseWebButtonVisibility(View.GONE);
+    setLoginVisibility(View.VISIBLE);
+    setShareVisibility(View.VISIBLE);
+    setLoginTextWithColor("支持的银行", R.color.color_kl_second);
+    setBackButtonImage(R.drawable.top_menu_back);
+    setShareImage(R.drawable.icon_info_another);
+    setTitleLayoutBackground(R.color.color_top_bar_background);
+    setTitle("银行卡管理");
   }
 
   /**
@@ -156,7 +156,7 @@ public class BankListActivity extends KLBaseActivity
    */
   private void refreshCardState() {
     mRefreshRoot.setOnRefreshListener(this);
-    if (dataSetService.getUserInfoGlobal().isLogin() && dataSetService.getUserInfoGlobal().hasBankcard()) {
+    if (dataSetService.isLogin() && dataSetService.getUserInfoGlobal().isBankBound()) {
       mLlAddNewCard.setVisibility(View.GONE);
       mLlExistCard.setVisibility(View.VISIBLE);
       mRlChangePhone.setVisibility(View.VISIBLE);
@@ -164,13 +164,13 @@ public class BankListActivity extends KLBaseActivity
       mRlReplaceBank.setVisibility(View.VISIBLE);
       viewChangePhoneSplit.setVisibility(View.VISIBLE);
       mIvBankLogo.setImageResource(
-          BankcardUtil.getBankImageIdByName(dataSetService.getUserInfoGlobal().getBank()));
-      mTvBankName.setText(dataSetService.getUserInfoGlobal().getBankStr());
-      mTvCardNoLast.setText(dataSetService.getUserInfoGlobal().getAccountNumberStr());
+          BankcardUtil.getBankImageIdByName(dataSetService.getUserInfoGlobal().getPhoneBankAbbreviation()));
+      mTvBankName.setText(dataSetService.getUserInfoGlobal().getPhoneBankName());
+      mTvCardNoLast.setText(dataSetService.getUserInfoGlobal().getPhoneBankCardNumberShort());
       // The real limit text only arrives in showBankcardPre. Until then the label shows without an
       // amount.
       mTvLimitMoneyView.setText("限额：");
-      if (BankcardUtil.isBankBgRed(dataSetService.getUserInfoGlobal().getBank())) {
+      if (BankcardUtil.isBankBgRed(dataSetService.getUserInfoGlobal().getPhoneBankAbbreviation())) {
         mLlExistCard.setBackgroundResource(R.drawable.img_bank_cur_red_bg);
       } else {
         mLlExistCard.setBackgroundResource(R.drawable.img_bank_cur_blue_bg);
@@ -271,7 +271,7 @@ public class BankListActivity extends KLBaseActivity
         mTvCardNoLast.setText(bankcardInfoBean.getAccountNumberStr());
         mTvLimitMoneyView.setText(bankcardInfoBean.getTips());
         // The background colour comes from the global user info, not from bankcardInfoBean.
-        if (BankcardUtil.isBankBgRed(dataSetService.getUserInfoGlobal().getBank())) {
+        if (BankcardUtil.isBankBgRed(dataSetService.getUserInfoGlobal().getPhoneBankAbbreviation())) {
           mLlExistCard.setBackgroundResource(R.drawable.img_bank_cur_red_bg);
         } else {
           mLlExistCard.setBackgroundResource(R.drawable.img_bank_cur_blue_bg);
@@ -314,8 +314,8 @@ public class BankListActivity extends KLBaseActivity
   }
 
   @Override
-  public void onReload() {
-    super.onReload();
+  public void refreshData() {
+    super.refreshData();
     loadBankList();
   }
 }

@@ -30,8 +30,8 @@ class BankOtherInfoDialog(context: Context) : AbsBaseDialog(context) {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         // Full screen width so the sheet spans edge to edge at the bottom.
-        width = ScreenUtils.getScreenWidth(context)
-        window.setWindowAnimations(R.style.BottomDialogWindowAnim)
+        setWidth(ScreenUtils.getScreenWidth(context))
+        window?.setWindowAnimations(R.style.BottomDialogWindowAnim)
     }
 
     /**

@@ -40,7 +40,7 @@ class UnBindBankcardDialog(context: Context) : AbsBaseDialog(context) {
         cancelButton?.setOnClickListener { dismiss() }
 
         // Screen width minus 64dp, leaving 32dp on each side.
-        width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 64.0f)
+        setWidth(ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 64.0f))
     }
 
     /**
