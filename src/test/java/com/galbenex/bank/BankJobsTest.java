@@ -1,0 +1,400 @@
+package com.galbenex.bank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galbenex.bank.activity.RechargeActivity;
+import com.galbenex.bank.activity.WithdrawBalanceActivity;
+import com.galbenex.bank.activity.bank.BankListActivity;
+import com.galbenex.bank.activity.bank.BankOtherActivity;
+import com.galbenex.host.AppHost;
+import com.galbenex.loan.utils.Encrypt;
+import com.galbenex.opensource.activity.SimpleWebActivity;
+import com.galbenex.opensource.base.GaHelper;
+import com.galbenex.opensource.http.HttpUrl;
+import com.galbenex.opensource.service.DataSetService;
+import com.galbenex.opensource.utils.ActivityUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import lending.server.LendingServer;
+
+/**
+ * The bank jobs (J20-J28) as a logged-in user runs them, against the server stand-in. The user is
+ * registered through the server's API and the session kept the way the app's login keeps it
+ * (SharedPreferences "kaolalicai_sp", restored by DataSetService.getLocalData).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankJobsTest {
+
+    private static final AtomicInteger NEXT_PHONE = new AtomicInteger((int) (System.nanoTime() % 9000) * 1000);
+
+    private Application app;
+    private LendingServer server;
+    private String uid;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
+        GaHelper.getInstance().initTracker(app, "UA-TEST");
+        server = AppHost.server();
+        logIn();
+    }
+
+    @Test
+    public void bankListShowsTheAddRowOrTheCardAndTheSupportedBanks() throws Exception {
+        BankListActivity list = open("/module_bank/BankListActivity", BankListActivity.class);
+        waitForRequests();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_add_new_card).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.ll_exist_card).getVisibility());
+
+        list.findViewById(R.id.mp_commomtitle_login_tv).performClick();
+        assertEquals("supportBank", waitForStart(SimpleWebActivity.class).getStringExtra("TYPE"));
+
+        bindCardOnServer();
+        BankListActivity withCard = openCardList();
+        assertEquals(View.GONE, withCard.findViewById(R.id.ll_add_new_card).getVisibility());
+        assertEquals("工商银行", text(withCard, R.id.tv_bank_name));
+        assertEquals(card().getString("accountNumberStr"), text(withCard, R.id.tv_card_no_last));
+        assertEquals("单笔限额50000元，单日限额200000元", text(withCard, R.id.iv_bank_other_last));
+    }
+
+    @Test
+    public void bindThenReplaceTheCardThroughTheCustodyPage() throws Exception {
+        BankListActivity list = open("/module_bank/BankListActivity", BankListActivity.class);
+        waitForRequests();
+        list.findViewById(R.id.ll_add_new_card).performClick();
+        SimpleWebActivity web = openStarted(SimpleWebActivity.class);
+        assertEquals("bindCardFourInformation", web.getIntent().getStringExtra("TYPE"));
+        String page = shadowOf((WebView) web.findViewById(R.id.bwv_main)).getLastLoadedUrl();
+        finishCustodyPage(web, get(page.replace(HttpUrl.getNetWork() + "/", server.baseUrl())), "");
+        assertEquals("绑卡成功", text(openStarted(successClass("BindBankcardSuccessActivity")), R.id.mp_commomtitle_message_tv));
+
+        BankListActivity bound = openCardList();
+        assertEquals("工商银行", text(bound, R.id.tv_bank_name));
+
+        BankListActivity.lastClickTime = 0;
+        bound.findViewById(R.id.rl_replace_bank).performClick();
+        web = openStarted(SimpleWebActivity.class);
+        assertEquals("updateBankHtml", web.getIntent().getStringExtra("TYPE"));
+        finishCustodyPage(web, web.getIntent().getStringExtra("htmlData"), "bankcardNo=6217000000000000018");
+        openStarted(successClass("BindBankcardSuccessActivity"));
+
+        BankListActivity replaced = open("/module_bank/BankListActivity", BankListActivity.class);
+        waitUntil("the new card", () -> "建设银行".equals(text(replaced, R.id.tv_bank_name)));
+        assertEquals("0018", text(replaced, R.id.tv_card_no_last));
+        assertEquals(View.VISIBLE, replaced.findViewById(R.id.rl_my_other_bank).getVisibility());
+    }
+
+    @Test
+    public void changeTheReservedPhone() throws Exception {
+        bindCardOnServer();
+        BankListActivity list = openCardList();
+        BankListActivity.lastClickTime = 0;
+        list.findViewById(R.id.rl_change_phone).performClick();
+        SimpleWebActivity web = openStarted(SimpleWebActivity.class);
+        assertEquals("modifyMobileHtml", web.getIntent().getStringExtra("TYPE"));
+        finishCustodyPage(web, web.getIntent().getStringExtra("htmlData"), "mobile=13712345678");
+
+        assertEquals("修改手机号码成功", latestToast());
+        assertTrue(list.isFinishing());
+        assertEquals("137****5678", card().getString("mobile"));
+    }
+
+    @Test
+    public void unbindIsRefusedWithTheServersTipsWhileMoneyIsInvested() throws Exception {
+        bindCardOnServer();
+        custody(api("POST", "user_account/recharge", new JSONObject().put("amount", 1000).put("channel", "test")
+                .put("returnUrl", server.baseUrl() + "msite/recharge_callback")), "");
+        custody(api("POST", "user/authorization", new JSONObject()
+                .put("returnUrl", server.baseUrl() + "msite/user_authorization_callback")), "");
+        api("POST", "asset/invest", new JSONObject().put("productId", "N30").put("amount", 100).put("channel", "test")
+                .put("payment", "balance"));
+
+        BankListActivity list = openCardList();
+        BankListActivity.lastClickTime = 0;
+        list.findViewById(R.id.rl_unbind_bank).performClick();
+        waitForRequests();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您有100.00元在投资金，全部回款后才能解绑银行卡", ((TextView) dialog.findViewById(R.id.tips_view)).getText().toString());
+        assertEquals("工商银行", card().getString("bankStr"));
+    }
+
+    @Test
+    public void otherCardsListsTheHistoryAndDeletesACard() throws Exception {
+        bindCardOnServer();
+        custody(api("POST", "user/bindBankcard?bindType=UPDATE_BANKCARD", new JSONObject()
+                .put("bankcardNo", "6217000000000000026").put("returnUrl", server.baseUrl() + "msite/tied_card_callback")), "");
+        BankListActivity list = openCardList();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rl_my_other_bank).getVisibility());
+        BankListActivity.lastClickTime = 0;
+        list.findViewById(R.id.rl_my_other_bank).performClick();
+
+        BankOtherActivity other = openStarted(BankOtherActivity.class);
+        RecyclerView cards = other.findViewById(R.id.rv_other_bank);
+        waitUntil("the card history", () -> cards.getAdapter().getItemCount() == 1);
+        layOut(cards);
+        assertEquals("工商银行", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_bank_name)).getText().toString());
+        cards.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_bank).performClick();
+
+        waitUntil("the list without the card", () -> cards.getAdapter().getItemCount() == 0);
+        assertEquals(0, api("GET", "user/bankcardHistoryList", null).getJSONArray("data").length());
+    }
+
+    @Test
+    public void rechargeAnAmount() throws Exception {
+        bindCardOnServer();
+        Bundle bundle = new Bundle();
+        bundle.putString("channel", "userCenter");
+        ActivityUtil.jumpToRechargeActivity(app, bundle);
+        RechargeActivity recharge = openStarted(RechargeActivity.class);
+        waitUntil("the recharge data", () -> recharge.findViewById(R.id.gv_recharge_nums).getVisibility() == View.VISIBLE);
+
+        ((TextView) recharge.findViewById(R.id.recharge_money_edittext)).setText("1000");
+        recharge.findViewById(R.id.recharge_button).performClick();
+        SimpleWebActivity web = openStarted(SimpleWebActivity.class);
+        assertEquals("rechargeHtml", web.getIntent().getStringExtra("TYPE"));
+        finishCustodyPage(web, web.getIntent().getStringExtra("htmlData"), "");
+
+        Activity success = openStarted(successClass("RechargeSuccessActivity"));
+        assertEquals("充值成功", text(success, R.id.mp_commomtitle_message_tv));
+        assertTrue(recharge.isFinishing());
+        assertEquals(1000, balance(), 0.001);
+    }
+
+    @Test
+    public void withdrawRefusesTooMuchBeforeAnyRequestThenWithdraws() throws Exception {
+        bindCardOnServer();
+        custody(api("POST", "user_account/recharge", new JSONObject().put("amount", 1000).put("channel", "test")
+                .put("returnUrl", server.baseUrl() + "msite/recharge_callback")), "");
+        Bundle bundle = new Bundle();
+        bundle.putString("channel", "userCenter");
+        ActivityUtil.jumpToWithdrawActivity(app, bundle);
+        WithdrawBalanceActivity withdraw = openStarted(WithdrawBalanceActivity.class);
+        TextView amount = withdraw.findViewById(R.id.withdraw_money_edittext);
+        waitUntil("the withdraw data", () -> amount.getHint() != null && amount.getHint().toString().startsWith("最多提"));
+
+        amount.setText("2000");
+        withdraw.findViewById(R.id.withdraw_sure_btn).performClick();
+        assertEquals("提现金额不能大于可用余额哦", latestToast());
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(app).getNextStartedActivity() == null);
+
+        amount.setText("500");
+        withdraw.findViewById(R.id.withdraw_sure_btn).performClick();
+        SimpleWebActivity web = openStarted(SimpleWebActivity.class);
+        assertEquals("withdrawHtml", web.getIntent().getStringExtra("TYPE"));
+        finishCustodyPage(web, web.getIntent().getStringExtra("htmlData"), "");
+
+        Activity success = openStarted(successClass("WithdrawSuccessActivity"));
+        assertEquals("提现申请成功", text(success, R.id.mp_commomtitle_message_tv));
+        assertEquals(1000 - 500 - 2, balance(), 0.001);
+    }
+
+    // ------------------------------------------------------------------ the user and the server
+
+    private void logIn() throws Exception {
+        String phone = String.format("139%08d", NEXT_PHONE.incrementAndGet());
+        long time = api("GET", "util/servertime", null).getJSONObject("data").getLong("time");
+        String verifyData = Encrypt.encrypt_3des_cbc("kllc_" + time, "kllc3desKeyForStandIn24B", "kllcIv08");
+        String verifyToken = api("GET", "token/verifyToken?verifyTokenData=" + verifyData, null).getJSONObject("data").getString("token");
+        api("GET", "message/send?phone=" + phone + "&action=reg&verify_token=" + verifyToken, null);
+        JSONObject login = api("POST", "user/registerWithCode", new JSONObject().put("phone", phone)
+                .put("code", server.lastSmsCode(phone, "reg")).put("longTtl", true).put("channel", "test")).getJSONObject("data");
+        uid = login.getString("uid");
+        token = login.getString("token");
+        app.getSharedPreferences("kaolalicai_sp", Context.MODE_PRIVATE).edit().putBoolean("IS_LOGIN", true)
+                .putString("USER_UID", uid).putString("ATOKEN", token).putString("USER_PHONE", phone).commit();
+        ((DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation()).getLocalData(app);
+    }
+
+    private void bindCardOnServer() throws Exception {
+        custody(api("POST", "user/bindBankcard", new JSONObject().put("returnUrl", server.baseUrl() + "msite/tied_card_callback")), "");
+    }
+
+    private JSONObject card() throws Exception {
+        return api("GET", "user/getBankInfo", null).getJSONObject("data");
+    }
+
+    private double balance() throws Exception {
+        return api("GET", "user/center", null).getJSONObject("data").getJSONObject("userAsset").getDouble("balance");
+    }
+
+    /** A call of the JSON API as the logged-in user; fails unless the envelope's code is 0. */
+    private JSONObject api(String method, String path, JSONObject body) throws Exception {
+        String session = uid == null ? "" : (path.contains("?") ? "&" : "?") + "ud=" + uid + "&aToken=" + token;
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/v2/" + path + session).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject envelope = new JSONObject(read(c.getInputStream()));
+        assertEquals(envelope.optString("msg"), 0, envelope.getInt("code"));
+        return envelope;
+    }
+
+    private static String get(String url) throws Exception {
+        return read(new URL(url).openConnection().getInputStream());
+    }
+
+    private static String read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        return out.toString("UTF-8");
+    }
+
+    /** The custody page's part: submits its form (fields override) and returns where it sends the browser. */
+    private static String custody(String html, String fields) throws Exception {
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, action.find());
+        HttpURLConnection c = (HttpURLConnection) new URL(action.group(1).replace("&amp;", "&")).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(fields.getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, c.getResponseCode());
+        return c.getHeaderField("Location");
+    }
+
+    private static void custody(JSONObject envelope, String fields) throws Exception {
+        String location = custody(envelope.getJSONObject("data").getString("html"), fields);
+        assertTrue(location, location.contains("code=0"));
+    }
+
+    /** Submits the page the web screen shows and hands the URL it is sent on to to the screen's WebViewClient. */
+    private static void finishCustodyPage(SimpleWebActivity web, String html, String fields) throws Exception {
+        WebView webView = web.findViewById(R.id.bwv_main);
+        String location = custody(html, fields);
+        assertTrue(location, location.contains("code=0"));
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, location, null);
+    }
+
+    // ------------------------------------------------------------------ screens
+
+    private BankListActivity openCardList() {
+        BankListActivity list = open("/module_bank/BankListActivity", BankListActivity.class);
+        waitUntil("the card", () -> list.findViewById(R.id.ll_exist_card).getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    private <T extends Activity> T open(String path, Class<T> cls) {
+        ARouter.getInstance().build(path).navigation();
+        return openStarted(cls);
+    }
+
+    private <T extends Activity> T openStarted(Class<T> cls) {
+        Intent intent = waitForStart(cls);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private Intent waitForStart(Class<?> cls) {
+        final Intent[] started = new Intent[1];
+        waitUntil(cls.getSimpleName() + " to start", () -> {
+            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+                if (cls.getName().equals(i.getComponent().getClassName())) {
+                    started[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return started[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> successClass(String name) throws Exception {
+        return (Class<? extends Activity>) Class.forName("com.galbenex.business.activity.success." + name);
+    }
+
+    private static void waitForRequests() {
+        waitUntil("the loading dialog to close", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.tipTextView) != null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        assertNotNull(view);
+        return view.getText().toString();
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+}
