@@ -6,11 +6,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import com.galbenex.business.R
 import com.galbenex.opensource.bean.SmartProgressBean
-
-import kotlinx.android.synthetic.main.view_main_progress.*
 
 class MainProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
@@ -23,7 +22,7 @@ class MainProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun bindProgress(bean: SmartProgressBean?) {
-        val tvTip = tv_success_tip
+        val tvTip = findViewById<TextView>(R.id.tv_success_tip)
         tvTip?.let {
             // A null bean gives empty text and hides both views.
             val tip = bean?.subMessage ?: ""
@@ -38,7 +37,7 @@ class MainProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
         }
 
-        val title = tv_success_type
+        val title = findViewById<TextView>(R.id.tv_success_type)
         title?.let {
             val tip = bean?.message ?: ""
 

@@ -8,6 +8,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 
 import butterknife.BindView
+import butterknife.ButterKnife
 
 import com.hwangjr.rxbus.RxBus
 import com.galbenex.business.R
@@ -36,6 +37,7 @@ abstract class CommonFailActivity : KLBaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common_fail)
+        ButterKnife.bind(this)
         // The title bar is set up before initViews binds listeners, and the title text comes from
         // the subclass.
         initTopBar()
@@ -46,7 +48,7 @@ abstract class CommonFailActivity : KLBaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Page start and end are paired in onResume and onPause so each visit is timed once.
-        StatisticsUtils.onPageStart(getStatisticsPageName())
+        StatisticsUtils.onPageStart(getPageName())
         StatisticsUtils.onResume(this)
         // Visit counter named after the subclass page, e.g. "充值失败页_访问量".
         StatisticsUtils.statisticsEvent(this, getPageName() + "_访问量");
@@ -55,23 +57,23 @@ abstract class CommonFailActivity : KLBaseActivity(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         StatisticsUtils.onPause(this)
-        StatisticsUtils.onPageEnd(getStatisticsPageName())
+        StatisticsUtils.onPageEnd(getPageName())
     }
 
     private fun initTopBar() {
-        initTitleBar()
-        image_visible(View.VISIBLE)
-        icon_left(View.GONE)
-        icon_right(View.VISIBLE)
-        icon_second(View.VISIBLE)
-        icon_second_bitmap(R.drawable.icon_my_customer_grey)
-        icon_third(View.GONE)
-        icon_left_bitmap(R.drawable.top_menu_back)
-        title_bar_background(R.color.color_top_bar_background)
-        title_bar_title_tv(getTopBarTitle())
+        initViewsWithoutListeners()
+        setBackButtonVisibility(View.VISIBLE)
+        setCloseWebButtonVisibility(View.GONE)
+        setTitleVisibility(View.VISIBLE)
+        setShareVisibility(View.VISIBLE)
+        setShareImage(R.drawable.icon_my_customer_grey)
+        setLoginVisibility(View.GONE)
+        setBackButtonImage(R.drawable.top_menu_back)
+        setTitleLayoutBackground(R.color.color_top_bar_background)
+        setTitle(getTopBarTitle())
     }
 
-    private fun initViews() {
+    override fun initViews() {
         mMpCommomtitleBackTv.setOnClickListener(this)
         mMpCommomtitleShareIv.setOnClickListener(this)
 
@@ -136,7 +138,7 @@ abstract class CommonFailActivity : KLBaseActivity(), View.OnClickListener {
      * 返回
      */
     protected open fun onBackClicked() {
-        goBack()
+        finishPage()
     }
 
     /**
@@ -150,7 +152,7 @@ abstract class CommonFailActivity : KLBaseActivity(), View.OnClickListener {
      * 第一个按钮点击事件
      */
     protected open fun onFirstButtonClicked() {
-        closePage()
+        finishPage()
     }
 
     /**

@@ -14,7 +14,7 @@ class UnbindBankcardFailureActivity : CommonFailActivity() {
 	 */
 	override fun getPageName(): String? = "解绑失败页"
 
-	override fun getTitleText(): String? = "解绑失败"
+	override fun getTopBarTitle(): String? = "解绑失败"
 
 	override fun getFailType(): String? = "解绑失败，建议您重新尝试"
 

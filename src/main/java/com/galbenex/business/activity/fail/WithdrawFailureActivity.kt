@@ -14,7 +14,7 @@ class WithdrawFailureActivity : CommonFailActivity() {
 	 */
 	override fun getPageName(): String? = "提现失败页"
 
-	override fun getTitleText(): String? = "提现失败"
+	override fun getTopBarTitle(): String? = "提现失败"
 
 	override fun getFailType(): String? = "提现失败，建议您重新尝试"
 

@@ -45,7 +45,7 @@ class BindBankcardSuccessActivity : CommonSuccessActivity() {
 			ActivityManager.getInstance().finishActivityNamed("BankOtherActivity")
 		}
 		// The other bank screen is closed before going back, so back does not return into it.
-		goBack()
+		finishPage()
 	}
 
 	override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -57,11 +57,11 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
     lateinit var mBtnMiddleBottom: Button
     private var sectionCount = 0
 
-    protected abstract val statisticsName: String?
+    protected abstract fun getStatisticsName(): String?
 
-    protected abstract val titleText: String?
+    abstract override fun getTitleText(): String?
 
-    protected abstract val successMessage: String?
+    protected abstract fun getSuccessMessage(): String?
 
     /**
      * Views found through [findCachedView], keyed by view id.
@@ -101,7 +101,7 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
     private fun createHeaderBean(): SmartProgressBean {
         val bean = SmartProgressBean()
         // Falls back to the default success text when the subclass gives no message.
-        bean.message = successMessage ?: "操作成功"
+        bean.message = getSuccessMessage() ?: "操作成功"
         bean.subMessage = successResult?.successTip ?: ""
         // The header time is the current date in day format.
         bean.time = DateUtil.dateToStr(Date(), DateUtil.DATE_FORMAT_DAY)
@@ -109,16 +109,16 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
     }
 
     fun initTopBar() {
-        initTitleBar()
-        setTitleLeftVisibility(View.VISIBLE)
-        setTitleLeftTextVisibility(View.GONE)
-        setTitleCenterVisibility(View.VISIBLE)
-        setTitleRightVisibility(View.VISIBLE)
-        setTitleRightImage(R.drawable.icon_my_customer_grey)
-        setTitleRightTextVisibility(View.GONE)
-        setTitleLeftImage(R.drawable.top_menu_back)
-        setTitleBarBackground(R.color.color_top_bar_background)
-        setTitleText(titleText)
+        initViewsWithoutListeners()
+        setBackButtonVisibility(View.VISIBLE)
+        setCloseWebButtonVisibility(View.GONE)
+        setTitleVisibility(View.VISIBLE)
+        setShareVisibility(View.VISIBLE)
+        setShareImage(R.drawable.icon_my_customer_grey)
+        setLoginVisibility(View.GONE)
+        setBackButtonImage(R.drawable.top_menu_back)
+        setTitleLayoutBackground(R.color.color_top_bar_background)
+        setTitle(getTitleText())
     }
 
     protected open fun refreshViews() {
@@ -162,7 +162,7 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
             if (successResult!!.order?.extend?.display == "enabled" && successResult!!.order?.extend?.rebuyRule?.terms != null) {
                 mRudvMain.visibility = View.VISIBLE
                 mRudvMain.orderBean = successResult!!.order
-                mRudvMain.statisticsName = statisticsName
+                mRudvMain.statisticsName = getStatisticsName()
                 mRudvMain.refreshView()
                 ++sectionCount
             } else {
@@ -224,15 +224,15 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
 
     override fun onResume() {
         super.onResume()
-        StatisticsUtils.onPageStart(getPageName())
+        StatisticsUtils.onPageStart(getStatisticsName())
         StatisticsUtils.onResume(this)
-        StatisticsUtils.statisticsEvent(this, "${statisticsName}_访问量")
+        StatisticsUtils.statisticsEvent(this, "${getStatisticsName()}_访问量")
     }
 
     override fun onPause() {
         super.onPause()
         StatisticsUtils.onPause(this)
-        StatisticsUtils.onPageEnd(getPageName())
+        StatisticsUtils.onPageEnd(getStatisticsName())
     }
 
     @OnClick(R.id.mp_commomtitle_back_tv, R.id.mp_commomtitle_share_iv, R.id.btn_top, R.id.btn_bottom, R.id.btn_middle_bottom, R.id.btn_middle_top)
@@ -250,7 +250,7 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
 
 
     protected open fun onBackClicked() {
-        goBack()
+        finishPage()
     }
 
     protected open fun onShareClicked() {
@@ -258,7 +258,7 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
     }
 
     protected open fun onTopButtonClicked() {
-        val name1 = statisticsName
+        val name1 = getStatisticsName()
         StatisticsUtils.statisticsEvent(this, "${name1}_点击_第1个按钮", "buttonName", successResult?.topAction?.buttonText)
         val prefixName1 = eventPrefix
         // The English-named event is sent only when a subclass supplies a prefix.
@@ -269,7 +269,7 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
     }
 
     protected open fun onBottomButtonClicked() {
-        val name = statisticsName
+        val name = getStatisticsName()
         StatisticsUtils.statisticsEvent(this, "${name}_点击_第2个按钮", "buttonName", successResult?.bottomAction?.buttonText)
         val prefixName = eventPrefix
         if (null != prefixName) {
@@ -298,10 +298,10 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
             // When a banner has no link URL, its action type is logged instead, so the event still
             // carries a banner name.
             if (TextUtils.isEmpty(successResult?.successBanners?.get(position)?.action?.linkUrl)) {
-                val name = statisticsName
+                val name = getStatisticsName()
                 StatisticsUtils.statisticsEvent(this, "${name}_点击_banner", "bannerName", successResult?.successBanners?.get(position)?.action?.type.toString())
             } else {
-                val name = statisticsName
+                val name = getStatisticsName()
                 StatisticsUtils.statisticsEvent(this, "${name}_点击_banner", "bannerName", successResult?.successBanners?.get(position)?.action?.linkUrl)
             }
             RedirectActivityUtils.redirectPage(this, successResult?.successBanners?.get(position)?.action)
@@ -323,11 +323,11 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Only the down event of the back key is consumed and routed to goBack. All other keys and
+        // Only the down event of the back key is consumed and routed to finishPage. All other keys and
         // actions fall through to the default handling.
         return if (event.action == KeyEvent.ACTION_DOWN) {
             if (KeyEvent.KEYCODE_BACK == keyCode) {
-                goBack()
+                finishPage()
                 return true
             }
             super.onKeyDown(keyCode, event)
