@@ -1,5 +1,6 @@
 package com.galbenex.business.activity.success
 
+import android.os.Bundle
 import android.view.KeyEvent
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -14,10 +15,10 @@ import com.galbenex.opensource.manager.ActivityManager
 @Route(path = "/app/BindBankcardSuccessActivity")
 class BindBankcardSuccessActivity : CommonSuccessActivity() {
 
-	override fun refreshViews() {
-		super.refreshViews()
-		// The bank info request runs on every refresh, after the base views are set, so its tip
-		// can replace the default success text.
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// The bank info request runs once, after the base views are set, so its tip can replace
+		// the default success text (updateSuccessTip refreshes the views).
 		CommonRequestUtil.getBankInfo(object: BankInfoSuccessCallBack {
 			override fun onSuccess(bean: BankcardInfoBean?) {
 				// A null bean or an empty tip keeps the inherited tip text unchanged.
