@@ -26,7 +26,6 @@ import com.galbenex.bank.activity.bank.BankOtherActivity;
 import com.galbenex.host.AppHost;
 import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.opensource.activity.SimpleWebActivity;
-import com.galbenex.opensource.base.GaHelper;
 import com.galbenex.opensource.http.HttpUrl;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.utils.ActivityUtil;
@@ -72,8 +71,6 @@ public class BankJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
-        GaHelper.getInstance().initTracker(app, "UA-TEST");
         server = AppHost.server();
         logIn();
     }
@@ -227,6 +224,7 @@ public class BankJobsTest {
 
         Activity success = openStarted(successClass("WithdrawSuccessActivity"));
         assertEquals("提现申请成功", text(success, R.id.mp_commomtitle_message_tv));
+        assertTrue(withdraw.isFinishing());
         assertEquals(1000 - 500 - 2, balance(), 0.001);
     }
 

@@ -101,14 +101,14 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
     super.onCreate(savedInstanceState);
     // Injection must run before registering on the bus and before onCreateView, because loadData
     // reads presenter.
-    initInject();
+    initInjector();
     RxBus.get().register(this);
   }
 
-  @Override public void initInject() {
-    super.initInject();
-      DaggerInvestProductComponent.builder().activityModule(new ActivityModule(getActivity())).httpModule(new HttpModule())
-        .investProductPresenterModule(new InvestProductPresenterModule(this)).build().inject(this);
+  @Override public void initInjector() {
+    super.initInjector();
+      DaggerInvestProductComponent.builder().setActivityModule(new ActivityModule(getActivity())).setHttpModule(new HttpModule())
+        .setPresenterModule(new InvestProductPresenterModule(this)).build().inject(this);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
             ARouter.getInstance().build("/module_login/activity/LoginOrSignUpActivity").navigation();
           return;
         }
-        if(!dataSetService.getUserInfoGlobal().isAccountOpened()){
+        if(!dataSetService.getUserInfoGlobal().isExpand()){
           DialogUtils.showOpenAccountTipsDialog(getActivity());
           return;
         }
@@ -173,14 +173,14 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
     if(listView!=null){
       listView.setAdapter(adapter);
     }
-    adapter.setOnItemClickListener(this);
+    adapter.setItemClickListener(this);
     ((InvestmentAdapterListener) adapter).setCallbackListener(this);
   }
 
 
   private void loadData() {
     if(presenter!=null){
-      presenter.requestProductData();
+      presenter.loadProducts();
     }
   }
 
@@ -190,7 +190,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
    *
    * @param position 参数用于获取listview当前position位置存储的值
    */
-  @Override public void onProductClick(int position) {
+  @Override public void onInvestmentChanged(int position) {
 
     // Positions outside the list are ignored, and so are group rows (nativeType -1) and sold-out
     // products.
@@ -205,13 +205,13 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
         } else {
           StatisticsUtils.statisticsEvent(activity, "投资页_未登录_点击_购买产品");
         }
-        Utils.buildSmartPage().a("productId", productBean.getProductId()).a("channel","invest").j();
+        Utils.buildSmartPage().withString("productId", productBean.getProductId()).withString("channel","invest").navigation();
       }
     }
   }
 
 
-  @Override public void onReload() {
+  @Override public void onCallbackComplete() {
     loadData();
   }
 
@@ -285,8 +285,8 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
       listView.removeFooterView(footView);
     }
 
-    ((InvestmentAdapterListener) adapter).cancelTimer();
-    ((InvestmentAdapterListener) adapter).setCurrentTime(System.currentTimeMillis());
+    ((InvestmentAdapterListener) adapter).onRefresh();
+    ((InvestmentAdapterListener) adapter).onInvestmentClick(System.currentTimeMillis());
     adapter.notifyDataSetChanged();
   }
 
@@ -470,7 +470,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
     // Stops the countdown timer while the page is not visible.
     super.onStop();
     if (adapter != null) {
-      ((InvestmentAdapterListener) adapter).cancelTimer();
+      ((InvestmentAdapterListener) adapter).onRefresh();
     }
   }
 
