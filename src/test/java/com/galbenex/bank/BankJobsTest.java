@@ -19,6 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.galbenex.bank.activity.RechargeActivity;
 import com.galbenex.bank.activity.WithdrawBalanceActivity;
 import com.galbenex.bank.activity.bank.BankListActivity;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -71,6 +74,11 @@ public class BankJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // ButterKnife re-enables clicks from a message on the main looper; a test that ends before
+        // it runs leaves clicks disabled for the next one.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = AppHost.server();
         logIn();
     }
