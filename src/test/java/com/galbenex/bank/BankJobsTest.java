@@ -2,6 +2,7 @@ package com.galbenex.bank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -25,10 +25,13 @@ import com.galbenex.bank.activity.RechargeActivity;
 import com.galbenex.bank.activity.WithdrawBalanceActivity;
 import com.galbenex.bank.activity.bank.BankListActivity;
 import com.galbenex.bank.activity.bank.BankOtherActivity;
+import com.galbenex.business.activity.MainActivity;
 import com.galbenex.host.AppHost;
+import com.galbenex.login.activity.LoginActivity;
 import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.opensource.activity.SimpleWebActivity;
 import com.galbenex.opensource.http.HttpUrl;
+import com.galbenex.opensource.manager.ActivityMapManager;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.utils.ActivityUtil;
 
@@ -58,8 +61,7 @@ import lending.server.LendingServer;
 
 /**
  * The bank jobs (J20-J28) as a logged-in user runs them, against the server stand-in. The user is
- * registered through the server's API and the session kept the way the app's login keeps it
- * (SharedPreferences "kaolalicai_sp", restored by DataSetService.getLocalData).
+ * registered through the server's API and logs in on the app's own login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankJobsTest {
@@ -222,7 +224,7 @@ public class BankJobsTest {
         withdraw.findViewById(R.id.withdraw_sure_btn).performClick();
         assertEquals("提现金额不能大于可用余额哦", latestToast());
         ShadowLooper.idleMainLooper();
-        assertTrue(shadowOf(app).getNextStartedActivity() == null);
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         amount.setText("500");
         withdraw.findViewById(R.id.withdraw_sure_btn).performClick();
@@ -238,19 +240,33 @@ public class BankJobsTest {
 
     // ------------------------------------------------------------------ the user and the server
 
+    /** Registers a phone on the server, then logs in with it on the app's login screen. */
     private void logIn() throws Exception {
         String phone = String.format("139%08d", NEXT_PHONE.incrementAndGet());
         long time = api("GET", "util/servertime", null).getJSONObject("data").getLong("time");
-        String verifyData = Encrypt.encrypt_3des_cbc("kllc_" + time, "kllc3desKeyForStandIn24B", "kllcIv08");
-        String verifyToken = api("GET", "token/verifyToken?verifyTokenData=" + verifyData, null).getJSONObject("data").getString("token");
+        String verifyToken = api("GET", "token/verifyToken?verifyTokenData=" + des3("kllc_" + time), null)
+                .getJSONObject("data").getString("token");
         api("GET", "message/send?phone=" + phone + "&action=reg&verify_token=" + verifyToken, null);
-        JSONObject login = api("POST", "user/registerWithCode", new JSONObject().put("phone", phone)
-                .put("code", server.lastSmsCode(phone, "reg")).put("longTtl", true).put("channel", "test")).getJSONObject("data");
-        uid = login.getString("uid");
-        token = login.getString("token");
-        app.getSharedPreferences("kaolalicai_sp", Context.MODE_PRIVATE).edit().putBoolean("IS_LOGIN", true)
-                .putString("USER_UID", uid).putString("ATOKEN", token).putString("USER_PHONE", phone).commit();
-        ((DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation()).getLocalData(app);
+        api("POST", "user/registerWithCode", new JSONObject().put("phone", phone).put("code", server.lastSmsCode(phone, "reg"))
+                .put("pwd", des3("secret123")).put("longTtl", true).put("channel", "test"));
+
+        DataSetService dataSet = (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
+        dataSet.clearData(app);
+        dataSet.setDefaultAppConfig(null);
+        // screens earlier tests left open are no longer alive
+        ActivityMapManager.activityMap.clear();
+        ARouter.getInstance().build("/module_login/activity/LoginActivity").withString("userPhone", phone).navigation();
+        LoginActivity login = openStarted(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.login_password_edittext)).setText("secret123");
+        login.findViewById(R.id.login_login).performClick();
+        waitForStart(MainActivity.class);
+        assertTrue(dataSet.isLogin());
+        uid = dataSet.getUID();
+        token = dataSet.getAToken();
+    }
+
+    private static String des3(String plain) throws Exception {
+        return Encrypt.encrypt_3des_cbc(plain, "kllc3desKeyForStandIn24B", "kllcIv08");
     }
 
     private void bindCardOnServer() throws Exception {

@@ -260,7 +260,7 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
     protected open fun onTopButtonClicked() {
         val name1 = getStatisticsName()
         StatisticsUtils.statisticsEvent(this, "${name1}_点击_第1个按钮", "buttonName", successResult?.topAction?.buttonText)
-        val prefixName1 = eventPrefix
+        val prefixName1 = getEventPrefix()
         // The English-named event is sent only when a subclass supplies a prefix.
         if (null != prefixName1) {
             StatisticsUtils.statisticsEvent(this, "${prefixName1}_click_first_button", "buttonName", successResult?.topAction?.buttonText)
@@ -271,7 +271,7 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
     protected open fun onBottomButtonClicked() {
         val name = getStatisticsName()
         StatisticsUtils.statisticsEvent(this, "${name}_点击_第2个按钮", "buttonName", successResult?.bottomAction?.buttonText)
-        val prefixName = eventPrefix
+        val prefixName = getEventPrefix()
         if (null != prefixName) {
             StatisticsUtils.statisticsEvent(this, "${prefixName}_click_second_button", "buttonName", successResult?.bottomAction?.buttonText)
         }
@@ -281,7 +281,7 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
     /**
      * Null by default, which turns off the prefixed events.
      */
-    open val eventPrefix: String? get() = null
+    open fun getEventPrefix(): String? = null
 
     /**
      * banner点击事件
