@@ -12,16 +12,21 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.business.R;
 import com.galbenex.business.Screens;
+import com.galbenex.business.activity.success.InvestSuccessActivity;
 import com.galbenex.business.widget.SlipButton;
 import com.galbenex.host.AppHost;
 import com.galbenex.opensource.activity.SimpleWebActivity;
+import com.galbenex.opensource.bean.SuccessResultBean;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -105,9 +110,32 @@ public class BuyTest {
                     return true;
                 }
             }
-            return !Screens.LostRoutes.LOST.isEmpty() && Screens.LostRoutes.last().getPath().endsWith(className);
+            return false;
         });
         return started[0];
+    }
+
+    /** Opens the success page the buy started; it shows the server's success tip. */
+    private Activity successPage(String tip) throws Exception {
+        Activity success = Robolectric.buildActivity(InvestSuccessActivity.class, startedScreen("InvestSuccessActivity")).setup().get();
+        View content = success.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        assertTrue(tip, shows(content, tip));
+        return success;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject asset(String q) throws Exception {
@@ -125,7 +153,7 @@ public class BuyTest {
 
         buy(buy, "1000");
         confirmPayment("");
-        startedScreen("InvestSuccessActivity");
+        successPage("成功出借1000.00元");
         assertEquals(4000, asset(q).get("balance").getAsDouble(), 0.001);
         assertEquals(1000, asset(q).get("holdingAsset").getAsDouble(), 0.001);
     }
@@ -144,7 +172,7 @@ public class BuyTest {
         SimpleWebActivity web = Robolectric.buildActivity(SimpleWebActivity.class, page).setup().get();
         WebView webView = web.findViewById(R.id.bwv_main);
         shadowOf(webView).getWebViewClient().onPageStarted(webView, location, null);
-        startedScreen("InvestSuccessActivity");
+        successPage("成功充值900.00元，出借1000.00元");
         assertEquals(0, asset(q).get("balance").getAsDouble(), 0.001);
         assertEquals(1000, asset(q).get("holdingAsset").getAsDouble(), 0.001);
     }
@@ -162,7 +190,7 @@ public class BuyTest {
         ((CheckBox) buy.findViewById(R.id.protocal_checkbox)).setChecked(true);
         click(buy.findViewById(R.id.buy_sure_btn));
         confirmPayment("");
-        startedScreen("InvestSuccessActivity");
+        successPage("成功出借" + String.format("%.2f", debt.get("amount").getAsDouble()) + "元");
         assertEquals(5000 - debt.get("amount").getAsDouble(), asset(q).get("balance").getAsDouble(), 0.001);
         JsonObject first = Screens.call(server, "product/listDebtNew?page=0&limit=1", null).getAsJsonArray("list").get(0).getAsJsonObject();
         assertTrue(!first.get("assignmentId").equals(debt.get("assignmentId")));
@@ -194,5 +222,38 @@ public class BuyTest {
         assertTrue(((SlipButton) again.findViewById(R.id.lazy_enabled_button)).isChecked());
         assertEquals(text(lazy, R.id.now_product_name_view), text(again, R.id.now_product_name_view));
         assertTrue(text(again, R.id.now_product_name_view).contains("90天"));
+    }
+
+    @Test
+    public void onTheSuccessPageARebuyRuleIsChosenAndSavedOnTheOrder() throws Exception {
+        String q = buyingUser("13600000035", 5000);
+        JsonObject display = Screens.call(server, "asset/invest?" + q,
+                "{\"productId\":\"N30\",\"channel\":\"invest\",\"amount\":1000,\"payment\":\"balance\"}").getAsJsonObject("successDisplay");
+        String orderId = display.getAsJsonObject("order").get("orderId").getAsString();
+        ARouter.getInstance().build("/app/InvestSuccessActivity").withString("ProductBuyType", "normal")
+                .withSerializable("successResultBean", new Gson().fromJson(display, SuccessResultBean.class)).navigation();
+        Activity success = successPage("成功出借1000.00元");
+        View rebuy = success.findViewById(R.id.rebuy_design_view);
+        assertEquals(View.VISIBLE, rebuy.getVisibility());
+
+        // rebuy switched on, then the 180-day term chosen
+        View toggle = rebuy.findViewById(R.id.btn_enabled_order_rebuy);
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        click(rebuy.findViewById(R.id.tv_select));
+        ListView terms = ShadowDialog.getLatestDialog().findViewById(R.id.nsl_term_list);
+        terms.performItemClick(terms.getChildAt(1), 1, 1);
+        waitUntil("the chosen term", () -> "180天".equals(((TextView) rebuy.findViewById(R.id.tv_select)).getText().toString()));
+
+        waitUntil("the rule saved on the order", () -> {
+            try {
+                JsonObject extend = Screens.call(server, "asset/saveRebuyConfig?" + q, "{\"orderId\":\"" + orderId + "\"}")
+                        .getAsJsonObject("extend");
+                return "enabled".equals(extend.get("rebuyStatus").getAsString())
+                        && extend.get("rebuyDesc").getAsString().contains("180天");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 }
