@@ -44,7 +44,7 @@ import lending.server.LendingServer;
 /**
  * Buying against the server stand-in as a signed-up user with a card and the custody
  * authorisation: a product from the balance or through recharge-and-buy (J31), a debt transfer
- * (J32), the auto-invest settings (J33).
+ * (J32), the auto-invest settings (J33), a rebuy rule on the success page (J35).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
@@ -54,7 +54,6 @@ public class BuyTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.server();
-        Screens.LostRoutes.install();
     }
 
     private String buyingUser(String phone, long balance) throws Exception {
@@ -143,13 +142,17 @@ public class BuyTest {
     }
 
     @Test
-    public void buyAProductFromTheBalanceAfterAnAmountBelowTheMinimumIsRefused() throws Exception {
+    public void buyAProductFromTheBalanceAfterAmountsBelowTheMinimumOrOffTheStepAreRefused() throws Exception {
         String q = buyingUser("13600000031", 5000);
         BuySmartActivity buy = openProduct("N30");
         assertEquals("新手专享30天", text(buy, R.id.mp_commomtitle_message_tv));
 
         buy(buy, "50");
         assertTrue(toast(), toast().startsWith("该产品起投金额为100"));
+        // the server's refusal (not a multiple of the step) is shown and the user stays on the screen
+        buy(buy, "1050");
+        confirmPayment("");
+        waitUntil("the refusal", () -> toast().equals("出借金额须为100.00元的整数倍"));
 
         buy(buy, "1000");
         confirmPayment("");
