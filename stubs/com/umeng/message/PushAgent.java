@@ -1,7 +1,10 @@
-// Stand-in for the Umeng push SDK (not served): keeps the bound aliases locally, receives no pushes.
+// Stand-in for the Umeng push SDK (not served): keeps the bound aliases locally; registering gives a local device
+// token, and a pushed notification is opened with openNotification (what the SDK does when the user taps it).
 package com.umeng.message;
 
 import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,6 +17,8 @@ public class PushAgent {
     /** Alias type -> aliases bound to this device. */
     private final Map<String, Set<String>> aliases = new HashMap<>();
     private int appStarts;
+    private Context context;
+    private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
 
     private PushAgent() {
     }
@@ -22,7 +27,25 @@ public class PushAgent {
         if (sInstance == null) {
             sInstance = new PushAgent();
         }
+        if (context != null) {
+            sInstance.context = context.getApplicationContext();
+        }
         return sInstance;
+    }
+
+    public void register(IUmengRegisterCallback callback) {
+        if (callback != null) {
+            callback.onSuccess(String.format("%044x", context.getPackageName().hashCode() & 0xffffffffL));
+        }
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        clickHandler = handler;
+    }
+
+    /** Stand-in: the user opens a pushed notification. */
+    public void openNotification(UMessage msg) {
+        clickHandler.handleMessage(context, msg);
     }
 
     public void onAppStart() {

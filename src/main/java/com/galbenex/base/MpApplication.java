@@ -1,6 +1,8 @@
 package com.galbenex.base;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -15,6 +17,7 @@ import android.webkit.WebSettings;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.galbenex.loan.R;
 import com.galbenex.loan.http.MPHttpUrl;
 import com.galbenex.loan.utils.Constant;
@@ -22,12 +25,20 @@ import com.galbenex.loan.utils.CrashHandler;
 import com.galbenex.loan.utils.ImageLoaderInit;
 import com.galbenex.loan.utils.Utils;
 import com.galbenex.opensource.base.GaHelper;
+import com.galbenex.opensource.bean.ActivityActionBean;
+import com.galbenex.opensource.constants.OtherAppConstant;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.service.OpenSourceServiceHandler;
 import com.galbenex.opensource.utils.ActivityLifecycleCallbackImp;
+import com.galbenex.opensource.utils.LogUtil;
 import com.galbenex.opensource.utils.StatisticsUtils;
 import com.meituan.android.walle.WalleChannelReader;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
+import com.umeng.socialize.PlatformConfig;
 
 import java.io.File;
 
@@ -293,6 +304,39 @@ public class MpApplication extends Application {
 		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbackImp());
 		GaHelper.getInstance().initTracker(this, "YOUR_GA_TRACKING_ID");
 		StatisticsUtils.init(this, "YOUR_UMENG_APP_KEY", "YOUR_UMENG_MESSAGE_SECRET");
+		PlatformConfig.setWeixin(OtherAppConstant.WECHAT_APP_ID, OtherAppConstant.WECHAT_APP_SECRET);
+		PlatformConfig.setQQZone(OtherAppConstant.QQ_APP_ID, OtherAppConstant.QQ_APP_KEY);
+		PushAgent pushAgent = PushAgent.getInstance(this);
+		pushAgent.register(new IUmengRegisterCallback() {
+			@Override
+			public void onSuccess(String deviceToken) {
+				LogUtil.d("umeng push", "deviceToken=" + deviceToken);
+			}
+
+			@Override
+			public void onFailure(String errCode, String errDesc) {
+				LogUtil.e("umeng push", errCode + "," + errDesc);
+			}
+		});
+		// 点击通知：通知的自定义内容是 ActivityActionBean 的 JSON，由首页的 onNewIntent 按 jumpType="push" 跳转
+		pushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
+			@Override
+			public void dealWithCustomAction(Context context, UMessage msg) {
+				ActivityActionBean actionBean = JSON.parseObject(msg.custom, ActivityActionBean.class);
+				if (actionBean != null) {
+					ARouter.getInstance().build("/app/MainActivity")
+							.withString("jumpType", "push")
+							.withInt("type", actionBean.getType())
+							.withString("reloadURL", actionBean.getLinkUrl())
+							.withLong("amount", actionBean.getDefaultAmount())
+							.withString("channel", actionBean.getOrderChnl())
+							.withString("productId", actionBean.getProductId())
+							.withString("assetId", actionBean.getAssetId())
+							.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+							.navigation(context);
+				}
+			}
+		});
 		CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
 		DataSetService dataSetService = OpenSourceServiceHandler.getDataSetService();
 		dataSetService.setAppChannel(WalleChannelReader.getChannel(this, dataSetService.getDefaultChannel()));

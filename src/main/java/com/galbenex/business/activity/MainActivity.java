@@ -222,7 +222,7 @@ public class MainActivity extends KLBaseActivity {
             actionBean.setLinkUrl(reloadUrl);
             actionBean.setDefaultAmount(amount);
             actionBean.setOrderChnl(channel);
-            actionBean.setRecommendId(productId);
+            actionBean.setProductId(productId);
             actionBean.setAssetId(assetId);
             RedirectActivityUtils.redirectPage(this, actionBean);
         } else {
@@ -257,7 +257,7 @@ public class MainActivity extends KLBaseActivity {
             actionBean.setLinkUrl(reloadUrl);
             actionBean.setDefaultAmount(amount);
             actionBean.setOrderChnl(channel);
-            actionBean.setRecommendId(productId);
+            actionBean.setProductId(productId);
             actionBean.setAssetId(assetId);
             RedirectActivityUtils.redirectPage(this, actionBean);
         }

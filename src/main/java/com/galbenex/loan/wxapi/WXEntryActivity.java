@@ -20,12 +20,12 @@ public class WXEntryActivity extends WXCallbackActivity {
 				openMainFromAction(extraData);
 			} else {
 				if (!ActivityMapManager.isActivityAlive("MainActivity")) {
-					ARouter.a().a("/app/SplashActivity")
-							.b(Intent.FLAG_ACTIVITY_NEW_TASK)
-							.j();
+					ARouter.getInstance().build("/app/SplashActivity")
+							.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+							.navigation();
 				} else {
-					ARouter.a().a("/app/MainActivity")
-							.j();
+					ARouter.getInstance().build("/app/MainActivity")
+							.navigation();
 				}
 			}
 			finish();
@@ -37,16 +37,16 @@ public class WXEntryActivity extends WXCallbackActivity {
 		try {
 			ActivityActionBean actionBean = JSON.parseObject(extraData, ActivityActionBean.class);
 			if (actionBean != null) {
-				ARouter.a().a("/app/MainActivity")
-						.a("type", actionBean.getType())
-						.a("reloadURL", actionBean.getLinkUrl())
-						.a("amount", (double) actionBean.getDefaultAmount())
-						.a("channel", actionBean.getOrderChnl())
-						.a("productId", actionBean.getProductId())
-                        .a("assetId", actionBean.getAssetId())
-						.a("jumpType", "miniProgram")
-						.b(Intent.FLAG_ACTIVITY_NEW_TASK)
-						.j();
+				ARouter.getInstance().build("/app/MainActivity")
+						.withInt("type", actionBean.getType())
+						.withString("reloadURL", actionBean.getLinkUrl())
+						.withLong("amount", actionBean.getDefaultAmount())
+						.withString("channel", actionBean.getOrderChnl())
+						.withString("productId", actionBean.getProductId())
+                        .withString("assetId", actionBean.getAssetId())
+						.withString("jumpType", "miniProgram")
+						.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+						.navigation();
 			}
 		} catch (Exception e) {
 
