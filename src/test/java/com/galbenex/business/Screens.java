@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.DegradeService;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.service.OpenSourceServiceHandler;
@@ -53,6 +57,27 @@ public final class Screens {
         assertNotNull("no screen was started", intent);
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * The extras of the screen the last navigation asked for at this route: the started screen's, or
+     * the lost route's while its screen is not in the build.
+     */
+    public static Bundle asked(String path) {
+        Postcard route = ARouter.getInstance().build(path);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            LogisticsCenter.completion(route);
+        } catch (NoRouteFoundException e) {
+            assertEquals(null, intent);
+            Postcard lost = LostRoutes.last();
+            LostRoutes.LOST.clear();
+            assertEquals(path, lost.getPath());
+            return lost.getExtras();
+        }
+        assertNotNull("no screen was started for " + path, intent);
+        assertEquals(route.getDestination().getName(), intent.getComponent().getClassName());
+        return intent.getExtras() == null ? new Bundle() : intent.getExtras();
     }
 
     /** Runs the main looper until the condition holds (server answers come from another thread). */
