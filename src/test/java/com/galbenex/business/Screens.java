@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.loan.utils.Encrypt;
+import com.galbenex.opensource.http.HttpUrl;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.service.OpenSourceServiceHandler;
 import com.google.gson.JsonObject;
@@ -148,6 +149,23 @@ public final class Screens {
         m.find();
         HTTP.send(HttpRequest.newBuilder(URI.create(m.group(1).replace("&amp;", "&")))
                 .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    /** Loads a page of the H5 host, which the server stand-in serves under its own address. */
+    static String h5(LendingServer server, String url) throws Exception {
+        String path = url.substring(HttpUrl.getNetWork().length() + 1);
+        return HTTP.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + path)).GET().build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /** Submits a custody form with the fields the user changed; returns the address the bank sends the page to. */
+    static String submit(String html, String fields) throws Exception {
+        Matcher m = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
+        assertEquals(html, true, m.find());
+        HttpResponse<String> answer = HTTP.send(HttpRequest.newBuilder(URI.create(m.group(1).replace("&amp;", "&")))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(fields)).build(), HttpResponse.BodyHandlers.ofString());
+        return answer.headers().firstValue("Location").orElse(null);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.galbenex.business;
 import static com.galbenex.business.Screens.asked;
 import static com.galbenex.business.Screens.next;
 import static com.galbenex.business.Screens.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,21 +18,36 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebViewClient;
+import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.galbenex.business.activity.MainActivity;
+import com.galbenex.business.utils.DialogUtils;
+import com.galbenex.loan.wxapi.WXEntryActivity;
 import com.galbenex.opensource.activity.SimpleWebActivity;
+import com.galbenex.opensource.bean.SuccessPopupBean;
+import com.galbenex.opensource.constants.OtherAppConstant;
 import com.galbenex.opensource.http.HttpUrl;
 import com.galbenex.opensource.jiaxin.ChatUIActivity;
 import com.galbenex.opensource.jsbridge.BridgeWebView;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.service.OpenSourceServiceHandler;
+import com.galbenex.opensource.utils.ActivityUtil;
 import com.galbenex.opensource.widget.KLSmartRefreshLayout;
 import com.galbenex.opensource.widget.dialog.CallPhoneDialog;
 import com.galbenex.host.AppHost;
+import com.quavenia.im.chat.manager.JXImManager;
+import com.quavenia.ui.view.JXChatFragment;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -42,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -282,5 +299,202 @@ public class WebJobsTest {
         // webview close: the page closes its screen
         second.call("webview", "{\"action\":\"close\"}");
         assertTrue(second.activity.isFinishing());
+    }
+
+    @Test
+    public void bridgeAnswersWhatItCannotHandleAndRunsNothing() throws Exception {
+        Page page = open("helpCentre");
+        // a handler the app does not register: the default handler answers
+        assertEquals("DefaultHandler response data", page.answer(page.call("scanQRCode", "{\"type\":1}")));
+        // malformed JSON: no page opens, the page gets an empty answer
+        assertEquals("", page.answer(page.call("openWebPage", "{\"url\":")));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // a queue that is no JSON list: nothing runs and nothing is answered
+        page.send("[{\"handlerName\":\"openWebPage\"");
+        assertNull(page.lastMessage());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void openAccountPageEndsOnTheResultItsCallbackNames() throws Exception {
+        String session = Screens.signedUpUser(server, "13900000171", 0);
+        MainActivity main = openMain();
+        selectTab(main, "center");
+        Button openAccount = main.getFragment("center").getView().findViewById(R.id.top_banner_button);
+        waitUntil("the open-account button", () -> "立即开户".equals(openAccount.getText().toString()));
+
+        // the form filled in with a wrong ID number: the bank refuses and the failure screen opens
+        openAccount.performClick();
+        Page page = new Page((SimpleWebActivity) next());
+        assertEquals("开户", title(page.activity));
+        assertTrue(page.loaded, page.loaded.startsWith(HttpUrl.getNetWork() + HttpUrl.EXPAND_FOUR_INFORMATION + "?"));
+        String refused = Screens.submit(Screens.h5(server, page.loaded), "idCard=123");
+        assertTrue(refused, refused.contains(HttpUrl.USER_ACTIVE_CALLBACK + "?code=1"));
+        page.client.onPageStarted(page.webView, refused, null);
+        asked("/app/OpenAccountFailureActivity");
+        assertTrue(page.activity.isFinishing());
+        assertFalse(dataSetService.getUserInfoGlobal().isExpand());
+
+        // filled in as the bank has it: the account is opened
+        ShadowLooper.idleMainLooper();
+        openAccount.performClick();
+        page = new Page((SimpleWebActivity) next());
+        String opened = Screens.submit(Screens.h5(server, page.loaded), "");
+        assertTrue(opened, opened.contains(HttpUrl.USER_ACTIVE_CALLBACK + "?code=0"));
+        page.client.onPageStarted(page.webView, opened, null);
+        asked("/app/OpenAccountSuccessActivity");
+        assertTrue(page.activity.isFinishing());
+        assertTrue(dataSetService.getUserInfoGlobal().isExpand());
+        assertTrue(Screens.call(server, "user/center?" + session, null).toString(),
+                Screens.call(server, "user/center?" + session, null).get("isExpand").getAsBoolean());
+    }
+
+    @Test
+    public void agreementAndQuestionnairePagesOpen() throws Exception {
+        Screens.signedUpUser(server, "13900000191", 0);
+        String[][] agreements = {
+                {"serviceProtocol", HttpUrl.AGREEMENT_AI, "服务协议"},
+                {"serviceProtocolSection", HttpUrl.AGREEMENT_AI_SECTION, "服务协议"},
+                {"contractForLease", HttpUrl.CONTRACT_FOR_LEASE, "借款合同"},
+                {"protocalDebt", HttpUrl.PROTOCAL_DEBT, "债权转让协议"},
+                {"riskReveal", HttpUrl.RISK_REVEAL, "风险揭示书"},
+                {"privacy_instructions", HttpUrl.MSITE_PRIVACY, ""}};
+        Page page = null;
+        for (String[] agreement : agreements) {
+            page = open(agreement[0]);
+            assertTrue(page.loaded, page.loaded.startsWith(HttpUrl.getNetWork() + agreement[1] + "?"));
+            assertEquals(agreement[2], title(page.activity));
+        }
+
+        // the questionnaire from the buy page's prompt, and from the settings row
+        DialogUtils.showRiskQuestionnaire(page.activity, "BuyFixedActivity");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        Page questionnaire = new Page((SimpleWebActivity) next());
+        assertEquals("风险评估", title(questionnaire.activity));
+        assertTrue(questionnaire.loaded, questionnaire.loaded.startsWith(HttpUrl.getNetWork() + HttpUrl.RISK_ASSESSMENT + "?ud="));
+        assertFalse(questionnaire.loaded.contains("from_page"));
+        ActivityUtil.jumpToSimpleWebview(app, "riskAssessment", "fromSettingPage");
+        assertTrue(new Page((SimpleWebActivity) next()).loaded.endsWith("&from_page=personal"));
+    }
+
+    @Test
+    public void shareFromHomeAndBuyPopupAndTheMiniProgramReturnOpensItsAction() throws Exception {
+        Screens.signedUpUser(server, "13900000451", 0);
+        MainActivity main = openMain();
+        selectTab(main, "main");
+        View home = main.getFragment("main").getView();
+        waitUntil("the app config", () -> dataSetService.getDefaultAppConfig() != null
+                && dataSetService.getDefaultAppConfig().getShareInfo() != null);
+
+        // home: the share icon shares the app's invitation on the configured platforms
+        View shareIcon = home.findViewById(R.id.mp_commomtitle_share_iv);
+        assertEquals(View.VISIBLE, shareIcon.getVisibility());
+        shareIcon.performClick();
+        ShareAction board = ShareAction.getLastOpened();
+        assertEquals("示例理财", board.getTitle());
+        assertEquals("银行存管，安心出借", board.getText());
+        assertTrue(board.getTargetUrl(), board.getTargetUrl().startsWith(HttpUrl.getNetWork() + "/act_site/invite?"));
+        assertTrue(board.getTargetUrl(), board.getTargetUrl().endsWith("&chnl=wx_invite_income02"));
+        assertArrayEquals(new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE},
+                board.getDisplayList());
+        assertEquals(OtherAppConstant.WECHAT_APP_ID, PlatformConfig.getAppId(SHARE_MEDIA.WEIXIN_CIRCLE));
+        assertEquals(OtherAppConstant.QQ_APP_ID, PlatformConfig.getAppId(SHARE_MEDIA.QZONE));
+
+        // the buy-success popup's share action (type 17)
+        SuccessPopupBean popup = JSON.parseObject("{\"enabled\":true,\"action\":{\"type\":17,\"shareBean\":{\"type\":0,"
+                + "\"title\":\"我刚出借了一笔\",\"content\":\"一起来赚收益\",\"link\":\"https://app.lender.example/act_site/invite\","
+                + "\"platforms\":[0]}}}", SuccessPopupBean.class);
+        DialogUtils.showBuyShareDialog(main, popup);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        board = ShareAction.getLastOpened();
+        assertEquals("我刚出借了一笔", board.getTitle());
+        assertEquals("一起来赚收益", board.getText());
+        assertEquals("https://app.lender.example/act_site/invite", board.getTargetUrl());
+        assertArrayEquals(new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN}, board.getDisplayList());
+
+        // back from the WeChat mini program with an action: main opens and runs it
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.extMsg = "{\"type\":7,\"productId\":\"N90\",\"defaultAmount\":2000,\"orderChnl\":\"mini_program\"}";
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        Intent toMain = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertEquals("miniProgram", toMain.getStringExtra("jumpType"));
+        Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        Bundle buy = asked("/app/BuySmartActivity");
+        assertEquals("N90", buy.getString("productId"));
+        assertEquals(2000, buy.getDouble("amount"), 0);
+        assertEquals("mini_program", buy.getString("channel"));
+    }
+
+    @Test
+    public void helpCentreOpensAndItsPageStartsTheChat() throws Exception {
+        Screens.signedUpUser(server, "13900000421", 0);
+        // the level the login keeps for the user: a VIP gets the VIP agents
+        app.getSharedPreferences("kaolalicai_sp", Context.MODE_PRIVATE).edit().putInt("13900000421USER_LEVEL", 4).apply();
+        MainActivity main = openMain();
+        selectTab(main, "center");
+        main.getFragment("center").getView().findViewById(R.id.iv_my_customer).performClick();
+        Page help = new Page((SimpleWebActivity) next());
+        assertEquals("我的客服", title(help.activity));
+        assertTrue(help.loaded, help.loaded.startsWith(HttpUrl.getNetWork() + HttpUrl.HELP_CENTRE + "?ud="));
+
+        // the page's online-service button
+        assertEquals(0, help.answerJson(help.call("redirectAppPage", "{\"page\":\"customerService\"}")).getInt("code"));
+        assertEquals("YOUR_VIP_APP_KEY", JXImManager.getInstance().getAppKey());
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatUIActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("service", chat.getStringExtra("jx_username"));
+        ChatUIActivity chatScreen = Robolectric.buildActivity(ChatUIActivity.class, chat).setup().get();
+        assertTrue(chatScreen.getSupportFragmentManager().findFragmentByTag(ChatUIActivity.CHAT_TAG) instanceof JXChatFragment);
+    }
+
+    @Test
+    public void pushNotificationOpensMainAndRunsItsAction() throws Exception {
+        Screens.signedUpUser(server, "13900000481", 0);
+        ARouter.getInstance().build("/app/MainActivity").navigation();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens main itself asked for
+        }
+        Screens.LostRoutes.LOST.clear();
+
+        // the user opens a notification whose action is a product to buy
+        JSONObject action = new JSONObject().put("type", 7).put("productId", "N90").put("defaultAmount", 1000)
+                .put("orderChnl", "push");
+        PushAgent.getInstance(app).openNotification(new UMessage(new JSONObject().put("body", new JSONObject()
+                .put("title", "新品上线").put("text", "90天产品限时加息").put("after_open", "go_custom")
+                .put("custom", action.toString()))));
+        Intent toMain = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertEquals("push", toMain.getStringExtra("jumpType"));
+        assertTrue((toMain.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        main.newIntent(toMain);
+        Bundle buy = asked("/app/BuySmartActivity");
+        assertEquals("N90", buy.getString("productId"));
+        assertEquals(1000, buy.getDouble("amount"), 0);
+        assertEquals("push", buy.getString("channel"));
+    }
+
+    private static MainActivity openMain() throws Exception {
+        ARouter.getInstance().build("/app/MainActivity").navigation();
+        return (MainActivity) next();
+    }
+
+    private static void selectTab(MainActivity main, String name) {
+        RadioGroup tabs = main.findViewById(R.id.navi_switcher);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (name.equals(tabs.getChildAt(i).getTag())) {
+                ((RadioButton) tabs.getChildAt(i)).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String title(SimpleWebActivity activity) {
+        return ((TextView) activity.findViewById(R.id.mp_commomtitle_message_tv)).getText().toString();
     }
 }

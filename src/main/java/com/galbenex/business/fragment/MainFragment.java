@@ -449,6 +449,7 @@ public class MainFragment extends KLBaseFragment implements IMainFragmentView, O
             setLoginVisibility(View.GONE);
             setLoginVisibility(View.GONE);
             setShareImage(R.drawable.mp_icon_share);
+            setShareVisibility(View.VISIBLE);
         } else {
             setLoginVisibility(View.GONE);
             setLoginVisibility(View.VISIBLE);
