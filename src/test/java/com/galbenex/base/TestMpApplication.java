@@ -49,6 +49,11 @@ public class TestMpApplication extends MpApplication implements TestLifecycleApp
                 hasInit.setAccessible(true);
                 hasInit.setBoolean(null, false);
             }
+            // ButterKnife's click guard opens again from a runnable posted to the main looper, which
+            // the reset between tests drops: open it here so a test's first click is not swallowed.
+            Field clickEnabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clickEnabled.setAccessible(true);
+            clickEnabled.setBoolean(null, true);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

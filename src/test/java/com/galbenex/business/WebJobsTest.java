@@ -324,7 +324,7 @@ public class WebJobsTest {
         waitUntil("the open-account button", () -> "立即开户".equals(openAccount.getText().toString()));
 
         // the form filled in with a wrong ID number: the bank refuses and the failure screen opens
-        openAccount.performClick();
+        click(openAccount);
         Page page = new Page((SimpleWebActivity) next());
         assertEquals("开户", title(page.activity));
         assertTrue(page.loaded, page.loaded.startsWith(HttpUrl.getNetWork() + HttpUrl.EXPAND_FOUR_INFORMATION + "?"));
@@ -336,8 +336,7 @@ public class WebJobsTest {
         assertFalse(dataSetService.getUserInfoGlobal().isExpand());
 
         // filled in as the bank has it: the account is opened
-        ShadowLooper.idleMainLooper();
-        openAccount.performClick();
+        click(openAccount);
         page = new Page((SimpleWebActivity) next());
         String opened = Screens.submit(Screens.h5(server, page.loaded), "");
         assertTrue(opened, opened.contains(HttpUrl.USER_ACTIVE_CALLBACK + "?code=0"));
@@ -435,7 +434,7 @@ public class WebJobsTest {
         app.getSharedPreferences("kaolalicai_sp", Context.MODE_PRIVATE).edit().putInt("13900000421USER_LEVEL", 4).apply();
         MainActivity main = openMain();
         selectTab(main, "center");
-        main.getFragment("center").getView().findViewById(R.id.iv_my_customer).performClick();
+        click(main.getFragment("center").getView().findViewById(R.id.iv_my_customer));
         Page help = new Page((SimpleWebActivity) next());
         assertEquals("我的客服", title(help.activity));
         assertTrue(help.loaded, help.loaded.startsWith(HttpUrl.getNetWork() + HttpUrl.HELP_CENTRE + "?ud="));
@@ -491,6 +490,12 @@ public class WebJobsTest {
                 ((RadioButton) tabs.getChildAt(i)).performClick();
             }
         }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap on a view bound with ButterKnife, whose click guard opens again once the main looper runs. */
+    private static void click(View view) {
+        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
