@@ -65,7 +65,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
-
 import java.net.URLEncoder;
 
 import lending.server.LendingServer;
@@ -102,7 +101,7 @@ public class WebJobsTest {
 
         Page(SimpleWebActivity activity) throws Exception {
             this.activity = activity;
-            webView = activity.findViewById(com.galbenex.opensource.R.id.bwv_main);
+            webView = activity.findViewById(R.id.bwv_main);
             client = shadowOf(webView).getWebViewClient();
             loaded = url();
             // the page has loaded: the bridge script is injected
@@ -196,7 +195,7 @@ public class WebJobsTest {
 
         // showMenu: a text menu in the title bar; tapping it calls the page's function
         page.call("showMenu", "{\"type\":2,\"text\":\"规则\",\"onClickCallback\":\"showRule\"}");
-        TextView menu = page.activity.findViewById(com.galbenex.opensource.R.id.mp_commomtitle_login_tv);
+        TextView menu = page.activity.findViewById(R.id.mp_commomtitle_login_tv);
         assertEquals(View.VISIBLE, menu.getVisibility());
         assertEquals("规则", menu.getText().toString());
         menu.performClick();
@@ -204,12 +203,12 @@ public class WebJobsTest {
 
         // titleView: the white back icon
         page.call("titleView", "{\"backPicType\":\"white\",\"fullScreenMode\":true}");
-        ImageButton back = page.activity.findViewById(com.galbenex.opensource.R.id.mp_commomtitle_back_tv);
-        assertEquals(com.galbenex.opensource.R.drawable.head_icon_back_sizhoutou,
+        ImageButton back = page.activity.findViewById(R.id.mp_commomtitle_back_tv);
+        assertEquals(R.drawable.head_icon_back_sizhoutou,
                 shadowOf(back.getDrawable()).getCreatedFromResId());
 
         // addRefreshComponent: pull to refresh is switched on
-        KLSmartRefreshLayout refresh = page.activity.findViewById(com.galbenex.opensource.R.id.refreshable_scrollview);
+        KLSmartRefreshLayout refresh = page.activity.findViewById(R.id.refreshable_scrollview);
         assertFalse(refresh.isEnableRefresh());
         assertEquals("{}", page.answer(page.call("addRefreshComponent", "{}")));
         assertTrue(refresh.isEnableRefresh());
@@ -218,8 +217,8 @@ public class WebJobsTest {
         assertEquals(0, page.answerJson(page.call("contactPhone",
                 "{\"phone\":\"4000000000\",\"title\":\"客服热线\",\"content\":\"工作日 9:00-18:00\"}")).getInt("code"));
         CallPhoneDialog dialog = (CallPhoneDialog) ShadowDialog.getLatestDialog();
-        assertEquals("客服热线", ((TextView) dialog.findViewById(com.galbenex.opensource.R.id.tips_title_tv)).getText().toString());
-        dialog.findViewById(com.galbenex.opensource.R.id.tips_confirm_btn).performClick();
+        assertEquals("客服热线", ((TextView) dialog.findViewById(R.id.tips_title_tv)).getText().toString());
+        dialog.findViewById(R.id.tips_confirm_btn).performClick();
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getData().toString());
