@@ -135,7 +135,7 @@ public final class Screens {
 
     private static final HttpClient HTTP = HttpClient.newHttpClient();
 
-    static JsonObject call(LendingServer server, String path, String body) throws Exception {
+    public static JsonObject call(LendingServer server, String path, String body) throws Exception {
         HttpRequest.Builder r = HttpRequest.newBuilder(URI.create(server.baseUrl() + "api/v2/" + path));
         r = body == null ? r.GET() : r.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body));
         JsonObject answer = JsonParser.parseString(HTTP.send(r.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
@@ -144,7 +144,7 @@ public final class Screens {
     }
 
     /** Submits the custody form of an answer as the bank's page would. */
-    static void submit(JsonObject withHtml) throws Exception {
+    public static void submit(JsonObject withHtml) throws Exception {
         Matcher m = Pattern.compile("action=\"([^\"]+)\"").matcher(withHtml.get("html").getAsString());
         m.find();
         HTTP.send(HttpRequest.newBuilder(URI.create(m.group(1).replace("&amp;", "&")))
@@ -184,7 +184,7 @@ public final class Screens {
         String q = "ud=" + uid + "&aToken=" + aToken;
         if (recharge > 0) {
             String cb = "https://app.lender.example/msite/";
-            submit(call(server, "user/bindBankcard?" + q, "{\"bankcardNo\":\"6222020000000000123\",\"mobile\":\"" + phone
+            submit(call(server, "user/bindBankcard?" + q, "{\"bankcardNo\":\"622202" + phone + "01\",\"mobile\":\"" + phone
                     + "\",\"returnUrl\":\"" + cb + "tied_card_callback\"}"));
             submit(call(server, "user_account/recharge?" + q, "{\"amount\":" + recharge + ",\"channel\":\"\",\"returnUrl\":\""
                     + cb + "recharge_callback\"}"));
