@@ -29,7 +29,7 @@ public class McsRequestUtil {
 
         //当用户等级>=4时为VIP用户,让VIP客服接入,否则一般客服接入
         int userLevel = SPUtils.getInt(context, "kaolalicai_sp",
-                dataSetService.getUserInfoGlobal().getUserName() + "USER_LEVEL", 0);
+                dataSetService.getUserInfoGlobal().getUserPhone() + "USER_LEVEL", 0);
         // The stored level picks which app key the IM manager is set up with, and the key in force
         // decides which pool of agents answers.
         if (userLevel >= 4) {
