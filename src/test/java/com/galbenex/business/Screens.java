@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.DegradeService;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.loan.utils.Encrypt;
+import com.galbenex.opensource.http.HttpUrl;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.service.OpenSourceServiceHandler;
 import com.google.gson.JsonObject;
@@ -55,15 +60,25 @@ public final class Screens {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The screen the last navigation started (screens started before it are dropped). */
-    public static Intent started() {
-        Intent last = null;
-        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
-             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-            last = i;
+    /**
+     * The extras of the screen the last navigation asked for at this route: the started screen's, or
+     * the lost route's while its screen is not in the build.
+     */
+    public static Bundle asked(String path) {
+        Postcard route = ARouter.getInstance().build(path);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            LogisticsCenter.completion(route);
+        } catch (NoRouteFoundException e) {
+            assertEquals(null, intent);
+            Postcard lost = LostRoutes.last();
+            LostRoutes.LOST.clear();
+            assertEquals(path, lost.getPath());
+            return lost.getExtras();
         }
-        assertNotNull("no screen was started", last);
-        return last;
+        assertNotNull("no screen was started for " + path, intent);
+        assertEquals(route.getDestination().getName(), intent.getComponent().getClassName());
+        return intent.getExtras() == null ? new Bundle() : intent.getExtras();
     }
 
     /** Runs the main looper until the condition holds (server answers come from another thread). */
@@ -130,21 +145,32 @@ public final class Screens {
 
     /** Submits the custody form of an answer as the bank's page would. */
     public static void submit(JsonObject withHtml) throws Exception {
-        submit(withHtml.get("html").getAsString());
-    }
-
-    /** Submits the custody form of a page as the bank's page would; returns where it sends the browser. */
-    public static String submit(String html) throws Exception {
-        Matcher m = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
+        Matcher m = Pattern.compile("action=\"([^\"]+)\"").matcher(withHtml.get("html").getAsString());
         m.find();
-        return HTTP.send(HttpRequest.newBuilder(URI.create(m.group(1).replace("&amp;", "&")))
-                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString())
-                .headers().firstValue("Location").orElse(null);
+        HTTP.send(HttpRequest.newBuilder(URI.create(m.group(1).replace("&amp;", "&")))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
     }
 
     /** The custody authorisation a buying user gives in Settings (user/authorization), the bank's page submitted. */
     public static void authorize(LendingServer server, String signedQuery) throws Exception {
         submit(call(server, "user/authorization?" + signedQuery, "{\"returnUrl\":\"https://app.lender.example/msite/user_authorization_callback\"}"));
+    }
+
+    /** Loads a page of the H5 host, which the server stand-in serves under its own address. */
+    static String h5(LendingServer server, String url) throws Exception {
+        String path = url.substring(HttpUrl.getNetWork().length() + 1);
+        return HTTP.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + path)).GET().build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /** Submits a custody form with the fields the user changed; returns the address the bank sends the page to. */
+    public static String submit(String html, String fields) throws Exception {
+        Matcher m = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
+        assertEquals(html, true, m.find());
+        HttpResponse<String> answer = HTTP.send(HttpRequest.newBuilder(URI.create(m.group(1).replace("&amp;", "&")))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(fields)).build(), HttpResponse.BodyHandlers.ofString());
+        return answer.headers().firstValue("Location").orElse(null);
     }
 
     /**

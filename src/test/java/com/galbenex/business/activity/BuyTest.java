@@ -170,7 +170,7 @@ public class BuyTest {
         confirmPayment("余额不足，需充值900.00元");
         Intent page = startedScreen("SimpleWebActivity");
         assertEquals("rechargeAndBuyHtml", page.getStringExtra("TYPE"));
-        String location = Screens.submit(page.getStringExtra("htmlData"));
+        String location = Screens.submit(page.getStringExtra("htmlData"), "");
         assertTrue(location, location.endsWith("/msite/invest_wait?code=0"));
         SimpleWebActivity web = Robolectric.buildActivity(SimpleWebActivity.class, page).setup().get();
         WebView webView = web.findViewById(R.id.bwv_main);

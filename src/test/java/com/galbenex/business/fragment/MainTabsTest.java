@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -22,8 +21,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.business.R;
 import com.galbenex.business.Screens;
-import com.galbenex.business.activity.BuyDebtActivity;
-import com.galbenex.business.activity.BuySmartActivity;
 import com.galbenex.business.activity.MainActivity;
 import com.galbenex.business.activity.ReceivedPaymentDateActivity;
 import com.galbenex.business.utils.CommonRequestUtil;
@@ -108,9 +105,7 @@ public class MainTabsTest {
 
         // the recommended product asks for the buy screen
         home.findViewById(R.id.btn_buy).performClick();
-        Intent buy = Screens.started();
-        assertEquals(BuySmartActivity.class.getName(), buy.getComponent().getClassName());
-        assertEquals("N30", buy.getStringExtra("productId"));
+        assertEquals("N30", Screens.asked("/app/BuySmartActivity").getString("productId"));
 
         // signed up: the steps go on to opening the account, and the login button goes
         Screens.signedUpUser(server, "13700000001", 0);
@@ -143,9 +138,7 @@ public class MainTabsTest {
         assertEquals("新手专享30天", text(products.get(0), R.id.product_name_view));
         assertEquals("稳盈90天", text(products.get(1), R.id.product_name_view));
         products.get(1).findViewById(R.id.product_list_item_view).performClick();
-        Intent buy = Screens.started();
-        assertEquals(BuySmartActivity.class.getName(), buy.getComponent().getClassName());
-        assertEquals("N90", buy.getStringExtra("productId"));
+        assertEquals("N90", Screens.asked("/app/BuySmartActivity").getString("productId"));
 
         // debts: the server's first page, then sorted by amount, filtered by term and paged
         RecyclerView debtList = debt.getView().findViewById(R.id.invest_listview);
@@ -172,15 +165,13 @@ public class MainTabsTest {
         int offered = Screens.call(server, "product/listDebtNew?page=0&limit=100", null).get("total").getAsInt();
         waitUntil("the second page", () -> rows(debtList, 1).size() == offered);
         rows(debtList, 1).get(0).findViewById(R.id.product_click_view).performClick();
-        Intent buyDebt = Screens.started();
-        assertEquals(BuyDebtActivity.class.getName(), buyDebt.getComponent().getClassName());
-        assertTrue(buyDebt.getStringExtra("assignmentId").startsWith("A10"));
+        assertTrue(Screens.asked("/app/BuyDebtActivity").getString("assignmentId").startsWith("A10"));
 
         // smart products
         RecyclerView smartList = smart.getView().findViewById(R.id.invest_listview);
         waitUntil("the smart products", () -> rows(smartList, 1).size() == 2);
         rows(smartList, 1).get(0).findViewById(R.id.product_click_view).performClick();
-        assertEquals("S180", Screens.started().getStringExtra("productId"));
+        assertEquals("S180", Screens.asked("/app/BuySmartActivity").getString("productId"));
     }
 
     private static List<Double> amounts(List<View> rows) {
