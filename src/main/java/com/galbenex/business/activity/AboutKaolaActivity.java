@@ -30,8 +30,8 @@ import java.util.HashMap;
 @Route(path = "/app/AboutKaolaActivity")
 public class AboutKaolaActivity extends KLBaseActivity {
     /**
-     * Filled in by the ARouter injector, which looks it up by this exact path; initViews reads it,
-     * so injection has to happen before onCreate reaches initViews.
+     * Filled in by the ARouter injector, which looks it up by this exact path; bindViews reads it,
+     * so injection has to happen before onCreate reaches bindViews.
      */
     @Autowired(name = "/opensource/DataSetService")
     DataSetService dataSetService;
@@ -57,7 +57,7 @@ public class AboutKaolaActivity extends KLBaseActivity {
         setContentView(R.layout.about_koala_layout);
         
         initTopBar();
-        initViews();
+        bindViews();
 	}
     
 	@Override
@@ -65,7 +65,7 @@ public class AboutKaolaActivity extends KLBaseActivity {
 		super.onResume();
 	}
 
-	private void initViews(){
+	private void bindViews(){
         webLayout = (LinearLayout)findViewById(R.id.web_layout);
         webLayout.setOnClickListener(this);
 
@@ -96,16 +96,16 @@ public class AboutKaolaActivity extends KLBaseActivity {
     }
 	
 	private void initTopBar() {
-        showCommonTitleBar();
+        initViews();
         setTitleVisibility(View.VISIBLE);
-        setRightButtonVisibility(View.GONE);
-        setRightTextVisibility(View.GONE);
-        setBackVisibility(View.VISIBLE);
-        setRightIconVisibility(View.GONE);
+        setShareVisibility(View.GONE);
+        setLoginVisibility(View.GONE);
+        setBackButtonVisibility(View.VISIBLE);
+        setWebviewShareVisibility(View.GONE);
 
-        setBackIcon(R.drawable.top_menu_back);
-        setTitleBarBackground(R.color.color_top_bar_background);
-        setTitleText("关于示例");
+        setBackButtonImage(R.drawable.top_menu_back);
+        setTitleLayoutBackground(R.color.color_top_bar_background);
+        setTitle("关于示例");
 	}
 	
 	

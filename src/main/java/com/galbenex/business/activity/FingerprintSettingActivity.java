@@ -59,35 +59,35 @@ public class FingerprintSettingActivity extends KLBaseActivity {
         // Must be read before initViews and startFingerprintAuth, since both branch on it.
         isOpeningActivity = getIntent().getBooleanExtra("isOpenningActivity", false);
         initTitleBar();
-        initViews();
+        bindViews();
         // The prompt opens on arrival; tapping the fingerprint area reopens it after a cancel or
         // an error.
         startFingerprintAuth();
     }
 
     private void initTitleBar() {
-        initCommonTitleBar();
-        setLeftViewVisibility(View.VISIBLE);
-        setRightTextVisibility(View.GONE);
-        setRightImageVisibility(View.GONE);
-        setTitleTextVisibility(View.VISIBLE);
-        setTitleDividerVisibility(View.GONE);
-        setLeftImageResource(R.drawable.top_menu_back);
-        setTitleBarBackgroundColor(R.color.color_top_bar_background);
-        setTitleText("设置指纹解锁");
+        initViews();
+        setBackButtonVisibility(View.VISIBLE);
+        setLoginVisibility(View.GONE);
+        setWebviewShareVisibility(View.GONE);
+        setTitleVisibility(View.VISIBLE);
+        hideLineView();
+        setBackButtonImage(R.drawable.top_menu_back);
+        setTitleLayoutBackground(R.color.color_top_bar_background);
+        setTitle("设置指纹解锁");
     }
 
-    private void initViews() {
+    private void bindViews() {
         phoneView = (TextView) findViewById(R.id.fingerprint_phone_view);
         // With an empty or null phone the field keeps its layout text.
-        if (!TextUtils.isEmpty(dataSetService.getUserInfoGlobal().getPhone())) {
+        if (!TextUtils.isEmpty(dataSetService.getUserInfoGlobal().getUserPhone())) {
             // Numbers of 11 or more characters are masked to the first 3 and last 4, e.g.
             // 13812345678 shows as 138****5678; shorter ones are shown whole.
-            if (dataSetService.getUserInfoGlobal().getPhone().length() >= 11) {
-                phoneView.setText(dataSetService.getUserInfoGlobal().getPhone().substring(0, 3) + "****" + dataSetService.getUserInfoGlobal().getPhone()
-                        .substring(dataSetService.getUserInfoGlobal().getPhone().length() - 4));
+            if (dataSetService.getUserInfoGlobal().getUserPhone().length() >= 11) {
+                phoneView.setText(dataSetService.getUserInfoGlobal().getUserPhone().substring(0, 3) + "****" + dataSetService.getUserInfoGlobal().getUserPhone()
+                        .substring(dataSetService.getUserInfoGlobal().getUserPhone().length() - 4));
             } else{
-                phoneView.setText(dataSetService.getUserInfoGlobal().getPhone());
+                phoneView.setText(dataSetService.getUserInfoGlobal().getUserPhone());
             }
         }
         otherAccountButton = (TextView) findViewById(R.id.login_other_account_btn);
@@ -155,7 +155,7 @@ public class FingerprintSettingActivity extends KLBaseActivity {
                         // The switch is stored per user: the key is the phone number followed by
                         // FINGERPRINT_UNLOCK_SWITCH. It is only written when opened from settings.
                         SPUtils.setBoolean(FingerprintSettingActivity.this, "kaolalicai_sp",
-                                           dataSetService.getUserInfoGlobal().getPhone() + "FINGERPRINT_UNLOCK_SWITCH", true);
+                                           dataSetService.getUserInfoGlobal().getUserPhone() + "FINGERPRINT_UNLOCK_SWITCH", true);
                     }
                     // Both modes go on to MainActivity and pass along this screen's extras.
                     ARouter.getInstance().build("/app/MainActivity").with(getIntent().getExtras()).navigation();

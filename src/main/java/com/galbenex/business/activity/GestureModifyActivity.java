@@ -15,8 +15,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hwangjr.rxbus.RxBus;
 import com.galbenex.business.R;
-import com.galbenex.business.widget.GesturePwdContentView;
-import com.galbenex.business.widget.GesturePwdDrawline;
+import com.galbenex.loan.widget.GesturePwdContentView;
+import com.galbenex.loan.widget.GesturePwdDrawline;
 import com.galbenex.opensource.base.KLBaseActivity;
 import com.galbenex.opensource.manager.ActivityMapManager;
 import com.galbenex.opensource.service.DataSetService;
@@ -53,12 +53,12 @@ public class GestureModifyActivity extends KLBaseActivity
     }
     // The key is the phone number followed by NEW_GESTURE_PWD; "" when nothing is stored.
     savedGesturePwd =
-        SPUtils.getString(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getPhone() + "NEW_GESTURE_PWD", "");
+        SPUtils.getString(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "NEW_GESTURE_PWD", "");
     initViews();
     initListeners();
   }
 
-  private void initViews() {
+  public void initViews() {
     tipTextView = (TextView) findViewById(R.id.text_tip);
     gestureContainer = (FrameLayout) findViewById(R.id.gesture_container);
     forgetTextView = (TextView) findViewById(R.id.text_forget);
@@ -146,13 +146,13 @@ public class GestureModifyActivity extends KLBaseActivity
       tipTextView.setText("最少连接4个点, 请重新绘制");
       // The delay argument is 0 here, and 100 on a mismatch so that the wrong line stays visible
       // briefly.
-      gesturePwdContentView.clearDrawLine(0);
+      gesturePwdContentView.clearDrawlineState(0);
       return;
     } else {
       if (isFirstInput) {
         // 第一次绘制手势密码, 保存起来
         firstGesturePwd = passcodeStr;
-        gesturePwdContentView.clearDrawLine(0);
+        gesturePwdContentView.clearDrawlineState(0);
         isFirstInput = false;
         tipTextView.setText("请再次绘制手势密码");
       } else {
@@ -161,17 +161,17 @@ public class GestureModifyActivity extends KLBaseActivity
           // The status flag and the gesture are both saved under the phone-prefixed keys; the
           // status key is spelled GESTURE_STAUTS and must be read with the same spelling.
           dataSetService.setGestureStatus(true);
-          SPUtils.setBoolean(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getPhone() + "GESTURE_STAUTS", true);
-          SPUtils.setString(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getPhone() + "NEW_GESTURE_PWD", passcodeStr);
+          SPUtils.setBoolean(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "GESTURE_STAUTS", true);
+          SPUtils.setString(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "NEW_GESTURE_PWD", passcodeStr);
           ToastUtils.showToast(this, "手势密码修改成功", Toast.LENGTH_SHORT);
-          gesturePwdContentView.clearDrawLine(0);
+          gesturePwdContentView.clearDrawlineState(0);
           finish();
         } else {
           tipTextView.setText("手势密码不一致,请再次绘制");
           Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
           tipTextView.startAnimation(shake);
           // isFirstInput stays false, so the next draw is compared with the first gesture again.
-          gesturePwdContentView.clearDrawLine(100);
+          gesturePwdContentView.clearDrawlineState(100);
         }
       }
     }
@@ -183,16 +183,16 @@ public class GestureModifyActivity extends KLBaseActivity
     if (type == 0) {
       // 关闭手势密码
       dataSetService.setGestureStatus(false);
-      SPUtils.setBoolean(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getPhone() + "GESTURE_STAUTS", false);
-      SPUtils.setString(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getPhone() + "NEW_GESTURE_PWD", "");
-      gesturePwdContentView.clearDrawLine(0);
+      SPUtils.setBoolean(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "GESTURE_STAUTS", false);
+      SPUtils.setString(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "NEW_GESTURE_PWD", "");
+      gesturePwdContentView.clearDrawlineState(0);
       finish();
     } else if (type == 1) {
       // 更换手势密码
       tipTextView.setText("请您绘制新手势密码");
       forgetTextView.setVisibility(View.VISIBLE);
       forgetTextView.setText("重新绘制");
-      gesturePwdContentView.clearDrawLine(0);
+      gesturePwdContentView.clearDrawlineState(0);
       // 初始化密码视图
       setupGestureView(false);
     }
@@ -200,7 +200,7 @@ public class GestureModifyActivity extends KLBaseActivity
 
   @Override
   public void checkedFail() {
-    gesturePwdContentView.clearDrawLine(100);
+    gesturePwdContentView.clearDrawlineState(100);
     tipTextView.setVisibility(View.VISIBLE);
     tipTextView.setText("密码错误,请重新绘制");
     Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);

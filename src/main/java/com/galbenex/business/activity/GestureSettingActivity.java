@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galbenex.business.R;
-import com.galbenex.business.widget.GesturePwdContentView;
-import com.galbenex.business.widget.GesturePwdDrawline;
+import com.galbenex.loan.widget.GesturePwdContentView;
+import com.galbenex.loan.widget.GesturePwdDrawline;
 import com.galbenex.opensource.base.KLBaseActivity;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.utils.SPUtils;
@@ -41,7 +41,7 @@ public class GestureSettingActivity extends KLBaseActivity implements View.OnCli
         initViews();
     }
 
-    private void initViews() {
+    public void initViews() {
         tipTextView = (TextView) findViewById(R.id.text_tip);
         closeButton = (TextView) findViewById(R.id.close_btn);
         resetTextView = (TextView) findViewById(R.id.text_reset);
@@ -75,13 +75,13 @@ public class GestureSettingActivity extends KLBaseActivity implements View.OnCli
             // Fewer than 4 characters clears the line without touching isFirstInput, so the
             // current step is repeated.
             tipTextView.setText("请绘制手势密码,至少连接4个点");
-            gesturePwdContentView.clearDrawLine(0);
+            gesturePwdContentView.clearDrawlineState(0);
             return;
         } else {
             if (isFirstInput) {
                 // 第一次绘制手势密码, 保存起来
                 firstGesturePwd = passcodeStr;
-                gesturePwdContentView.clearDrawLine(0);
+                gesturePwdContentView.clearDrawlineState(0);
                 resetTextView.setClickable(true);
                 isFirstInput = false;
                 tipTextView.setText("请再次绘制手势密码");
@@ -91,16 +91,16 @@ public class GestureSettingActivity extends KLBaseActivity implements View.OnCli
                     dataSetService.setGestureStatus(true);
                     // Uses the same phone-prefixed keys as GestureModifyActivity, including the
                     // GESTURE_STAUTS spelling, so both screens read and write one record.
-                    SPUtils.setBoolean(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getPhone() + "GESTURE_STAUTS", true);
-                    SPUtils.setString(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getPhone() + "NEW_GESTURE_PWD", passcodeStr);
+                    SPUtils.setBoolean(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "GESTURE_STAUTS", true);
+                    SPUtils.setString(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "NEW_GESTURE_PWD", passcodeStr);
                     ToastUtils.showToast(this, "手势密码设置成功");
-                    gesturePwdContentView.clearDrawLine(0);
+                    gesturePwdContentView.clearDrawlineState(0);
                     finish();
                 } else {
                     tipTextView.setText("手势密码不一致,请再次绘制");
                     Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
                     tipTextView.startAnimation(shake);
-                    gesturePwdContentView.clearDrawLine(100);
+                    gesturePwdContentView.clearDrawlineState(100);
                 }
             }
         }

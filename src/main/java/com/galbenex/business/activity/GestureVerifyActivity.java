@@ -16,8 +16,8 @@ import com.hwangjr.rxbus.RxBus;
 import com.galbenex.business.R;
 import com.galbenex.business.callback.FingerprintAuthenticationCallback;
 import com.galbenex.business.utils.FingerprintHelper;
-import com.galbenex.business.widget.GesturePwdContentView;
-import com.galbenex.business.widget.GesturePwdDrawline;
+import com.galbenex.loan.widget.GesturePwdContentView;
+import com.galbenex.loan.widget.GesturePwdDrawline;
 import com.galbenex.opensource.base.KLBaseActivity;
 import com.galbenex.opensource.manager.ActivityMapManager;
 import com.galbenex.opensource.service.DataSetService;
@@ -76,7 +76,7 @@ public class GestureVerifyActivity extends KLBaseActivity implements View.OnClic
         // The stored gesture is keyed per user by phone number plus a suffix; an empty string
         // means none is stored.
         gesturePassword = SPUtils.getString(this, "kaolalicai_sp",
-                dataSetService.getUserInfoGlobal().getPhone() + "NEW_GESTURE_PWD",
+                dataSetService.getUserInfoGlobal().getUserPhone() + "NEW_GESTURE_PWD",
                 "");
         // Fingerprint prompt opens first and the gesture view is built behind it, so the user can
         // fall back to drawing.
@@ -86,7 +86,7 @@ public class GestureVerifyActivity extends KLBaseActivity implements View.OnClic
 
     private void checkFingerprintUnlock() {
         boolean isFingerPrint = SPUtils.getBoolean(this, "kaolalicai_sp",
-                dataSetService.getUserInfoGlobal().getPhone() + "FINGERPRINT_UNLOCK_SWITCH",
+                dataSetService.getUserInfoGlobal().getUserPhone() + "FINGERPRINT_UNLOCK_SWITCH",
                 false);
         // Fingerprint needs API 23 or later and the user's own switch; otherwise only the gesture
         // is offered.
@@ -117,7 +117,7 @@ public class GestureVerifyActivity extends KLBaseActivity implements View.OnClic
     }
 
 
-    private void initViews() {
+    public void initViews() {
         tipText = (TextView) findViewById(R.id.text_tip);
         gestureContainer = (FrameLayout) findViewById(R.id.gesture_container);
         forgetText = (TextView) findViewById(R.id.text_forget);
@@ -130,13 +130,13 @@ public class GestureVerifyActivity extends KLBaseActivity implements View.OnClic
         gestureContentView.setParentView(gestureContainer);
 
         // 号码足够长时只显示前三位和后四位
-        if (dataSetService.getUserInfoGlobal().getPhone() != null && dataSetService.getUserInfoGlobal().getPhone().length() >= 11) {
+        if (dataSetService.getUserInfoGlobal().getUserPhone() != null && dataSetService.getUserInfoGlobal().getUserPhone().length() >= 11) {
             // With eleven or more characters only the first three and last four show, e.g.
             // 13812345678 becomes 138***5678.
-            tipText.setText(dataSetService.getUserInfoGlobal().getPhone().substring(0, 3) + "***" + dataSetService.getUserInfoGlobal().getPhone().substring(dataSetService.getUserInfoGlobal().getPhone().length() - 4));
+            tipText.setText(dataSetService.getUserInfoGlobal().getUserPhone().substring(0, 3) + "***" + dataSetService.getUserInfoGlobal().getUserPhone().substring(dataSetService.getUserInfoGlobal().getUserPhone().length() - 4));
         } else {
             // Shorter or null numbers are shown as they are.
-            tipText.setText(dataSetService.getUserInfoGlobal().getPhone());
+            tipText.setText(dataSetService.getUserInfoGlobal().getUserPhone());
         }
 
     }
@@ -145,9 +145,9 @@ public class GestureVerifyActivity extends KLBaseActivity implements View.OnClic
      * 手势验证成功的操作
      */
     @Override
-    public void onGestureSuccess() {
+    public void checkedSuccess() {
         // Success clears the trail at once and carries the launch extras on to the main screen.
-        gestureContentView.clearDrawLine(0L);
+        gestureContentView.clearDrawlineState(0L);
         ARouter.getInstance().build("/app/MainActivity").with(getIntent().getExtras()).navigation();
         finish();
     }
@@ -156,7 +156,7 @@ public class GestureVerifyActivity extends KLBaseActivity implements View.OnClic
      * 手势输入回调，此处不处理
      */
     @Override
-    public void onGestureInput(String inputCode) {
+    public void onGestureCodeInput(String inputCode) {
 
     }
 
@@ -164,9 +164,9 @@ public class GestureVerifyActivity extends KLBaseActivity implements View.OnClic
      * 手势验证失败的操作
      */
     @Override
-    public void onGestureFail() {
+    public void checkedFail() {
         // Trail stays briefly (100 ms) so the user sees the wrong pattern before it is cleared.
-        gestureContentView.clearDrawLine(100L);
+        gestureContentView.clearDrawlineState(100L);
         tipText.setVisibility(View.VISIBLE);
         // 记录错误次数
         errorCount++;
@@ -176,10 +176,10 @@ public class GestureVerifyActivity extends KLBaseActivity implements View.OnClic
             // Status is cleared both in the service and in preferences under the per-phone key.
             dataSetService.setGestureStatus(false);
             SPUtils.setBoolean(this, "kaolalicai_sp",
-                    dataSetService.getUserInfoGlobal().getPhone() + "GESTURE_STAUTS",
+                    dataSetService.getUserInfoGlobal().getUserPhone() + "GESTURE_STAUTS",
                     false);
             SPUtils.setString(this, "kaolalicai_sp",
-                    dataSetService.getUserInfoGlobal().getPhone() + "NEW_GESTURE_PWD",
+                    dataSetService.getUserInfoGlobal().getUserPhone() + "NEW_GESTURE_PWD",
                     "");
             ToastUtils.showToast(this, "手势密码输错" + errorCount + "次,请您重新登录", 0);
             ARouter.getInstance().build("/module_login/activity/LoginOrSignUpActivity").navigation();
@@ -255,7 +255,7 @@ public class GestureVerifyActivity extends KLBaseActivity implements View.OnClic
         // activity is gone.
         super.onDestroy();
         if (gestureContentView != null) {
-            gestureContentView.clearDrawLine(0L);
+            gestureContentView.clearDrawlineState(0L);
             gestureContentView.removeAllViews();
             gestureContentView = null;
         }

@@ -10,9 +10,9 @@ public class SettingActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SettingActivity substitute = (SettingActivity)target;
     // The path must match the one in the @Autowired annotation on the field.
-    substitute.dataSetService = (DataSetService) ARouter.a().a("/opensource/DataSetService").j();
+    substitute.dataSetService = (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
   }
 }

@@ -54,10 +54,10 @@ import javax.inject.Inject;
  * Settings screen: reflects gesture, fingerprint, auth-tender, risk-assessment and bank-card state
  * from dataSetService, and routes each row to its own page.
  */
-@Route(a = "/app/SettingActivity")
+@Route(path = "/app/SettingActivity")
 public class SettingActivity extends KLBaseActivity implements VersionChangeCallback, ISettingView {
 
-    @Autowired(a = "/opensource/DataSetService")
+    @Autowired(name = "/opensource/DataSetService")
     DataSetService dataSetService;
 
     @Inject
@@ -121,7 +121,7 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
         // reaching a finished activity.
         RxBus.get().register(this);
         initToolbar();
-        initViews();
+        bindViews();
         initListeners();
     }
 
@@ -153,9 +153,9 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
         // the row is hidden and its switch is left untouched.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && FingerprintHelper.isFingerprintAuthAvailable(this)) {
             fingerprintLayout.setVisibility(View.VISIBLE);
-            // The switch state is stored per user, with the key built as userId +
-            // "FINGERPRINT_UNLOCK_SWITCH", so user 42 reads "42FINGERPRINT_UNLOCK_SWITCH".
-            if (SPUtils.getBoolean(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserId() + "FINGERPRINT_UNLOCK_SWITCH", false)) {
+            // The switch state is stored per user, with the key built as the phone +
+            // "FINGERPRINT_UNLOCK_SWITCH", so 13812345678 reads "13812345678FINGERPRINT_UNLOCK_SWITCH".
+            if (SPUtils.getBoolean(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "FINGERPRINT_UNLOCK_SWITCH", false)) {
                 fingerprintSwitch.setCheck(true);
             } else {
                 fingerprintSwitch.setCheck(false);
@@ -176,10 +176,10 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
      * object hides it.
      */
     private void refreshAuthTender() {
-        if (dataSetService.getUserInfoGlobal().getAuthTender() != null
-                && dataSetService.getUserInfoGlobal().getAuthTender().isShow()) {
+        if (dataSetService.getUserInfoGlobal().getAuthorization() != null
+                && dataSetService.getUserInfoGlobal().getAuthorization().isShow()) {
             authTenderLayout.setVisibility(View.VISIBLE);
-            if (dataSetService.getUserInfoGlobal().getAuthTender().isIsAuthed()) {
+            if (dataSetService.getUserInfoGlobal().getAuthorization().isIsAuthed()) {
                 authStatusView.setText("关闭");
             } else {
                 authStatusView.setText("去开启");
@@ -190,12 +190,12 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
     }
 
     private void refreshRiskAssessment() {
-        if (dataSetService.getUserInfoGlobal().getRiskAssessment() != null
-                && dataSetService.getUserInfoGlobal().getRiskAssessment().isShow()) {
+        if (dataSetService.getUserInfoGlobal().getQuestionnaire() != null
+                && dataSetService.getUserInfoGlobal().getQuestionnaire().isShow()) {
             riskAssessmentLayout.setVisibility(View.VISIBLE);
             // A null result keeps whatever text the view already had.
-            if (dataSetService.getUserInfoGlobal().getRiskAssessment().getResult() != null) {
-                riskAssessmentView.setText(dataSetService.getUserInfoGlobal().getRiskAssessment().getResult().getSummary());
+            if (dataSetService.getUserInfoGlobal().getQuestionnaire().getResult() != null) {
+                riskAssessmentView.setText(dataSetService.getUserInfoGlobal().getQuestionnaire().getResult().getSummary());
             }
         } else {
             riskAssessmentLayout.setVisibility(View.GONE);
@@ -203,10 +203,10 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
     }
 
     private void refreshBankCard() {
-        if (dataSetService.getUserInfoGlobal().isBindCard()) {
+        if (dataSetService.getUserInfoGlobal().isBankBound()) {
             // Shows the bank name and card tail, such as "BankName ***1234"; unbound users see the
             // bind prompt instead.
-            bankCardInfoView.setText(dataSetService.getUserInfoGlobal().getBankName() + " ***" + dataSetService.getUserInfoGlobal().getCardTailNumber());
+            bankCardInfoView.setText(dataSetService.getUserInfoGlobal().getPhoneBankName() + " ***" + dataSetService.getUserInfoGlobal().getPhoneBankCardNumberShort());
         } else {
             bankCardInfoView.setText("去绑卡");
         }
@@ -226,19 +226,19 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
     }
 
     private void initToolbar() {
-        initTopBar();
-        setTopBarBackVisibility(View.VISIBLE);
-        setTopBarRightTextVisibility(View.GONE);
-        setTopBarRightIconVisibility(View.GONE);
-        setTopBarTitleVisibility(View.VISIBLE);
-        setTopBarMenuVisibility(View.GONE);
+        initViews();
+        setBackButtonVisibility(View.VISIBLE);
+        setLoginVisibility(View.GONE);
+        setWebviewShareVisibility(View.GONE);
+        setTitleVisibility(View.VISIBLE);
+        setShareVisibility(View.GONE);
 
-        setTopBarBackIcon(R.drawable.top_menu_back);
-        setTopBarBackgroundColor(R.color.color_top_bar_background);
-        setTopBarTitle("设置");
+        setBackButtonImage(R.drawable.top_menu_back);
+        setTitleLayoutBackground(R.color.color_top_bar_background);
+        setTitle("设置");
     }
 
-    private void initViews() {
+    private void bindViews() {
         loadingDialog = new LoadingDialog(this);
         authStatusView = (TextView) findViewById(R.id.tv_user_auth);
         bankCardLayout = (RelativeLayout) findViewById(R.id.bankcard_info_layout);
@@ -293,8 +293,8 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
             newVersionTag.setVisibility(View.GONE);
         }
         appVersionView.setText("v" + dataSetService.getVersionName());
-        if (dataSetService.getUserInfoGlobal().isBindCard()) {
-            bankCardInfoView.setText(dataSetService.getUserInfoGlobal().getBankName() + " ***" + dataSetService.getUserInfoGlobal().getCardTailNumber());
+        if (dataSetService.getUserInfoGlobal().isBankBound()) {
+            bankCardInfoView.setText(dataSetService.getUserInfoGlobal().getPhoneBankName() + " ***" + dataSetService.getUserInfoGlobal().getPhoneBankCardNumberShort());
         } else {
             bankCardInfoView.setText("去绑卡");
         }
@@ -312,11 +312,11 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
                     // Any saved gesture is cleared before the setup page opens, so the new pattern
                     // starts from empty.
                     dataSetService.setGestureSetting(""); //清空已保存的手势后，再进入手势设置
-                    ARouter.a().a("/app/GestureSettingActivity").j();
+                    ARouter.getInstance().build("/app/GestureSettingActivity").navigation();
                     StatisticsUtils.statisticsEvent(SettingActivity.this, "设置页_点击_开启手势密码");
                 } else {
                     //关闭手势
-                    ARouter.a().a("/app/GestureModifyActivity").a("type", 0).j();
+                    ARouter.getInstance().build("/app/GestureModifyActivity").withInt("type", 0).navigation();
                     StatisticsUtils.statisticsEvent(SettingActivity.this, "设置页_点击_关闭手势密码");
                 }
             }
@@ -337,23 +337,23 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
                 } else {
                     // When unlock is already on, a successful scan turns it off; when it is off,
                     // the setup page enables it.
-                    if (SPUtils.getBoolean(SettingActivity.this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserId() + "FINGERPRINT_UNLOCK_SWITCH", false)) {
+                    if (SPUtils.getBoolean(SettingActivity.this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "FINGERPRINT_UNLOCK_SWITCH", false)) {
                         FingerprintHelper fingerprintHelper = new FingerprintHelper(SettingActivity.this);
                         fingerprintHelper.showAuthenticationDialog(new FingerprintAuthenticationCallback() {
                             @Override
                             public void onAuthenticated() {
                                 // The stored flag is read again here, so the outcome follows the
                                 // saved state, not the switch position.
-                                if (SPUtils.getBoolean(SettingActivity.this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserId() + "FINGERPRINT_UNLOCK_SWITCH", false)) {
+                                if (SPUtils.getBoolean(SettingActivity.this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "FINGERPRINT_UNLOCK_SWITCH", false)) {
                                     StatisticsUtils.statisticsEvent(SettingActivity.this, "设置页_点击_关闭指纹解锁");
                                     ToastUtils.showToast(SettingActivity.this, "已关闭指纹解锁");
                                     fingerprintSwitch.setCheck(false);
-                                    SPUtils.setBoolean(SettingActivity.this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserId() + "FINGERPRINT_UNLOCK_SWITCH", false);
+                                    SPUtils.setBoolean(SettingActivity.this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "FINGERPRINT_UNLOCK_SWITCH", false);
                                 } else {
                                     StatisticsUtils.statisticsEvent(SettingActivity.this, "设置页_点击_开启指纹解锁");
                                     ToastUtils.showToast(SettingActivity.this, "已开启指纹解锁");
                                     fingerprintSwitch.setCheck(true);
-                                    SPUtils.setBoolean(SettingActivity.this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserId() + "FINGERPRINT_UNLOCK_SWITCH", true);
+                                    SPUtils.setBoolean(SettingActivity.this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "FINGERPRINT_UNLOCK_SWITCH", true);
                                 }
                             }
 
@@ -361,7 +361,7 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
                             public void onCancel() {
                                 // On cancel the switch is restored to the stored flag, undoing the
                                 // user's tap.
-                                if (SPUtils.getBoolean(SettingActivity.this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserId() + "FINGERPRINT_UNLOCK_SWITCH", false)) {
+                                if (SPUtils.getBoolean(SettingActivity.this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "FINGERPRINT_UNLOCK_SWITCH", false)) {
                                     fingerprintSwitch.setCheck(true);
                                 } else {
                                     fingerprintSwitch.setCheck(false);
@@ -373,7 +373,7 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
                             }
                         });
                     } else {
-                        ARouter.a().a("/app/FingerprintSettingActivity").j();
+                        ARouter.getInstance().build("/app/FingerprintSettingActivity").navigation();
                     }
                 }
             }
@@ -386,21 +386,21 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.bankcard_info_layout) {
-            if (dataSetService.getUserInfoGlobal().isOpenAccount()) {
+            if (dataSetService.getUserInfoGlobal().isExpand()) {
                 StatisticsUtils.statisticsEvent(this, "设置页_点击_我的银行卡");
-                ARouter.a().a("/module_bank/BankListActivity").j();
+                ARouter.getInstance().build("/module_bank/BankListActivity").navigation();
             } else {
                 StatisticsUtils.statisticsEvent(this, "设置页_点击_去绑卡");
                 DialogUtils.showOpenAccountTipsDialog(this);
             }
         } else if (id == R.id.setting_login) {//登录密码
             StatisticsUtils.statisticsEvent(this, "设置页_点击_修改登录密码");
-            ARouter.a().a("/module_login/activity/ResetLoginPwdActivity").j();
+            ARouter.getInstance().build("/module_login/activity/ResetLoginPwdActivity").navigation();
         } else if (id == R.id.setting_gesture) {//修改手势密码
             if (Utils.isLogin()) {
-                ARouter.a().a("/app/GestureModifyActivity").a("type", 1).j();
+                ARouter.getInstance().build("/app/GestureModifyActivity").withInt("type", 1).navigation();
             } else {
-                ARouter.a().a("/module_login/activity/LoginOrSignUpActivity").j();
+                ARouter.getInstance().build("/module_login/activity/LoginOrSignUpActivity").navigation();
             }
         } else if (id == R.id.mp_commomtitle_back_tv) {//返回按钮
             finish();
@@ -415,35 +415,35 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
             if (Utils.isLogin()) {
                 StatisticsUtils.statisticsEvent(this, "设置页_点击_去测评");
                 ARouter
-                        .a()
-                        .a("/opensource/SimpleWebActivity")
-                        .a("TYPE", "riskAssessment")
-                        .a("extraMessage", "fromSettingPage")
-                        .j();
+                        .getInstance()
+                        .build("/opensource/SimpleWebActivity")
+                        .withString("TYPE", "riskAssessment")
+                        .withString("extraMessage", "fromSettingPage")
+                        .navigation();
             } else {
                 ToastUtils.showToast(this, "请登录后再参与哦");
             }
         } else if (id == R.id.about_koala_view) {
             StatisticsUtils.statisticsEvent(this, "设置页_点击_关于考拉");
             ARouter
-                    .a()
-                    .a("/app/AboutKaolaActivity")
-                    .a("TYPE", "aboutus")
-                    .j();
+                    .getInstance()
+                    .build("/app/AboutKaolaActivity")
+                    .withString("TYPE", "aboutus")
+                    .navigation();
         } else if (id == R.id.ll_privacy) {
             StatisticsUtils.statisticsEvent(this, "设置页_点击_隐私政策");
             ARouter
-                    .a()
-                    .a("/opensource/SimpleWebActivity")
-                    .a("TYPE", "privacy_instructions")
-                    .j();
+                    .getInstance()
+                    .build("/opensource/SimpleWebActivity")
+                    .withString("TYPE", "privacy_instructions")
+                    .navigation();
         } else if (id == R.id.version_layout) {
             StatisticsUtils.statisticsEvent(this, "设置页_点击_检查更新");
             UpdateAppManager.checkVersion(this, this, "SettingActivity");
         } else if (id == R.id.ll_auth_tender) {
             // A null auth-tender counts as already authorised, so this branch offers cancelling.
-            if (dataSetService.getUserInfoGlobal().getAuthTender() == null ||
-                    dataSetService.getUserInfoGlobal().getAuthTender().isIsAuthed()) {
+            if (dataSetService.getUserInfoGlobal().getAuthorization() == null ||
+                    dataSetService.getUserInfoGlobal().getAuthorization().isIsAuthed()) {
                 StatisticsUtils.statisticsEvent(this, "设置页_点击_关闭授权投标");
                 DialogUtils.showUserCancelAuthDialog(this,
                         new DialogCallback() {
@@ -460,7 +460,7 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
                 StatisticsUtils.statisticsEvent(this, "设置页_点击_开启授权投标");
                 // Enabling requires an opened account; the presenter is given the callback URL for
                 // the auth page.
-                if (!dataSetService.getUserInfoGlobal().isOpenAccount()) {
+                if (!dataSetService.getUserInfoGlobal().isExpand()) {
                     DialogUtils.showOpenAccountTipsDialog(this);
                 } else {
                     presenter.saveSetting(HttpUrl.getNetWork() + HttpUrl.USER_AUTH_CALLBACK);
@@ -504,7 +504,7 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -523,11 +523,11 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
     @Override
     public void openAuthHtml(String html) {
         ARouter
-                .a()
-                .a("/opensource/SimpleWebActivity")
-                .a("TYPE", "userAuthHtml")
-                .a("htmlData", html)
-                .j();
+                .getInstance()
+                .build("/opensource/SimpleWebActivity")
+                .withString("TYPE", "userAuthHtml")
+                .withString("htmlData", html)
+                .navigation();
     }
 
     @Override
@@ -535,8 +535,8 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
         // The personal page is told to refresh, and the local flag is cleared so this row shows
         // the off state without a reload.
         RxBus.get().post("REFRESH_PERSONAL_FRAGMENT", "");
-        if (dataSetService.getUserInfoGlobal().getAuthTender() != null) {
-            dataSetService.getUserInfoGlobal().getAuthTender().setIsAuthed(false);
+        if (dataSetService.getUserInfoGlobal().getAuthorization() != null) {
+            dataSetService.getUserInfoGlobal().getAuthorization().setIsAuthed(false);
         }
         refreshAuthTender();
     }

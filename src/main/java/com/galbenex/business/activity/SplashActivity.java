@@ -213,9 +213,9 @@ public class SplashActivity extends KLBaseActivity implements View.OnClickListen
         if (firstLaunch) {
             ARouter.getInstance().build("/app/GuideActivity").navigation();
         } else {
-            // The gesture password key is prefixed with the user id, so each account keeps its own
-            // password.
-            String gesturePwd = SPUtils.getString(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserId() + "NEW_GESTURE_PWD", "");
+            // The gesture password key is prefixed with the user's phone, so each account keeps its
+            // own password.
+            String gesturePwd = SPUtils.getString(this, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone() + "NEW_GESTURE_PWD", "");
             // 手势验证
             if (Utils.isLogin() && dataSetService.getGestureStatus() && !TextUtils.isEmpty(gesturePwd)) {
                 // launchType and reloadUrl are forwarded so that the activity link can open after

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hwangjr.rxbus.RxBus;
 import com.galbenex.business.R;
-import com.galbenex.business.db.URLModel;
 import com.galbenex.business.http.HttpHelper;
+import com.galbenex.loan.db.URLModel;
 import com.galbenex.opensource.base.KLBaseActivity;
 import com.galbenex.opensource.http.Api;
 import com.galbenex.opensource.http.HttpUrl;
@@ -131,15 +131,15 @@ public class URLOptionsActivity extends KLBaseActivity {
     }
 
     private void initTitleBar() {
-        showCommonTitleBar();
-        setBackViewVisibility(0);
-        setRightTextVisibility(View.GONE);
-        setRightImageVisibility(8);
-        setTitleViewVisibility(0);
-        setCloseViewVisibility(View.GONE);
-        setBackIcon(R.drawable.top_menu_back);
-        setTitleBarBackgroundColor(R.color.color_top_bar_background);
-        setTitleText("服务器地址");
+        initViews();
+        setBackButtonVisibility(0);
+        setLoginVisibility(View.GONE);
+        setWebviewShareVisibility(8);
+        setTitleVisibility(0);
+        setCloseWebButtonVisibility(View.GONE);
+        setBackButtonImage(R.drawable.top_menu_back);
+        setTitleLayoutBackground(R.color.color_top_bar_background);
+        setTitle("服务器地址");
     }
 
     @Override
@@ -157,7 +157,7 @@ public class URLOptionsActivity extends KLBaseActivity {
             if (!urlString.startsWith("http://") && !urlString.startsWith("https://")) {
                 urlString = "http://" + urlString;
             }
-            okhttp3.HttpUrl httpUrl = okhttp3.HttpUrl.g(urlString);
+            okhttp3.HttpUrl httpUrl = okhttp3.HttpUrl.parse(urlString);
             // urlString is never empty here because of the prefix added above, so only an empty
             // name hits the first message. A null parse result is reported as a bad address.
             if (TextUtils.isEmpty(nameString) || TextUtils.isEmpty(urlString)) {

@@ -124,7 +124,7 @@ public final class DaggerSettingComponent implements SettingComponent {
             return this;
         }
 
-        public Builder presenterModule(SettingPresenterModule module) {
+        public Builder settingPresenterModule(SettingPresenterModule module) {
             this.presenterModule = Preconditions.checkNotNull(module);
             return this;
         }

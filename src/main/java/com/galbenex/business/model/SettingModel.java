@@ -38,7 +38,7 @@ public class SettingModel extends BaseModel<RetrofitService> {
         map.put("returnUrl", returnUrl);
         httpService.service()
                 .userAuthorization(Api.getUrl(Api.USER_AUTHORIZATION, 1, ""), map)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object object) {
@@ -65,7 +65,7 @@ public class SettingModel extends BaseModel<RetrofitService> {
         HashMap<String, Object> map = new HashMap<>();
         httpService.service()
                 .userCancelAuthorization(Api.getUrl(Api.USER_CANCEL_AUTHORIZATION, 1, ""), map)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object object) {

@@ -45,7 +45,7 @@ public class SettingPresenter extends BasePresenter<ISettingView, SettingModel> 
 
     public void showSettingMessage(String msg) {
         if (view != null){
-            view.showResult(msg);
+            view.openAuthHtml(msg);
         }
     }
 
@@ -56,12 +56,12 @@ public class SettingPresenter extends BasePresenter<ISettingView, SettingModel> 
     }
 
     /**
-     * A null preview still reaches showPreview, but only a non-null one is also shown as a
+     * A null preview still reaches onAuthCancelled, but only a non-null one is also shown as a
      * message.
      */
     public void showSettingPreview(String preview) {
         if (view != null){
-            view.showPreview(preview);
+            view.onAuthCancelled(preview);
             if (preview != null){
                 view.showMessage(preview);
             }

@@ -344,10 +344,10 @@ public class DialogUtils {
                     public void onAuthenticated() {
                         ToastUtils.showToast(context, "已开启指纹解锁");
 
-                        // The flag key is the user id followed by FINGERPRINT_UNLOCK_SWITCH. It is
-                        // set only after authentication succeeds, and error or cancel leave it
+                        // The flag key is the user's phone followed by FINGERPRINT_UNLOCK_SWITCH. It
+                        // is set only after authentication succeeds, and error or cancel leave it
                         // unset.
-                        SPUtils.setBoolean(context, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserId()
+                        SPUtils.setBoolean(context, "kaolalicai_sp", dataSetService.getUserInfoGlobal().getUserPhone()
                                 + "FINGERPRINT_UNLOCK_SWITCH", true);
                     }
 

@@ -292,12 +292,12 @@ public class DataSetServiceImpl implements DataSetService{
         SPUtils.setBoolean(context, "kaolalicai_sp", "IS_LOGIN", false);
         SPUtils.setString(context, "kaolalicai_sp", "USER_UID", "");
         SPUtils.setLong(context, "kaolalicai_sp", "IF_SETGESTURE_TIME", 0L);
-        // These keys are prefixed with the current user name. They must be written while that name
-        // is still set, before UserInfoManager.clearUserInfo runs. With name "138", the key
+        // These keys are prefixed with the current user's phone. They must be written while that
+        // phone is still set, before UserInfoManager.clearUserInfo runs. With phone "138", the key
         // becomes "138FINGERPRINT_UNLOCK_SWITCH".
-        SPUtils.setBoolean(context, "kaolalicai_sp", getUserInfoGlobal().getUserName() + "FINGERPRINT_UNLOCK_SWITCH", false);
-        SPUtils.setBoolean(context, "kaolalicai_sp", getUserInfoGlobal().getUserName() + "GESTURE_STAUTS", false);
-        SPUtils.setString(context, "kaolalicai_sp", getUserInfoGlobal().getUserName() + "NEW_GESTURE_PWD", "");
+        SPUtils.setBoolean(context, "kaolalicai_sp", getUserInfoGlobal().getUserPhone() + "FINGERPRINT_UNLOCK_SWITCH", false);
+        SPUtils.setBoolean(context, "kaolalicai_sp", getUserInfoGlobal().getUserPhone() + "GESTURE_STAUTS", false);
+        SPUtils.setString(context, "kaolalicai_sp", getUserInfoGlobal().getUserPhone() + "NEW_GESTURE_PWD", "");
         setGestureSetting("");
         setAToken("");
         setUID("");
@@ -342,14 +342,14 @@ public class DataSetServiceImpl implements DataSetService{
         // on the name set next.
         UserInfoManager.loadUserInfoGlobal(context);
         String current_num = SPUtils.getString(context, "kaolalicai_sp", "USER_NAME", "");
-        // The name prefers USER_PHONE, then falls back to USER_NAME, then to "". If both are
-        // missing, the per-user keys below become bare suffixes such as "GESTURE_STAUTS".
+        // The name prefers USER_PHONE, then falls back to USER_NAME, then to "".
         getUserInfoGlobal().setUserName(SPUtils.getString(context, "kaolalicai_sp", "USER_PHONE", current_num));
         setUID(SPUtils.getString(context, "kaolalicai_sp", "USER_UID", ""));
-        // These reads must follow the user name assignment, because their keys are built from it.
-        setFingerPrintAuthStatus(SPUtils.getBoolean(context, "kaolalicai_sp", getUserInfoGlobal().getUserName() + "FINGERPRINT_UNLOCK_SWITCH", false));
-        setGestureStatus(SPUtils.getBoolean(context, "kaolalicai_sp", getUserInfoGlobal().getUserName() + "GESTURE_STAUTS", false));
-        setGesturePwd(SPUtils.getString(context, "kaolalicai_sp", getUserInfoGlobal().getUserName() + "NEW_GESTURE_PWD", ""));
+        // These keys are built from the phone that loadUserInfoGlobal has just set; with no phone
+        // they become bare suffixes such as "GESTURE_STAUTS".
+        setFingerPrintAuthStatus(SPUtils.getBoolean(context, "kaolalicai_sp", getUserInfoGlobal().getUserPhone() + "FINGERPRINT_UNLOCK_SWITCH", false));
+        setGestureStatus(SPUtils.getBoolean(context, "kaolalicai_sp", getUserInfoGlobal().getUserPhone() + "GESTURE_STAUTS", false));
+        setGesturePwd(SPUtils.getString(context, "kaolalicai_sp", getUserInfoGlobal().getUserPhone() + "NEW_GESTURE_PWD", ""));
         setLogin(SPUtils.getBoolean(context, "kaolalicai_sp", "IS_LOGIN", false));
         setUpdateDate(SPUtils.getString(context, "kaolalicai_sp", "UPDATE_DATE", ""));
         setAToken(SPUtils.getString(context, "kaolalicai_sp", "ATOKEN", ""));
