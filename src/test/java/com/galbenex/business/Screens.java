@@ -117,12 +117,13 @@ public final class Screens {
         return answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
     }
 
-    /** Submits the custody form of an answer as the bank's page would. */
-    static void submit(JsonObject withHtml) throws Exception {
+    /** Submits the custody form of an answer as the bank's page would; returns where it sends the page back. */
+    public static String submit(JsonObject withHtml) throws Exception {
         Matcher m = Pattern.compile("action=\"([^\"]+)\"").matcher(withHtml.get("html").getAsString());
         m.find();
-        HTTP.send(HttpRequest.newBuilder(URI.create(m.group(1).replace("&amp;", "&")))
-                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
+        return HTTP.send(HttpRequest.newBuilder(URI.create(m.group(1).replace("&amp;", "&")))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString())
+                .headers().firstValue("Location").orElse(null);
     }
 
     /**

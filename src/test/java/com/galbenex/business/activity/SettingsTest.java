@@ -7,22 +7,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galbenex.business.R;
 import com.galbenex.business.Screens;
 import com.galbenex.business.widget.SlipButton;
 import com.galbenex.host.AppHost;
+import com.galbenex.opensource.http.Api;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -204,5 +217,178 @@ public class SettingsTest {
         assertFalse(sp.getBoolean("IS_LOGIN", true));
         assertEquals("", sp.getString(phone + "NEW_GESTURE_PWD", "x"));
         assertEquals(MainActivity.class, launch().getClass());
+    }
+
+    @Test
+    public void fingerprintUnlockTurnedOnInSettingsIsAskedAtLaunchAndTurnedOff() throws Exception {
+        String phone = "13800000104";
+        Screens.signedUpUser(server, phone, 0);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        // a normal permission, granted on install
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+
+        SettingActivity settings = openSettings();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.fingerprint_unlock_layout).getVisibility());
+        toggle(settings.findViewById(R.id.fingerprint_unlock_splitbutton), false);
+        Activity enable = next();
+        assertEquals("设置指纹解锁", text(enable, R.id.mp_commomtitle_message_tv));
+        // a finger that is not enrolled leaves the prompt open
+        sensor.authenticationFails();
+        assertFalse(enable.isFinishing());
+        sensor.authenticationSucceeds();
+        assertEquals("已开启指纹解锁", toast());
+        assertTrue(sp.getBoolean(phone + "FINGERPRINT_UNLOCK_SWITCH", false));
+        assertEquals(MainActivity.class, next().getClass());
+
+        // the next launch asks for the finger before main
+        Activity gate = launch();
+        assertEquals(FingerprintSettingActivity.class, gate.getClass());
+        assertEquals(View.GONE, gate.findViewById(R.id.fingerprint_title_bar_view).getVisibility());
+        assertEquals("138****0104", text(gate, R.id.fingerprint_phone_view));
+        sensor.authenticationSucceeds();
+        assertEquals(MainActivity.class, next().getClass());
+
+        // Settings shows it on; turning it off asks for the finger too
+        settings = openSettings();
+        SlipButton fingerprint = settings.findViewById(R.id.fingerprint_unlock_splitbutton);
+        assertTrue(fingerprint.isChecked());
+        toggle(fingerprint, true);
+        sensor.authenticationSucceeds();
+        assertEquals("已关闭指纹解锁", toast());
+        assertFalse(sp.getBoolean(phone + "FINGERPRINT_UNLOCK_SWITCH", true));
+        assertEquals(MainActivity.class, launch().getClass());
+    }
+
+    /** The user's assets tab, loaded from the server, and the settings its gear opens. */
+    private static SettingActivity settingsFromMyAssets(String balance) throws Exception {
+        ARouter.getInstance().build("/app/MainActivity").navigation();
+        MainActivity main = (MainActivity) next();
+        RadioGroup tabs = main.findViewById(R.id.navi_switcher);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("center".equals(tabs.getChildAt(i).getTag())) {
+                ((RadioButton) tabs.getChildAt(i)).performClick();
+            }
+        }
+        View assets = main.getFragment("center").getView();
+        waitUntil("the user's assets", () -> balance.equals(((TextView) assets.findViewById(R.id.tv_balance)).getText().toString()));
+        assets.findViewById(R.id.iv_setting).performClick();
+        return (SettingActivity) next();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String pageUrl(Activity web) {
+        return shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl();
+    }
+
+    @Test
+    public void settingsShowTheUsersStateAndAuthoriseTenderThroughTheServer() throws Exception {
+        String phone = "13800000105";
+        Screens.signedUpUser(server, phone, 800);
+        SettingActivity settings = settingsFromMyAssets("800.00");
+        // the card, the locks, the questionnaire's result and the authorisation
+        assertEquals("工商银行 ***0123", text(settings, R.id.bankcard_info_view));
+        assertFalse(((SlipButton) settings.findViewById(R.id.splitbutton)).isChecked());
+        assertEquals(View.GONE, settings.findViewById(R.id.setting_gesture).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.fingerprint_unlock_layout).getVisibility());
+        assertEquals("稳健型", text(settings, R.id.tv_risk_assessment));
+        assertEquals("去开启", text(settings, R.id.tv_user_auth));
+
+        // the questionnaire row opens its page (J16)
+        settings.findViewById(R.id.risk_assessment_view).performClick();
+        Activity risk = next();
+        assertTrue(pageUrl(risk), pageUrl(risk).contains("/msite/risk_questionnaire"));
+        assertTrue(pageUrl(risk), pageUrl(risk).contains("from_page=personal"));
+
+        // authorise: the server's custody page, submitted as the bank's page would, comes back (J18)
+        settings.findViewById(R.id.ll_auth_tender).performClick();
+        waitUntil("the custody page", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity custody = next();
+        JsonObject page = new JsonObject();
+        page.addProperty("html", custody.getIntent().getStringExtra("htmlData"));
+        String back = Screens.submit(page);
+        assertTrue(back, back.contains("/msite/user_authorization_callback?code=0"));
+        WebView web = webView(custody.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
+        assertEquals("您已成功开通授权投标功能，快去申购产品吧", toast());
+        settings = openSettings();
+        assertEquals("关闭", text(settings, R.id.tv_user_auth));
+
+        // cancel, after the dialog's confirmation
+        settings.findViewById(R.id.ll_auth_tender).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        TextView auth = settings.findViewById(R.id.tv_user_auth);
+        waitUntil("the cancellation", () -> "去开启".equals(auth.getText().toString()));
+        assertEquals("已关闭授权投标功能", toast());
+
+        // log out (J10)
+        settings.findViewById(R.id.lagout_layout).performClick();
+        assertEquals("注销成功,青松等着您回来哦", toast());
+        assertTrue(settings.isFinishing());
+        assertFalse(sp.getBoolean("IS_LOGIN", true));
+        assertEquals("", sp.getString("ATOKEN", "x"));
+    }
+
+    @Test
+    public void aboutOpensTheSitesAndPages() throws Exception {
+        openSettings().findViewById(R.id.about_koala_view).performClick();
+        Activity about = next();
+        assertEquals("关于示例", text(about, R.id.mp_commomtitle_message_tv));
+        about.findViewById(R.id.web_layout).performClick();
+        Intent site = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://www.lender.example", site.getDataString());
+        about.findViewById(R.id.sina_layout).performClick();
+        assertEquals("http://weibo.com/lenderapp", shadowOf(app).getNextStartedActivity().getDataString());
+        about.findViewById(R.id.public_num_layout).performClick();
+        assertTrue(pageUrl(next()).contains("/msite/follow_wechat"));
+        about.findViewById(R.id.enterprise_qualification_layout).performClick();
+        assertTrue(pageUrl(next()).contains("/koala_app/qualification"));
+        about.findViewById(R.id.media_layout).performClick();
+        assertEquals("media", next().getIntent().getStringExtra("TYPE"));
+    }
+
+    @Test
+    public void theServerSwitchStoresAServerAndMovesTheProgramToIt() throws Exception {
+        LendingServer other = LendingServer.start();
+        try {
+            // a user known to the other server only
+            Screens.signedUpUser(other, "13800000106", 321);
+            ARouter.getInstance().build("/app/URLOptionsActivity").navigation();
+            Activity options = next();
+            ListView servers = options.findViewById(R.id.url_listview);
+            int presets = servers.getAdapter().getCount();
+            String host = other.baseUrl().substring(0, other.baseUrl().length() - 1);
+            ((EditText) options.findViewById(R.id.name_edittext)).setText("other");
+            ((EditText) options.findViewById(R.id.url_edittext)).setText(host);
+            options.findViewById(R.id.add_address_btn).performClick();
+            assertEquals(presets + 1, servers.getAdapter().getCount());
+            servers.performItemClick(null, presets, presets);
+            assertEquals("选中 " + host, toast());
+            assertEquals(other.baseUrl(), Api.BASE_URL);
+
+            // the program now talks to that server, and the choice is kept
+            assertEquals("工商银行 ***0123", text(settingsFromMyAssets("321.00"), R.id.bankcard_info_view));
+            ARouter.getInstance().build("/app/URLOptionsActivity").navigation();
+            assertTrue(text(next(), R.id.current_address_view).startsWith("当前地址：    other"));
+        } finally {
+            other.stop();
+            AppHost.server();
+        }
     }
 }
