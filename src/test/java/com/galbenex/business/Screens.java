@@ -117,9 +117,14 @@ public final class Screens {
         return answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
     }
 
-    /** Submits the custody form of an answer as the bank's page would; returns where it sends the page back. */
-    public static String submit(JsonObject withHtml) throws Exception {
-        Matcher m = Pattern.compile("action=\"([^\"]+)\"").matcher(withHtml.get("html").getAsString());
+    /** Submits the custody form of an answer as the bank's page would. */
+    public static void submit(JsonObject withHtml) throws Exception {
+        submit(withHtml.get("html").getAsString());
+    }
+
+    /** Submits the custody form of a page as the bank's page would; returns where it sends the browser. */
+    public static String submit(String html) throws Exception {
+        Matcher m = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
         m.find();
         return HTTP.send(HttpRequest.newBuilder(URI.create(m.group(1).replace("&amp;", "&")))
                 .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString())
@@ -142,7 +147,7 @@ public final class Screens {
         String q = "ud=" + uid + "&aToken=" + aToken;
         if (recharge > 0) {
             String cb = "https://app.lender.example/msite/";
-            submit(call(server, "user/bindBankcard?" + q, "{\"bankcardNo\":\"6222020000000000123\",\"mobile\":\"" + phone
+            submit(call(server, "user/bindBankcard?" + q, "{\"bankcardNo\":\"622202" + phone + "01\",\"mobile\":\"" + phone
                     + "\",\"returnUrl\":\"" + cb + "tied_card_callback\"}"));
             submit(call(server, "user_account/recharge?" + q, "{\"amount\":" + recharge + ",\"channel\":\"\",\"returnUrl\":\""
                     + cb + "recharge_callback\"}"));

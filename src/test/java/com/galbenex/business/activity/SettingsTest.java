@@ -32,7 +32,6 @@ import com.galbenex.business.widget.SlipButton;
 import com.galbenex.host.AppHost;
 import com.galbenex.opensource.http.Api;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -302,7 +301,7 @@ public class SettingsTest {
         Screens.signedUpUser(server, phone, 800);
         SettingActivity settings = settingsFromMyAssets("800.00");
         // the card, the locks, the questionnaire's result and the authorisation
-        assertEquals("工商银行 ***0123", text(settings, R.id.bankcard_info_view));
+        assertEquals("工商银行 ***0501", text(settings, R.id.bankcard_info_view));
         assertFalse(((SlipButton) settings.findViewById(R.id.splitbutton)).isChecked());
         assertEquals(View.GONE, settings.findViewById(R.id.setting_gesture).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.fingerprint_unlock_layout).getVisibility());
@@ -319,9 +318,7 @@ public class SettingsTest {
         settings.findViewById(R.id.ll_auth_tender).performClick();
         waitUntil("the custody page", () -> shadowOf(app).peekNextStartedActivity() != null);
         Activity custody = next();
-        JsonObject page = new JsonObject();
-        page.addProperty("html", custody.getIntent().getStringExtra("htmlData"));
-        String back = Screens.submit(page);
+        String back = Screens.submit(custody.getIntent().getStringExtra("htmlData"));
         assertTrue(back, back.contains("/msite/user_authorization_callback?code=0"));
         WebView web = webView(custody.getWindow().getDecorView());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
@@ -383,7 +380,7 @@ public class SettingsTest {
             assertEquals(other.baseUrl(), Api.BASE_URL);
 
             // the program now talks to that server, and the choice is kept
-            assertEquals("工商银行 ***0123", text(settingsFromMyAssets("321.00"), R.id.bankcard_info_view));
+            assertEquals("工商银行 ***0601", text(settingsFromMyAssets("321.00"), R.id.bankcard_info_view));
             ARouter.getInstance().build("/app/URLOptionsActivity").navigation();
             assertTrue(text(next(), R.id.current_address_view).startsWith("当前地址：    other"));
         } finally {
