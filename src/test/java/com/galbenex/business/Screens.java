@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.DegradeService;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.opensource.service.DataSetService;
 import com.galbenex.opensource.service.OpenSourceServiceHandler;
@@ -159,5 +161,22 @@ public final class Screens {
         DataSetService dataSetService = OpenSourceServiceHandler.getDataSetService();
         dataSetService.getLocalData(app);
         return q;
+    }
+
+    /**
+     * A user signed up (and funded) on the server who then logs in through the app's login screen
+     * with the password "secret123"; the main screen the login asks for is taken off the queue.
+     */
+    public static void loggedIn(LendingServer server, String phone, long recharge) throws Exception {
+        signedUpUser(server, phone, recharge);
+        Context app = RuntimeEnvironment.getApplication();
+        OpenSourceServiceHandler.getDataSetService().clearData(app);
+        ARouter.getInstance().build("/module_login/activity/LoginActivity").withString("userPhone", phone).navigation();
+        Activity login = next();
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("secret123");
+        login.findViewById(R.id.login_login).performClick();
+        waitUntil("the login", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("com.galbenex.business.activity.MainActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

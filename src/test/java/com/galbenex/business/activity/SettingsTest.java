@@ -19,19 +19,21 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.business.R;
 import com.galbenex.business.Screens;
 import com.galbenex.business.widget.SlipButton;
 import com.galbenex.host.AppHost;
+import com.galbenex.login.activity.LoginOrSignUpActivity;
 import com.galbenex.opensource.http.Api;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.galbenex.opensource.manager.ActivityMapManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,9 +52,9 @@ import java.time.Duration;
 import lending.server.LendingServer;
 
 /**
- * The settings page and the locks it sets, as a signed-up user meets them: the gesture (J12-J14),
- * the fingerprint (J15), the questionnaire and the custody authorisation (J16, J18), about (J43),
- * the page itself (J44), log out (J10) and the debug server switch (J47).
+ * The settings page and the locks it sets, as a user logged in through the app meets them: the
+ * gesture (J12-J14), the fingerprint (J15), the questionnaire and the custody authorisation (J16,
+ * J18), about (J43), the page itself (J44), log out (J10) and the debug server switch (J47).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -69,6 +71,8 @@ public class SettingsTest {
         // the app has been started before (guide seen, preferences of this version)
         sp.edit().putBoolean("IS_FIRST_LAUNCH", false).putString("BUSSINESS_VERSION", "custodian").apply();
         Screens.LostRoutes.install();
+        // screens earlier tests left open are no longer alive
+        ActivityMapManager.activityMap.clear();
     }
 
     private static SettingActivity openSettings() throws Exception {
@@ -95,12 +99,11 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Taps a switch on its "off" half when it is on and on its "on" half when it is off. */
-    private static void toggle(SlipButton slip, boolean on) {
-        float x = on ? slip.getWidth() - 2 : 2;
+    /** Taps a switch (a tap turns it over). */
+    private static void toggle(SlipButton slip) {
         long t = SystemClock.uptimeMillis();
-        slip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 2, 0));
-        slip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 2, 0));
+        slip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        slip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 2, 2, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -123,7 +126,7 @@ public class SettingsTest {
 
     /** Settings' gesture switch on, and a gesture drawn twice on the screen it opens. */
     private static void setGesture(SettingActivity settings, int... points) throws Exception {
-        toggle(settings.findViewById(R.id.splitbutton), false);
+        toggle(settings.findViewById(R.id.splitbutton));
         Activity setting = next();
         assertTrue(setting instanceof GestureSettingActivity);
         draw(setting, points);
@@ -135,9 +138,9 @@ public class SettingsTest {
     @Test
     public void aGestureSetInSettingsIsAskedForAtTheNextLaunch() throws Exception {
         String phone = "13800000101";
-        Screens.signedUpUser(server, phone, 0);
+        Screens.loggedIn(server, phone, 0);
         SettingActivity settings = openSettings();
-        toggle(settings.findViewById(R.id.splitbutton), false);
+        toggle(settings.findViewById(R.id.splitbutton));
         GestureSettingActivity setting = (GestureSettingActivity) next();
 
         // too few points, then a second drawing that differs from the first
@@ -166,7 +169,7 @@ public class SettingsTest {
     @Test
     public void theGestureIsChangedAfterTheOldOneAndTurnedOffWithIt() throws Exception {
         String phone = "13800000102";
-        Screens.signedUpUser(server, phone, 0);
+        Screens.loggedIn(server, phone, 0);
         SettingActivity settings = openSettings();
         setGesture(settings, 1, 4, 7, 8);
         settings = openSettings();
@@ -187,7 +190,7 @@ public class SettingsTest {
 
         // off: the switch asks for the gesture, then forgets it; the next launch goes straight to main
         settings = openSettings();
-        toggle(settings.findViewById(R.id.splitbutton), true);
+        toggle(settings.findViewById(R.id.splitbutton));
         modify = next();
         assertEquals("请绘制手势密码", text(modify, R.id.text_tip));
         draw(modify, 3, 5, 7, 8, 9);
@@ -202,7 +205,7 @@ public class SettingsTest {
     @Test
     public void fiveWrongGesturesAtLaunchSignTheUserOut() throws Exception {
         String phone = "13800000103";
-        Screens.signedUpUser(server, phone, 0);
+        Screens.loggedIn(server, phone, 0);
         setGesture(openSettings(), 7, 5, 3, 6, 9);
         Activity verify = launch();
         for (int i = 1; i <= 4; i++) {
@@ -211,7 +214,7 @@ public class SettingsTest {
         assertEquals("手势密码输错4次,您还有1次机会", text(verify, R.id.text_tip));
         draw(verify, 7, 5, 3, 6);
         assertEquals("手势密码输错5次,请您重新登录", toast());
-        assertEquals("/module_login/activity/LoginOrSignUpActivity", Screens.LostRoutes.last().getPath());
+        assertEquals(LoginOrSignUpActivity.class, next().getClass());
         assertTrue(verify.isFinishing());
         assertFalse(sp.getBoolean("IS_LOGIN", true));
         assertEquals("", sp.getString(phone + "NEW_GESTURE_PWD", "x"));
@@ -221,7 +224,7 @@ public class SettingsTest {
     @Test
     public void fingerprintUnlockTurnedOnInSettingsIsAskedAtLaunchAndTurnedOff() throws Exception {
         String phone = "13800000104";
-        Screens.signedUpUser(server, phone, 0);
+        Screens.loggedIn(server, phone, 0);
         ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
@@ -230,7 +233,7 @@ public class SettingsTest {
 
         SettingActivity settings = openSettings();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.fingerprint_unlock_layout).getVisibility());
-        toggle(settings.findViewById(R.id.fingerprint_unlock_splitbutton), false);
+        toggle(settings.findViewById(R.id.fingerprint_unlock_splitbutton));
         Activity enable = next();
         assertEquals("设置指纹解锁", text(enable, R.id.mp_commomtitle_message_tv));
         // a finger that is not enrolled leaves the prompt open
@@ -253,7 +256,7 @@ public class SettingsTest {
         settings = openSettings();
         SlipButton fingerprint = settings.findViewById(R.id.fingerprint_unlock_splitbutton);
         assertTrue(fingerprint.isChecked());
-        toggle(fingerprint, true);
+        toggle(fingerprint);
         sensor.authenticationSucceeds();
         assertEquals("已关闭指纹解锁", toast());
         assertFalse(sp.getBoolean(phone + "FINGERPRINT_UNLOCK_SWITCH", true));
@@ -298,7 +301,7 @@ public class SettingsTest {
     @Test
     public void settingsShowTheUsersStateAndAuthoriseTenderThroughTheServer() throws Exception {
         String phone = "13800000105";
-        Screens.signedUpUser(server, phone, 800);
+        Screens.loggedIn(server, phone, 800);
         SettingActivity settings = settingsFromMyAssets("800.00");
         // the card, the locks, the questionnaire's result and the authorisation
         assertEquals("工商银行 ***0501", text(settings, R.id.bankcard_info_view));
@@ -364,8 +367,6 @@ public class SettingsTest {
     public void theServerSwitchStoresAServerAndMovesTheProgramToIt() throws Exception {
         LendingServer other = LendingServer.start();
         try {
-            // a user known to the other server only
-            Screens.signedUpUser(other, "13800000106", 321);
             ARouter.getInstance().build("/app/URLOptionsActivity").navigation();
             Activity options = next();
             ListView servers = options.findViewById(R.id.url_listview);
@@ -379,7 +380,8 @@ public class SettingsTest {
             assertEquals("选中 " + host, toast());
             assertEquals(other.baseUrl(), Api.BASE_URL);
 
-            // the program now talks to that server, and the choice is kept
+            // the program now talks to that server: a user known to it only logs in, and the choice is kept
+            Screens.loggedIn(other, "13800000106", 321);
             assertEquals("工商银行 ***0601", text(settingsFromMyAssets("321.00"), R.id.bankcard_info_view));
             ARouter.getInstance().build("/app/URLOptionsActivity").navigation();
             assertTrue(text(next(), R.id.current_address_view).startsWith("当前地址：    other"));
