@@ -321,7 +321,7 @@ public class SettingsTest {
         settings.findViewById(R.id.ll_auth_tender).performClick();
         waitUntil("the custody page", () -> shadowOf(app).peekNextStartedActivity() != null);
         Activity custody = next();
-        String back = Screens.submit(custody.getIntent().getStringExtra("htmlData"));
+        String back = Screens.submit(custody.getIntent().getStringExtra("htmlData"), "");
         assertTrue(back, back.contains("/msite/user_authorization_callback?code=0"));
         WebView web = webView(custody.getWindow().getDecorView());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
