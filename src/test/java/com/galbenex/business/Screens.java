@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.NoRouteFoundException;
@@ -201,5 +202,22 @@ public final class Screens {
         DataSetService dataSetService = OpenSourceServiceHandler.getDataSetService();
         dataSetService.getLocalData(app);
         return q;
+    }
+
+    /**
+     * A user signed up (and funded) on the server who then logs in through the app's login screen
+     * with the password "secret123"; the main screen the login asks for is taken off the queue.
+     */
+    public static void loggedIn(LendingServer server, String phone, long recharge) throws Exception {
+        signedUpUser(server, phone, recharge);
+        Context app = RuntimeEnvironment.getApplication();
+        OpenSourceServiceHandler.getDataSetService().clearData(app);
+        ARouter.getInstance().build("/module_login/activity/LoginActivity").withString("userPhone", phone).navigation();
+        Activity login = next();
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("secret123");
+        login.findViewById(R.id.login_login).performClick();
+        waitUntil("the login", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("com.galbenex.business.activity.MainActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
