@@ -252,7 +252,6 @@ public class BankJobsTest {
 
         DataSetService dataSet = (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
         dataSet.clearData(app);
-        dataSet.setDefaultAppConfig(null);
         // screens earlier tests left open are no longer alive
         ActivityMapManager.activityMap.clear();
         ARouter.getInstance().build("/module_login/activity/LoginActivity").withString("userPhone", phone).navigation();

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Host glue: Robolectric uses this in place of MpApplication (same package, "Test" prefix). ARouter
  * keeps its state in statics that outlive a test, and runs interceptors on its own pool: here they
  * run on the calling thread, and ARouter is reset after each test so the next Application inits it
- * afresh.
+ * afresh, as are RxBus and ButterKnife's click guard.
  */
 public class TestMpApplication extends MpApplication implements TestLifecycleApplication {
 
@@ -54,6 +54,10 @@ public class TestMpApplication extends MpApplication implements TestLifecycleApp
             Field clickEnabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             clickEnabled.setAccessible(true);
             clickEnabled.setBoolean(null, true);
+            // RxBus keeps the screens of earlier tests subscribed: each test starts on a fresh bus.
+            Field bus = Class.forName("com.hwangjr.rxbus.RxBus").getDeclaredField("sBus");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
