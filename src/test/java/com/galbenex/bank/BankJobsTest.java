@@ -1,10 +1,12 @@
 package com.galbenex.bank;
 
+import static com.galbenex.business.Screens.des3;
+import static com.galbenex.business.Screens.text;
+import static com.galbenex.business.Screens.toast;
+import static com.galbenex.business.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,7 +29,6 @@ import com.galbenex.bank.activity.bank.BankOtherActivity;
 import com.galbenex.business.activity.MainActivity;
 import com.galbenex.host.AppHost;
 import com.galbenex.login.activity.LoginActivity;
-import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.opensource.activity.SimpleWebActivity;
 import com.galbenex.opensource.http.HttpUrl;
 import com.galbenex.opensource.manager.ActivityMapManager;
@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -53,7 +52,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -140,7 +138,7 @@ public class BankJobsTest {
         assertEquals("modifyMobileHtml", web.getIntent().getStringExtra("TYPE"));
         finishCustodyPage(web, web.getIntent().getStringExtra("htmlData"), "mobile=13712345678");
 
-        assertEquals("修改手机号码成功", latestToast());
+        assertEquals("修改手机号码成功", toast());
         assertTrue(list.isFinishing());
         assertEquals("137****5678", card().getString("mobile"));
     }
@@ -222,7 +220,7 @@ public class BankJobsTest {
 
         amount.setText("2000");
         withdraw.findViewById(R.id.withdraw_sure_btn).performClick();
-        assertEquals("提现金额不能大于可用余额哦", latestToast());
+        assertEquals("提现金额不能大于可用余额哦", toast());
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
 
@@ -264,9 +262,6 @@ public class BankJobsTest {
         token = dataSet.getAToken();
     }
 
-    private static String des3(String plain) throws Exception {
-        return Encrypt.encrypt_3des_cbc(plain, "kllc3desKeyForStandIn24B", "kllcIv08");
-    }
 
     private void bindCardOnServer() throws Exception {
         custody(api("POST", "user/bindBankcard", new JSONObject().put("returnUrl", server.baseUrl() + "msite/tied_card_callback")), "");
@@ -338,23 +333,23 @@ public class BankJobsTest {
 
     // ------------------------------------------------------------------ screens
 
-    private BankListActivity openCardList() {
+    private BankListActivity openCardList() throws InterruptedException {
         BankListActivity list = open("/module_bank/BankListActivity", BankListActivity.class);
         waitUntil("the card", () -> list.findViewById(R.id.ll_exist_card).getVisibility() == View.VISIBLE);
         return list;
     }
 
-    private <T extends Activity> T open(String path, Class<T> cls) {
+    private <T extends Activity> T open(String path, Class<T> cls) throws InterruptedException {
         ARouter.getInstance().build(path).navigation();
         return openStarted(cls);
     }
 
-    private <T extends Activity> T openStarted(Class<T> cls) {
+    private <T extends Activity> T openStarted(Class<T> cls) throws InterruptedException {
         Intent intent = waitForStart(cls);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private Intent waitForStart(Class<?> cls) {
+    private Intent waitForStart(Class<?> cls) throws InterruptedException {
         final Intent[] started = new Intent[1];
         waitUntil(cls.getSimpleName() + " to start", () -> {
             for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
@@ -373,7 +368,7 @@ public class BankJobsTest {
         return (Class<? extends Activity>) Class.forName("com.galbenex.business.activity.success." + name);
     }
 
-    private static void waitForRequests() {
+    private static void waitForRequests() throws InterruptedException {
         waitUntil("the loading dialog to close", () -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && d.findViewById(R.id.tipTextView) != null) {
@@ -384,23 +379,6 @@ public class BankJobsTest {
         });
     }
 
-    private static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -408,14 +386,5 @@ public class BankJobsTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    private static String text(Activity activity, int id) {
-        TextView view = activity.findViewById(id);
-        assertNotNull(view);
-        return view.getText().toString();
-    }
 
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 }

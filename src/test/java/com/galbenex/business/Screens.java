@@ -9,7 +9,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.NoRouteFoundException;
@@ -18,6 +23,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galbenex.business.activity.MainActivity;
 import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.opensource.http.HttpUrl;
 import com.galbenex.opensource.service.DataSetService;
@@ -28,6 +34,7 @@ import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -44,9 +51,9 @@ import java.util.regex.Pattern;
 import lending.server.LendingServer;
 
 /**
- * Test helpers for the start chain and the main tabs: start the screen a screen asked for as the
- * host does, wait for the server's answers, record the routes to screens outside the build, and
- * give the app a registered user (signed up and funded on the server stand-in).
+ * Test helpers shared by the job tests: start the screen a screen asked for as the host does, wait
+ * for the server's answers, record the routes to screens outside the build, give the app a
+ * registered user (signed up and funded on the server stand-in), and read what a screen shows.
  */
 public final class Screens {
 
@@ -97,6 +104,47 @@ public final class Screens {
         }
     }
 
+    /** Opens the main screen through its route, as the program asks for it. */
+    public static MainActivity openMain() throws Exception {
+        ARouter.getInstance().build("/app/MainActivity").navigation();
+        return (MainActivity) next();
+    }
+
+    /** Taps the bottom tab with this tag. */
+    public static void selectTab(MainActivity main, String name) {
+        RadioGroup tabs = main.findViewById(R.id.navi_switcher);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (name.equals(tabs.getChildAt(i).getTag())) {
+                ((RadioButton) tabs.getChildAt(i)).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Binds a route to a screen, for a screen a test plays in place of one outside the build. */
+    @SuppressWarnings("unchecked")
+    public static void route(String path, Class<?> destination) throws Exception {
+        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((Map<String, RouteMeta>) routes.get(null)).put(path,
+                RouteMeta.build(RouteType.ACTIVITY, destination, path, "app", null, -1, Integer.MIN_VALUE));
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast (the app's toasts are custom views), or null when none was shown. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
     /** Records navigation to a route whose screen is not in the build (ARouter's degrade service). */
     public static class LostRoutes implements DegradeService {
         public static final List<Postcard> LOST = new ArrayList<>();
@@ -130,7 +178,7 @@ public final class Screens {
         }
     }
 
-    private static String des3(String plain) throws Exception {
+    public static String des3(String plain) throws Exception {
         return Encrypt.encrypt_3des_cbc(plain, "kllc3desKeyForStandIn24B", "kllcIv08");
     }
 

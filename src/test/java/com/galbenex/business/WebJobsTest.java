@@ -1,7 +1,11 @@
 package com.galbenex.business;
 
 import static com.galbenex.business.Screens.asked;
+import static com.galbenex.business.Screens.click;
 import static com.galbenex.business.Screens.next;
+import static com.galbenex.business.Screens.openMain;
+import static com.galbenex.business.Screens.selectTab;
+import static com.galbenex.business.Screens.toast;
 import static com.galbenex.business.Screens.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -20,10 +24,7 @@ import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -61,7 +62,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
@@ -165,10 +165,6 @@ public class WebJobsTest {
         return new Page((SimpleWebActivity) next());
     }
 
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     @Test
     public void bridgeHandlersDoWhatThePageAsksAndAnswerIt() throws Exception {
@@ -227,7 +223,7 @@ public class WebJobsTest {
         assertEquals(0, page.answerJson(page.call("openApp",
                 "{\"app\":\"weixin\",\"copyContent\":\"lender_app\",\"toastContent\":\"公众号已复制\"}")).getInt("code"));
         assertEquals("lender_app", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
-        assertEquals("请先安装微信", latestToast());
+        assertEquals("请先安装微信", toast());
         page.call("openApp", "{\"app\":\"browser\",\"url\":\"https://www.lender.example/\"}");
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -477,26 +473,8 @@ public class WebJobsTest {
         assertEquals("push", buy.getString("channel"));
     }
 
-    private static MainActivity openMain() throws Exception {
-        ARouter.getInstance().build("/app/MainActivity").navigation();
-        return (MainActivity) next();
-    }
 
-    private static void selectTab(MainActivity main, String name) {
-        RadioGroup tabs = main.findViewById(R.id.navi_switcher);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (name.equals(tabs.getChildAt(i).getTag())) {
-                ((RadioButton) tabs.getChildAt(i)).performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
-    /** A tap on a view bound with ButterKnife, whose click guard opens again once the main looper runs. */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private static String title(SimpleWebActivity activity) {
         return ((TextView) activity.findViewById(R.id.mp_commomtitle_message_tv)).getText().toString();

@@ -1,5 +1,7 @@
 package com.galbenex.login;
 
+import static com.galbenex.business.Screens.route;
+import static com.galbenex.business.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -18,10 +20,7 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.business.activity.MainActivity;
 import com.galbenex.host.AppHost;
@@ -52,9 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -62,7 +59,6 @@ import java.net.http.HttpResponse;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
@@ -131,7 +127,7 @@ public class LoginJobsTest {
         // not a mobile number: refused before any request
         phone.setText("1234567");
         screen.findViewById(R.id.btn_next).performClick();
-        assertEquals("手机号码格式不正确,请重新输入", latestToast());
+        assertEquals("手机号码格式不正确,请重新输入", toast());
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
 
@@ -159,7 +155,7 @@ public class LoginJobsTest {
 
         password.setText("wrong123");
         screen.findViewById(R.id.login_login).performClick();
-        waitUntil(() -> "手机号或密码错误".equals(latestToast()));
+        waitUntil(() -> "手机号或密码错误".equals(toast()));
         assertFalse(dataSet.isLogin());
 
         password.setText("secret123");
@@ -184,7 +180,7 @@ public class LoginJobsTest {
         TextView resend = screen.findViewById(R.id.login_sms_again_view);
 
         resend.performClick();
-        waitUntil(() -> "验证码已发送,请查收".equals(latestToast()));
+        waitUntil(() -> "验证码已发送,请查收".equals(toast()));
         String code = server.lastSmsCode(phone, "login");
         assertNotNull(code);
         assertEquals("重新发送(90)", resend.getText().toString());
@@ -266,13 +262,13 @@ public class LoginJobsTest {
         // a wrong code: the server's message, the screen stays
         codeField.setText((code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         screen.findViewById(R.id.modify_login_pwd_buton).performClick();
-        waitUntil(() -> "验证码错误，请核对后重新输入".equals(latestToast()));
+        waitUntil(() -> "验证码错误，请核对后重新输入".equals(toast()));
         assertFalse(screen.isFinishing());
 
         codeField.setText(code);
         screen.findViewById(R.id.modify_login_pwd_buton).performClick();
         waitUntil(screen::isFinishing);
-        assertEquals("登录密码修改成功", latestToast());
+        assertEquals("登录密码修改成功", toast());
         assertEquals(0, login(phone, "newpass456"));
         assertNotEquals(0, login(phone, "secret123"));
     }
@@ -306,7 +302,7 @@ public class LoginJobsTest {
         Intent next = nextStarted();
         assertEquals(LoginOrSignUpActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertEquals(app.getString(com.galbenex.opensource.R.string.login_timeout_to_relogin_tip), latestToast());
+        assertEquals(app.getString(com.galbenex.opensource.R.string.login_timeout_to_relogin_tip), toast());
         assertFalse(dataSet.isLogin());
         assertEquals("", sp.getString("ATOKEN", null));
         assertTrue(screen.isFinishing());
@@ -345,13 +341,9 @@ public class LoginJobsTest {
                 throw new IllegalStateException(e);
             }
         }
-        fail("timed out; last toast: " + latestToast());
+        fail("timed out; last toast: " + toast());
     }
 
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     /** A session the app kept from an earlier run, as it restores one at start. */
     private void restoreSession(String phone, String uid, String token) {
@@ -396,11 +388,4 @@ public class LoginJobsTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static void route(String path, Class<?> destination) throws Exception {
-        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<String, RouteMeta>) routes.get(null)).put(path,
-                RouteMeta.build(RouteType.ACTIVITY, destination, path, "app", null, -1, Integer.MIN_VALUE));
-    }
 }

@@ -1,5 +1,7 @@
 package com.galbenex.opensource;
 
+import static com.galbenex.business.Screens.route;
+import static com.galbenex.business.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,10 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.opensource.activity.SimpleWebActivity;
 import com.galbenex.opensource.base.BaseModel;
@@ -51,9 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -142,7 +139,7 @@ public class OpenSourceTest {
             assertEquals("failure: 可用余额不足", results.remove(0));
             body[0] = "{\"code\":0,\"msg\":\"\",\"data\":\"<html></html>\"}";
             authorize(presenter, results);
-            assertEquals(app.getString(R.string.request_time_out), latestToast());
+            assertEquals(app.getString(R.string.request_time_out), toast());
         } finally {
             handler.stop(0);
         }
@@ -150,12 +147,12 @@ public class OpenSourceTest {
         // code 3 from the server: the session has expired
         pointAt(server.baseUrl());
         authorize(presenter, results);
-        assertEquals(app.getString(R.string.login_timeout_to_relogin_tip), latestToast());
+        assertEquals(app.getString(R.string.login_timeout_to_relogin_tip), toast());
 
         // the server is down
         server.stop();
         authorize(presenter, results);
-        assertEquals(app.getString(R.string.net_error_refresh), latestToast());
+        assertEquals(app.getString(R.string.net_error_refresh), toast());
         assertTrue("no failure or data callback for 8, 10, 3 or an error", results.isEmpty());
     }
 
@@ -236,7 +233,7 @@ public class OpenSourceTest {
         toast.setType(RedirectActivityUtils.TOAST_FUNCTION);
         toast.setToastText("活动已结束");
         RedirectActivityUtils.redirectPage(app, toast);
-        assertEquals("活动已结束", latestToast());
+        assertEquals("活动已结束", toast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -281,10 +278,6 @@ public class OpenSourceTest {
         };
     }
 
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     private static String withoutSignature(String url) {
         return url.replaceAll("&ts=\\d+&sign=[0-9a-f]+", "");
@@ -303,11 +296,4 @@ public class OpenSourceTest {
         return new JSONObject(json.replace("\\'", "'").replace("\\\\", "\\"));
     }
 
-    @SuppressWarnings("unchecked")
-    private static void route(String path, Class<?> destination) throws Exception {
-        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<String, RouteMeta>) routes.get(null)).put(path,
-                RouteMeta.build(RouteType.ACTIVITY, destination, path, "app", null, -1, Integer.MIN_VALUE));
-    }
 }

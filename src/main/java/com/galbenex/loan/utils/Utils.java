@@ -5,11 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.EditText;
@@ -25,21 +22,16 @@ import com.meituan.android.walle.WalleChannelReader;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.math.RoundingMode;
-import java.text.DateFormat;
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 
 /**
- * 旧版公共工具方法
+ * 旧版公共工具方法；与新版相同的（手机号/卡号分隔、输入框、网络、dp 等）继承自 opensource 的 Utils
  */
-public class Utils {
+public class Utils extends com.galbenex.opensource.utils.Utils {
 
     /**
      * 上报捕获到的异常（Bugly），并写入日志
@@ -103,13 +95,6 @@ public class Utils {
         return getMoney(money, 2);
     }
 
-    /**
-     * Returns false for a null field; only an existing, empty field counts as empty.
-     */
-    public static boolean isNull(EditText edt_input) {
-        return edt_input != null && edt_input.getText().toString().equals("");
-    }
-
     public static boolean isEquals(EditText first, EditText second) {
         return first.getText().toString().equals(second.getText().toString());
     }
@@ -119,118 +104,6 @@ public class Utils {
      */
     public static void setCursorPosion(EditText editText) {
         editText.setSelection(editText.getText().length());
-    }
-
-    /**
-     * 判断手机号
-     */
-    public static boolean isMobile(String mobile) {
-        String regex = "^[1][1,2,3,4,5,6,7,8,9][0-9]{9}$";
-        Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(mobile);
-        return matcher.matches();
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        if (context != null) {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo networkInfo = manager.getActiveNetworkInfo();
-            return networkInfo != null && networkInfo.isAvailable();
-        }
-        return false;
-    }
-
-    /**
-     * 判断是否为0--9内的整数
-     */
-    public static boolean isNumber(String str) {
-        return "0123456789".indexOf(str) > -1;
-    }
-
-    /**
-     * 获取日期 yyyyMMdd
-     */
-    public static String getDate() {
-        DateFormat format = new SimpleDateFormat("yyyyMMdd");
-        return format.format(new Date());
-    }
-
-    /**
-     * 去掉小数末尾多余的0和小数点，如 "12.500" 得 "12.5"
-     */
-    public static String subZeroAndDot(String s) {
-        if (s.indexOf(".") > 0) {
-            s = s.replaceAll("0+?$", "");//去掉多余的0
-            s = s.replaceAll("[.]$", "");//如最后一位是.则去掉
-        }
-        return s;
-    }
-
-    /**
-     * 手机号按 3-4-4 分组，如 "13812345678" 得 "138 1234 5678"
-     */
-    public static String formPhone(String phone) {
-        phone = phone.replaceAll(" ", "");
-        if (phone.length() > 3) {
-            phone = phone.substring(0, 3) + " " + phone.substring(3, phone.length());
-        }
-        if (phone.length() > 8) {
-            phone = phone.substring(0, 8) + " " + phone.substring(8, phone.length());
-        }
-        return phone;
-    }
-
-    /**
-     * 银行卡号每4位一组
-     */
-    public static String formBankCard(String bankCard) {
-        bankCard = bankCard.replaceAll(" ", "");
-        StringBuilder bank = new StringBuilder();
-        for (int i = 0; i < bankCard.length(); i += 4) {
-            if (i > 0) {
-                bank.append(" ");
-            }
-            bank.append(bankCard.substring(i, Math.min(i + 4, bankCard.length())));
-        }
-        return bank.toString();
-    }
-
-    /**
-     * 格式化数字3位1逗号
-     */
-    public static String formatNumbetr(String content) {
-        String decimalNumber = "";
-        if (content.indexOf(".") > -1) {
-            decimalNumber = content.substring(content.indexOf("."));
-            content = content.substring(0, content.indexOf("."));
-        }
-        StringBuilder sb = new StringBuilder(content);
-        for (int i = content.length() - 3; i > 0; i -= 3) {
-            sb.insert(i, ",");
-        }
-        return sb.toString() + decimalNumber;
-    }
-
-    /**
-     * 设为密码格式
-     */
-    public static void setInputType_PASSWORD(EditText edt_password) {
-        edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-    }
-
-    /**
-     * 设为非密码格式
-     */
-    public static void setInputType_NULL(EditText edt_password) {
-        edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
-    }
-
-    /**
-     * dp转px
-     */
-    public static int dp2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5);
     }
 
     /**

@@ -1,24 +1,14 @@
 package com.galbenex.opensource.utils;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * 输入框分隔显示：手机号 3-4-4，银行卡号每 4 位一组
+ * 输入框分隔显示：手机号 3-4-4，银行卡号每 4 位一组（输入框的分隔同 loan 的 Division）
  */
-public class Division {
-    public static final String TAG_PHONE = "PHONE";
-    public static final String TAG_CARE = "CARE";
-
-    private EditText et;
-    private boolean flag = false;
-    private String TAG = "";
+public class Division extends com.galbenex.loan.utils.Division {
 
     public Division(EditText et, String tag) {
-        this.et = et;
-        this.et.addTextChangedListener(new FormPhone());
-        this.TAG = tag;
+        super(et, tag);
     }
 
     /**
@@ -34,30 +24,5 @@ public class Division {
             return Utils.formBankCard(value);
         }
         return value;
-    }
-
-    private class FormPhone implements TextWatcher {
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // setText 会再次回调，flag 避免重复处理
-            if (flag) {
-                flag = false;
-                et.setText(getValue(s.toString(), TAG));
-                et.setSelection(et.getText().toString().length());
-            } else {
-                flag = true;
-            }
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-
-        }
     }
 }

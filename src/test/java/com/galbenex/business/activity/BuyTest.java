@@ -1,6 +1,9 @@
 package com.galbenex.business.activity;
 
+import static com.galbenex.business.Screens.click;
 import static com.galbenex.business.Screens.next;
+import static com.galbenex.business.Screens.text;
+import static com.galbenex.business.Screens.toast;
 import static com.galbenex.business.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import lending.server.LendingServer;
 
@@ -70,18 +72,8 @@ public class BuyTest {
         return buy;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Types an amount, agrees to the protocol and taps buy. */
     private static void buy(BuySmartActivity buy, String amount) {

@@ -1,6 +1,7 @@
 package com.galbenex.business.activity;
 
 import static com.galbenex.business.Screens.next;
+import static com.galbenex.business.Screens.text;
 import static com.galbenex.business.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,9 +84,6 @@ public class CalendarTest {
         return sum;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static String money(double amount) {
         return String.format("%,.2f", amount);

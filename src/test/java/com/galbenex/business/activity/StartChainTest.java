@@ -1,6 +1,7 @@
 package com.galbenex.business.activity;
 
 import static com.galbenex.business.Screens.next;
+import static com.galbenex.business.Screens.openMain;
 import static com.galbenex.business.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,11 +82,6 @@ public class StartChainTest {
     private Activity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-    }
-
-    private MainActivity openMain() throws Exception {
-        ARouter.getInstance().build("/app/MainActivity").navigation();
-        return (MainActivity) next();
     }
 
     /** The start's version check, waited for (the Application leaves an empty version bean). */

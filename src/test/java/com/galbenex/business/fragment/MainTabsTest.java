@@ -1,6 +1,7 @@
 package com.galbenex.business.fragment;
 
-import static com.galbenex.business.Screens.next;
+import static com.galbenex.business.Screens.openMain;
+import static com.galbenex.business.Screens.selectTab;
 import static com.galbenex.business.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,11 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.business.R;
 import com.galbenex.business.Screens;
 import com.galbenex.business.activity.MainActivity;
@@ -57,20 +55,7 @@ public class MainTabsTest {
         Screens.LostRoutes.install();
     }
 
-    private static MainActivity openMain() throws Exception {
-        ARouter.getInstance().build("/app/MainActivity").navigation();
-        return (MainActivity) next();
-    }
 
-    private static void selectTab(MainActivity main, String name) {
-        RadioGroup tabs = main.findViewById(R.id.navi_switcher);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (name.equals(tabs.getChildAt(i).getTag())) {
-                ((RadioButton) tabs.getChildAt(i)).performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
