@@ -435,7 +435,8 @@ final class Lending {
         return r2(t);
     }
 
-    static double totalAsset(User u) { return r2(u.balance + holding(u) + accrued(u)); }
+    /** The invested assets (holdings and their accrued earnings): what a VIP level's totalAssetMin asks for. */
+    static double totalAsset(User u) { return r2(holding(u) + accrued(u)); }
 
     static int level(User u) {
         int l = 0;
@@ -452,8 +453,8 @@ final class Lending {
     // ------------------------------------------------------------------ JSON views
 
     Map<String, Object> userAsset(User u) {
-        double total = totalAsset(u);
-        return m("totalAmount", total, "totalAmountNoFreeze", total, "totalAsset", total, "balance", u.balance,
+        double total = r2(u.balance + totalAsset(u));
+        return m("totalAmount", total, "totalAmountNoFreeze", total, "totalAsset", totalAsset(u), "balance", u.balance,
                 "freeze", 0, "expectedEarning", pendingEarning(u), "lastDayGain", lastDayGain(u),
                 "lastDayTotalEarning", lastDayGain(u), "accumulatedEarning", u.earned, "accruedInterest", accrued(u),
                 "holdingAsset", holding(u), "userTimeTotalQuota", holding(u), "assetExpectedValue", r2(total + pendingEarning(u)),
@@ -519,7 +520,7 @@ final class Lending {
         r.put("operationDays", ChronoUnit.DAYS.between(LAUNCH, today()));
         r.put("serviceAccount", m("name", "专属客服", "desc", "工作日 9:00-18:00",
                 "action", m("type", 1, "linkUrl", "/msite/kefu_center", "buttonText", "联系客服")));
-        r.put("balanceInfo", m("isOpenBalancePlus", false, "isShowBalancePlus", false, "desc", ""));
+        r.put("balanceInfo", m("isOpenBalancePlus", false, "isShowBalancePlus", u.expand, "desc", ""));
         r.put("hasWechatTicket", false);
         r.put("showNewProducts", u.orders.isEmpty());
         return r;
@@ -571,7 +572,8 @@ final class Lending {
 
     Map<String, Object> smartJson(Product p) {
         return m("productId", p.id, "name", p.name, "amount", p.total, "baseRate", p.base, "bonusRate", p.bonus,
-                "totalRate", r4(p.base + p.bonus), "term", p.term, "lockPeriod", p.lock, "minQuota", (long) p.min,
+                "totalRate", r4(p.base + p.bonus), "totalRateStr", pct(p.base + p.bonus), "term", p.term,
+                "termStr", p.term + "天", "lockPeriod", p.lock, "minQuota", (long) p.min,
                 "quota", (long) p.remains(), "isSoldOut", p.remains() < p.min, "isRecommend", p.term == 180,
                 "tags", List.of(m("value", "锁定期" + p.lock + "天")), "tagsType", "smart",
                 "currentTime", String.valueOf(now()), "remainTime", 0);
@@ -718,7 +720,8 @@ final class Lending {
         o.id = "O" + (++seq); o.uid = u.id; o.name = name; o.category = category; o.productId = pid; o.assignmentId = aid;
         o.amount = amount; o.term = term; o.rate = rate; o.repay = repay; o.channel = channel; o.payment = payment;
         o.investDate = day; o.interestDate = day.plusDays(1); o.dueDate = o.interestDate.plusDays(term);
-        o.rebuyTerm = String.valueOf(term);
+        // the order's own term where a product offers it, else the first term on offer (a debt's days left)
+        o.rebuyTerm = rebuyTerms().contains(String.valueOf(term)) ? String.valueOf(term) : rebuyTerms().get(0);
         int periods = "monthly".equals(repay) ? (term + 29) / 30 : 1;
         LocalDate prev = o.interestDate;
         for (int k = 1; k <= periods; k++) {
@@ -846,6 +849,14 @@ final class Lending {
     Map<String, Object> bindCard(User u, JsonObject b, boolean update) {
         if (u.card != null && !update) throw fail("您已绑定银行卡，如需更换请使用更换银行卡");
         String no = s(b, "bankcardNo"), mobile = s(b, "mobile");
+        for (Card h : u.history) {
+            // a card of the history list, in the masked form that list gave, means that card
+            Map<String, Object> shown = cardJson(u, h);
+            if (shown.get("accountNumber").equals(no)) {
+                no = h.no;
+                mobile = mobile == null || mobile.equals(shown.get("mobile")) ? h.mobile : mobile;
+            }
+        }
         if (no != null) checkCardNo(u, no);
         if (mobile != null) checkPhone(mobile);
         Ticket t = ticket(u, "bind", s(b, "returnUrl"));
@@ -1013,6 +1024,7 @@ final class Lending {
                 if (u.card != null) u.history.add(u.card);
                 Card c = new Card();
                 c.id = "C" + (++seq); c.no = f.get("bankcardNo"); c.mobile = f.get("mobile");
+                u.history.removeIf(h -> h.no.equals(c.no));
                 u.card = c; u.realName = f.get("realName"); u.idCard = f.get("idCard").toUpperCase(); u.expand = true;
                 return "绑卡成功";
             }
@@ -1144,29 +1156,13 @@ final class Lending {
         List<Object> repayments = new ArrayList<>();
         dueByDate(u).forEach((day, amount) -> repayments.add(m("timestamp", millis(day), "amount", r2(amount))));
         int enable = 0;
-        for (Product p : products.values()) {
-            enable += !p.newUser && selectedTerm(b, p.repay, p.term) && p.remains() >= p.min ? 1 : 0;
-        }
+        for (User o : users.values()) enable += bool(lazyBody(o), "enabled") ? 1 : 0;
         return m("enabled", bool(b, "enabled"), "useTicket", bool(b, "useTicket"), "holdAmount", (int) d(b, "holdAmount"),
                 "holdDate", u.lazy.getOrDefault("savedAt", 0L), "useWithdraw", bool(b, "useWithdraw"),
                 "withdrawDate", (long) d(b, "withdrawDate"), "withdrawAmount", (int) d(b, "withdrawAmount"),
                 "userBalance", u.balance, "isFinishQuestionnaire", true, "optionRepaymentTypeTerms", lazyOptions(),
                 "repaymentTypeTerms", selected, "repaymentList", repayments, "userLevel", level(u),
                 "userVipAddRate", addRate(u), "totalEnableNum", enable, "optionTerms", List.of(), "terms", List.of());
-    }
-
-    static boolean selectedTerm(JsonObject b, String type, int term) {
-        if (!b.has("repaymentTypeTerms") || !b.get("repaymentTypeTerms").isJsonArray()) return false;
-        for (JsonElement e : b.getAsJsonArray("repaymentTypeTerms")) {
-            JsonObject t = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-            if (type.equals(s(t, "type")) && t.has("terms") && t.get("terms").isJsonArray()) {
-                for (JsonElement x : t.getAsJsonArray("terms")) {
-                    String v = x.isJsonObject() ? s(x.getAsJsonObject(), "term") : null;
-                    if (v != null && String.valueOf(term).equals(v.replaceAll("\\.0$", ""))) return true;
-                }
-            }
-        }
-        return false;
     }
 
     Map<String, Object> lazySave(User u, JsonObject b) {

@@ -164,24 +164,38 @@ public class BankJobsTest {
     }
 
     @Test
-    public void otherCardsListsTheHistoryAndDeletesACard() throws Exception {
+    public void otherCardsListsTheHistoryDeletesACardAndEnablesOne() throws Exception {
         bindCardOnServer();
         custody(api("POST", "user/bindBankcard?bindType=UPDATE_BANKCARD", new JSONObject()
                 .put("bankcardNo", "6217000000000000026").put("returnUrl", server.baseUrl() + "msite/tied_card_callback")), "");
-        BankListActivity list = openCardList();
-        assertEquals(View.VISIBLE, list.findViewById(R.id.rl_my_other_bank).getVisibility());
+        custody(api("POST", "user/unbindBankcard", new JSONObject()
+                .put("returnUrl", server.baseUrl() + "msite/unbind_bankcard_callback")), "");
+        BankListActivity list = open("/module_bank/BankListActivity", BankListActivity.class);
+        waitUntil("the other cards row", () -> list.findViewById(R.id.rl_my_other_bank).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_add_new_card).getVisibility());
         BankListActivity.lastClickTime = 0;
         list.findViewById(R.id.rl_my_other_bank).performClick();
 
         BankOtherActivity other = openStarted(BankOtherActivity.class);
         RecyclerView cards = other.findViewById(R.id.rv_other_bank);
-        waitUntil("the card history", () -> cards.getAdapter().getItemCount() == 1);
+        waitUntil("the card history", () -> cards.getAdapter().getItemCount() == 2);
         layOut(cards);
         assertEquals("工商银行", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_bank_name)).getText().toString());
         cards.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_bank).performClick();
+        waitUntil("the list without the card", () -> cards.getAdapter().getItemCount() == 1);
 
-        waitUntil("the list without the card", () -> cards.getAdapter().getItemCount() == 0);
+        // 启用该卡 binds the remaining card again with what the history list showed of it
+        layOut(cards);
+        cards.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_enable_bank).performClick();
+        SimpleWebActivity web = openStarted(SimpleWebActivity.class);
+        assertEquals("bindBankHtml", web.getIntent().getStringExtra("TYPE"));
+        finishCustodyPage(web, web.getIntent().getStringExtra("htmlData"), "");
+        openStarted(successClass("BindBankcardSuccessActivity"));
+        BankListActivity bound = openCardList();
+        assertEquals("建设银行", text(bound, R.id.tv_bank_name));
+        assertEquals("0026", text(bound, R.id.tv_card_no_last));
         assertEquals(0, api("GET", "user/bankcardHistoryList", null).getJSONArray("data").length());
     }
 

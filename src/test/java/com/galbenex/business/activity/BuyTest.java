@@ -185,7 +185,9 @@ public class BuyTest {
         ((CheckBox) buy.findViewById(R.id.protocal_checkbox)).setChecked(true);
         click(buy.findViewById(R.id.buy_sure_btn));
         confirmPayment("");
-        successPage("成功出借" + String.format("%.2f", debt.get("amount").getAsDouble()) + "元");
+        Activity success = successPage("成功出借" + String.format("%.2f", debt.get("amount").getAsDouble()) + "元");
+        // the days left of a debt are no product's term: the order offers a term on sale
+        assertEquals("90天", ((TextView) success.findViewById(R.id.rebuy_design_view).findViewById(R.id.tv_select)).getText().toString());
         assertEquals(5000 - debt.get("amount").getAsDouble(), asset(q).get("balance").getAsDouble(), 0.001);
         JsonObject first = Screens.call(server, "product/listDebtNew?page=0&limit=1", null).getAsJsonArray("list").get(0).getAsJsonObject();
         assertTrue(!first.get("assignmentId").equals(debt.get("assignmentId")));
@@ -197,6 +199,7 @@ public class BuyTest {
         ARouter.getInstance().build("/app/LazyInvestActivity").navigation();
         LazyInvestActivity lazy = (LazyInvestActivity) next();
         waitUntil("the settings", () -> "0".equals(text(lazy, R.id.reserve_amount_view)));
+        String enabledBefore = text(lazy, R.id.total_enable_num_view);
 
         // every term, a kept amount, then back: the unsaved changes are offered to be saved
         click(lazy.findViewById(R.id.product_name_layout));
@@ -217,6 +220,9 @@ public class BuyTest {
         assertTrue(((SlipButton) again.findViewById(R.id.lazy_enabled_button)).isChecked());
         assertEquals(text(lazy, R.id.now_product_name_view), text(again, R.id.now_product_name_view));
         assertTrue(text(again, R.id.now_product_name_view).contains("90天"));
+        // one more user has it on
+        assertEquals(String.format("已有%d人开通", Integer.parseInt(enabledBefore.replaceAll("\\D", "")) + 1),
+                text(again, R.id.total_enable_num_view));
     }
 
     @Test

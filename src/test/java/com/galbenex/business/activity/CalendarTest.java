@@ -278,6 +278,7 @@ public class CalendarTest {
         assertTrue(pageOf(assets, R.id.origin_cash_flow_record_layout).startsWith(host + "cash_flow?"));
         assertTrue(pageOf(assets, R.id.rl_my_invest_list).startsWith(host + "user_products?"));
         assertTrue(pageOf(assets, R.id.ll_vip_entrance).startsWith(host + "vip_center?"));
+        assertEquals(View.VISIBLE, assets.findViewById(R.id.open_balance_plus_layout).getVisibility());
         assertTrue(pageOf(assets, R.id.open_balance_plus_layout).startsWith(host + "balance_plus?"));
     }
 }

@@ -155,6 +155,8 @@ public class MainTabsTest {
         // smart products
         RecyclerView smartList = smart.getView().findViewById(R.id.invest_listview);
         waitUntil("the smart products", () -> rows(smartList, 1).size() == 2);
+        assertEquals("9.00%", text(rows(smartList, 1).get(0), R.id.product_rate_view));
+        assertEquals("180天", text(rows(smartList, 1).get(0), R.id.product_term_view));
         rows(smartList, 1).get(0).findViewById(R.id.product_click_view).performClick();
         assertEquals("S180", Screens.asked("/app/BuySmartActivity").getString("productId"));
     }
@@ -182,12 +184,15 @@ public class MainTabsTest {
         guest.findViewById(R.id.receive_payment_layout).performClick();
         assertEquals(LoginOrSignUpActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        Screens.signedUpUser(server, "13700000002", 5000);
+        String user = Screens.signedUpUser(server, "13700000002", 2500);
+        Screens.authorize(server, user);
+        Screens.call(server, "asset/invest?" + user, "{\"productId\":\"N90\",\"amount\":1200,\"channel\":\"test\",\"payment\":\"balance\"}");
         MainActivity main = openMain();
         selectTab(main, "center");
         View assets = main.getFragment("center").getView();
-        waitUntil("the user's assets", () -> text(assets, R.id.tv_balance).equals("5,000.00"));
-        assertEquals("5,000.00", text(assets, R.id.tv_total_amount));
+        waitUntil("the user's assets", () -> text(assets, R.id.tv_balance).equals("1,300.00"));
+        assertEquals("2,500.00", text(assets, R.id.tv_total_amount));
+        assertEquals("1,200.00", text(assets, R.id.tv_my_invest));
         assertEquals(View.VISIBLE, assets.findViewById(R.id.view_personal_amount).getVisibility());
 
         assets.findViewById(R.id.eye_view).performClick();
@@ -195,7 +200,7 @@ public class MainTabsTest {
         assertEquals("******", text(assets, R.id.total_earning_view));
         ShadowLooper.idleMainLooper();
         assets.findViewById(R.id.eye_view).performClick();
-        assertEquals("5,000.00", text(assets, R.id.tv_balance));
+        assertEquals("1,300.00", text(assets, R.id.tv_balance));
 
         // signed in, the same row goes on to its page
         ShadowLooper.idleMainLooper();
