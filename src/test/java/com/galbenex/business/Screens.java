@@ -121,15 +121,6 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Binds a route to a screen, for a screen a test plays in place of one outside the build. */
-    @SuppressWarnings("unchecked")
-    public static void route(String path, Class<?> destination) throws Exception {
-        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<String, RouteMeta>) routes.get(null)).put(path,
-                RouteMeta.build(RouteType.ACTIVITY, destination, path, "app", null, -1, Integer.MIN_VALUE));
-    }
-
     public static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();

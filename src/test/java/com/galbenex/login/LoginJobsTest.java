@@ -1,6 +1,5 @@
 package com.galbenex.login;
 
-import static com.galbenex.business.Screens.route;
 import static com.galbenex.business.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galbenex.business.activity.MainActivity;
+import com.galbenex.business.activity.success.SignUpSuccessActivity;
 import com.galbenex.host.AppHost;
 import com.galbenex.loan.utils.Encrypt;
 import com.galbenex.login.activity.LoginActivity;
@@ -31,7 +31,6 @@ import com.galbenex.login.activity.LoginWithCodeActivity;
 import com.galbenex.login.activity.ResetLoginPwdActivity;
 import com.galbenex.login.activity.SignUpActivity;
 import com.galbenex.login.constants.Constant;
-import com.galbenex.opensource.base.GaHelper;
 import com.galbenex.opensource.bean.AppConfigBean;
 import com.galbenex.opensource.manager.ActivityMapManager;
 import com.galbenex.opensource.service.DataSetService;
@@ -71,10 +70,6 @@ import lending.server.LendingServer;
 public class LoginJobsTest {
     private static final AtomicLong PHONES = new AtomicLong(13700000000L + System.nanoTime() % 90000000L);
 
-    /** Stands in for the sign-up success page (business, not in the build yet). */
-    public static class SignUpSuccessStandIn extends Activity {
-    }
-
     /** What the login screens post on RxBus. */
     public static class Events {
         final List<String> tags = new ArrayList<>();
@@ -99,9 +94,6 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // start-up work that no Application does yet
-        ARouter.init(app);
-        GaHelper.getInstance().initTracker(app, "UA-TEST");
         server = AppHost.server();
         dataSet = (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
         dataSet.clearData(app);
@@ -109,7 +101,6 @@ public class LoginJobsTest {
         // screens earlier tests left open are no longer alive
         ActivityMapManager.activityMap.clear();
         sp = app.getSharedPreferences("kaolalicai_sp", Context.MODE_PRIVATE);
-        route("/app/SignUpSuccessActivity", SignUpSuccessStandIn.class);
         RxBus.get().register(events);
     }
 
@@ -208,7 +199,10 @@ public class LoginJobsTest {
         ((EditText) screen.findViewById(R.id.signup_code_edittext)).setText(server.lastSmsCode(phone, "reg"));
         ((EditText) screen.findViewById(R.id.signup_password_edittext)).setText("secret123");
         screen.findViewById(R.id.signup_button).performClick();
-        assertEquals(SignUpSuccessStandIn.class.getName(), nextStarted().getComponent().getClassName());
+        Intent success = nextStarted();
+        assertEquals(SignUpSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("注册成功", ((TextView) Robolectric.buildActivity(SignUpSuccessActivity.class, success).setup().get()
+                .findViewById(R.id.mp_commomtitle_message_tv)).getText().toString());
         assertEquals(List.of("SIGNUP_SUCCESS_RECEIVER"), events.tags);
         assertTrue(dataSet.isLogin());
         assertTrue(dataSet.getUserInfoGlobal().isNewUser());

@@ -1,6 +1,5 @@
 package com.galbenex.opensource;
 
-import static com.galbenex.business.Screens.route;
 import static com.galbenex.business.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galbenex.business.activity.success.RechargeSuccessActivity;
 import com.galbenex.opensource.activity.SimpleWebActivity;
 import com.galbenex.opensource.base.BaseModel;
 import com.galbenex.opensource.base.BasePresenter;
@@ -71,10 +70,6 @@ public class OpenSourceTest {
     interface VersionService {
         @GET
         Observable<InvokeResult<AppVersionBean>> updateVersion(@Url String url);
-    }
-
-    /** Stands in for a screen that a route names but that is not in the build. */
-    public static class StandInActivity extends Activity {
     }
 
     private Application app;
@@ -211,10 +206,9 @@ public class OpenSourceTest {
         assertEquals(500, data.getJSONObject("data").getJSONObject("draft").getInt("amount"));
 
         // the custody page returns to the recharge callback: the recharge-success screen is asked for
-        route("/app/RechargeSuccessActivity", StandInActivity.class);
         client.onPageStarted(webView, HttpUrl.getNetWork() + HttpUrl.RECHARGE_CALLBACK + "?code=0", null);
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(StandInActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RechargeSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 

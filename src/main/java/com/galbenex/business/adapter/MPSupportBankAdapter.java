@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.galbenex.business.R;
 import com.galbenex.business.bean.LimitMoneyBean;
-import com.galbenex.business.bean.SupportBankBean;
+import com.galbenex.loan.bean.SupportBankBean;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.galbenex.business.callback;
 
-import com.galbenex.business.bean.BottomPopupListItem;
+import com.galbenex.loan.bean.BottomPopupListItem;
 
 /**
  * Receives the single entry the user picked from a bottom popup list.
