@@ -721,7 +721,8 @@ final class Lending {
         o.amount = amount; o.term = term; o.rate = rate; o.repay = repay; o.channel = channel; o.payment = payment;
         o.investDate = day; o.interestDate = day.plusDays(1); o.dueDate = o.interestDate.plusDays(term);
         // the order's own term where a product offers it, else the first term on offer (a debt's days left)
-        o.rebuyTerm = rebuyTerms().contains(String.valueOf(term)) ? String.valueOf(term) : rebuyTerms().get(0);
+        List<String> offered = rebuyTerms();
+        o.rebuyTerm = offered.contains(String.valueOf(term)) ? String.valueOf(term) : offered.get(0);
         int periods = "monthly".equals(repay) ? (term + 29) / 30 : 1;
         LocalDate prev = o.interestDate;
         for (int k = 1; k <= periods; k++) {
