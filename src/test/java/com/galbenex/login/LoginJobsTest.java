@@ -213,6 +213,42 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void j8_aTextWithTheSentCodeFillsTheCodeField() {
+        String phone = newPhone();
+        LoginOrSignUpActivity gate = open("/module_login/activity/LoginOrSignUpActivity", null, LoginOrSignUpActivity.class);
+        ((EditText) gate.findViewById(R.id.user_phone_edittext)).setText(phone);
+        gate.findViewById(R.id.btn_next).performClick();
+        SignUpActivity screen = Robolectric.buildActivity(SignUpActivity.class, nextStarted()).setup().get();
+        EditText codeField = screen.findViewById(R.id.signup_code_edittext);
+
+        receiveSms("验证码12345");
+        assertEquals("a five-digit number is no code", "", codeField.getText().toString());
+        String code = server.lastSmsCode(phone, "reg");
+        receiveSms("您的注册验证码为" + code + "，90秒内有效");
+        assertEquals(code, codeField.getText().toString());
+
+        ((EditText) screen.findViewById(R.id.signup_password_edittext)).setText("secret123");
+        screen.findViewById(R.id.signup_button).performClick();
+        assertEquals(SignUpSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A text message as the phone broadcasts it: one GSM SMS-DELIVER pdu with a UCS-2 body. */
+    private void receiveSms(String text) {
+        byte[] body = text.getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        // no service centre; SMS-DELIVER; sender 10690 (5 digits, unknown type, semi-octets swapped)
+        pdu.writeBytes(new byte[] {0x00, 0x04, 0x05, (byte) 0x81, 0x01, (byte) 0x96, (byte) 0xF0, 0x00, 0x08});
+        // time stamp 26-12-14 10:00:00 +00, then the length of the body
+        pdu.writeBytes(new byte[] {0x62, 0x21, 0x41, 0x01, 0x00, 0x00, 0x00, (byte) body.length});
+        pdu.writeBytes(body);
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[] {pdu.toByteArray()});
+        sms.putExtra("format", "3gpp");
+        app.sendBroadcast(sms);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void signUpKeepsTheSentCodeAndRetainsTheUserOnBack() {
         AppConfigBean config = new AppConfigBean();
         config.setSignUpExMoney("888");
