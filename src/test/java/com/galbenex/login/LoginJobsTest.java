@@ -51,10 +51,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
@@ -234,8 +236,8 @@ public class LoginJobsTest {
 
     /** A text message as the phone broadcasts it: one GSM SMS-DELIVER pdu with a UCS-2 body. */
     private void receiveSms(String text) {
-        byte[] body = text.getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
-        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
         // no service centre; SMS-DELIVER; sender 10690 (5 digits, unknown type, semi-octets swapped)
         pdu.writeBytes(new byte[] {0x00, 0x04, 0x05, (byte) 0x81, 0x01, (byte) 0x96, (byte) 0xF0, 0x00, 0x08});
         // time stamp 26-12-14 10:00:00 +00, then the length of the body
