@@ -78,12 +78,12 @@ public class BankListAdapter extends BaseAdapter {
         if (phoneQuotaPerDayLimit > 0 && phoneQuotaPerTransaction > 0) {
             // Amounts below 10000 print in 元. Larger ones print in 万 via float division, so 25000
             // gives "2.5万" and 10000 gives "1.0万".
-            str = "单笔" + (phoneQuotaPerDayLimit < 10000 ? phoneQuotaPerDayLimit + "元" : (phoneQuotaPerDayLimit / 10000f) + "万") + "，";
-            str += "单日" + (phoneQuotaPerTransaction < 10000 ? phoneQuotaPerTransaction + "元" : (phoneQuotaPerTransaction / 10000f) + "万");
+            str = "单笔" + (phoneQuotaPerTransaction < 10000 ? phoneQuotaPerTransaction + "元" : (phoneQuotaPerTransaction / 10000f) + "万") + "，";
+            str += "单日" + (phoneQuotaPerDayLimit < 10000 ? phoneQuotaPerDayLimit + "元" : (phoneQuotaPerDayLimit / 10000f) + "万");
         } else if (phoneQuotaPerDayLimit > 0) {
-            str = "单笔" + (phoneQuotaPerDayLimit < 10000 ? phoneQuotaPerDayLimit + "元" : (phoneQuotaPerDayLimit / 10000f) + "万");
+            str = "单日" + (phoneQuotaPerDayLimit < 10000 ? phoneQuotaPerDayLimit + "元" : (phoneQuotaPerDayLimit / 10000f) + "万");
         } else if (phoneQuotaPerTransaction > 0) {
-            str = "单日" + (phoneQuotaPerTransaction < 10000 ? phoneQuotaPerTransaction + "元" : (phoneQuotaPerTransaction / 10000f) + "万");
+            str = "单笔" + (phoneQuotaPerTransaction < 10000 ? phoneQuotaPerTransaction + "元" : (phoneQuotaPerTransaction / 10000f) + "万");
         }
         limitMoneyView.setText(str);
 
