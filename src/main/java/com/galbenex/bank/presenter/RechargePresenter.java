@@ -100,8 +100,8 @@ public class RechargePresenter extends BasePresenter<IRechargeView, RechargeMode
             return false;
         }
 
-        // the support check uses the stored transfer, not the argument
-        if(this.assetsTransfer.getBankcard().getQuotaPerTransaction()==0 || this.assetsTransfer.getBankcard().getQuotaPerDayLimit()==0){
+        // the support check uses the card from the argument
+        if(assetsTransfer.getBankcard()!=null && (assetsTransfer.getBankcard().getQuotaPerTransaction()==0 || assetsTransfer.getBankcard().getQuotaPerDayLimit()==0)){
             view.showToast("暂不支持该卡充值，请更换银行卡");
             return false;
         }
