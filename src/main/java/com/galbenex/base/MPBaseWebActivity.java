@@ -45,6 +45,7 @@ public class MPBaseWebActivity extends MPBaseActivity implements
 	 */
 	public static MPBaseWebActivity instance = null;
 	public static CordovaWebView cordovaWebView;
+	private CordovaWebView webView;
 	protected ProgressBar webview_progress;// 进度条
 	protected final ExecutorService threadPool = Executors.newCachedThreadPool();
 	protected boolean isOnResume = false;// 是否onResume()
@@ -68,6 +69,7 @@ public class MPBaseWebActivity extends MPBaseActivity implements
 		Config.init(this);
 
 		cordovaWebView = (CordovaWebView) findViewById(R.id.webview);
+		webView = cordovaWebView;
 
 		webview_progress = (ProgressBar) findViewById(R.id.webview_progress);
 
@@ -126,7 +128,7 @@ public class MPBaseWebActivity extends MPBaseActivity implements
 			super.onReceivedError(view, errorCode, description, failingUrl);
 
 			// WebView隐藏
-			cordovaWebView.setVisibility(View.GONE);
+			webView.setVisibility(View.GONE);
 			isShowRightMessageTv(View.GONE);
 			ll_shopping_loading.setVisibility(View.VISIBLE);// 显示重新加载布局
 
@@ -180,6 +182,9 @@ public class MPBaseWebActivity extends MPBaseActivity implements
 		com.umeng.analytics.MobclickAgent.onPageStart(mPageName);
 		com.umeng.analytics.MobclickAgent.onResume(this);
 		isOnPause = false;
+		if (webView != null) {
+			cordovaWebView = webView;
+		}
 
 		// ResumeDelayTask runs after 500 ms; isOnResume stays false until then, so cordovaKeyback
 		// ignores back presses right after resuming.
@@ -209,10 +214,10 @@ public class MPBaseWebActivity extends MPBaseActivity implements
 					&& event.getAction() == KeyEvent.ACTION_DOWN) {
 				// Goes back only while pageIndex > 1; at the first page the screen finishes even
 				// if the WebView still has history.
-				if (cordovaWebView.canGoBack() && pageIndex > 1
+				if (webView.canGoBack() && pageIndex > 1
 						&& numDo == 1) {
 					pageIndex--;
-					cordovaWebView.goBack();
+					webView.goBack();
 				} else {
 					finish();
 					overridePendingTransition(R.anim.nothing_anim,
@@ -229,10 +234,10 @@ public class MPBaseWebActivity extends MPBaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		cordovaWebView.setVisibility(View.GONE);
+		webView.setVisibility(View.GONE);
 
 		try {
-			cordovaWebView.handleDestroy();
+			webView.handleDestroy();
 		} catch (Exception e) {
 		}
 
