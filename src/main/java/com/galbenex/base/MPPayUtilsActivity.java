@@ -304,9 +304,9 @@ public class MPPayUtilsActivity extends MPBaseActivity implements
 	public boolean checkData(Activity act){
 		boolean state = true;
 		try {
-			// card_phone may still be null here; the resulting exception is caught and the check
-			// fails. An empty identity field sends the user to login and clears the stored data.
-			if(card_phone .equals("") || card_id.equals("") || String.valueOf(Constant.ID_CARD).equals("") 
+			// card_phone may still be null here and is then treated as empty. An empty identity
+			// field sends the user to login and clears the stored data.
+			if(TextUtils.isEmpty(card_phone) || card_id.equals("") || String.valueOf(Constant.ID_CARD).equals("") 
 			|| Constant.ID_CARD_NAME.equals("") 
 			|| Constant.USER_PHONE.equals("") ){
 				 //清除数据
