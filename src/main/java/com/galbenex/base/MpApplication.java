@@ -206,6 +206,9 @@ public class MpApplication extends Application {
 	 */
 	public void showFloatView() {
 		if (!isFloatShown) {
+			if (floatView == null) {
+				initFloatView();
+			}
 			windowManager.addView(floatView, windowParams);
 			isFloatShown = true;
 		}
