@@ -508,7 +508,7 @@ public class LazyInvestActivity extends KLBaseActivity implements View.OnClickLi
      */
     private void syncSelectedTerms(List<LazyRepaymentTypeBean> selectedRepTypes) {
         //hold已经选择项缓存
-        if (selectedRepTypes != null && selectedRepTypes.size() > 0) {
+        if (selectedRepTypes != null && selectedRepTypes.size() > 0 && repaymentTypes != null) {
             Set<String> selectedKeySet = new HashSet<String>();
             for (int i = 0; i < selectedRepTypes.size(); i++) {
                 if (selectedRepTypes.get(i) == null) {
