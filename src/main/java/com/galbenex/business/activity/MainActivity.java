@@ -627,11 +627,11 @@ public class MainActivity extends KLBaseActivity {
         if (tabBar != null) {
             tabBar.selectTabByName("investment");
         }
-        // A non-empty payload also selects a sub-tab; the cast assumes the "investment" fragment
-        // is an InvestmentFragment.
+        // A non-empty payload also selects a sub-tab when the "investment" fragment is an
+        // InvestmentFragment.
         if (!TextUtils.isEmpty(data)) {
             KLBaseFragment fragment = getFragment("investment");
-            if (fragment != null) {
+            if (fragment instanceof InvestmentFragment) {
                 ((InvestmentFragment) fragment).selectTab(data);
             }
         }
