@@ -100,7 +100,7 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
         super.onPause()
 
         StatisticsUtils.onPause(this)
-        StatisticsUtils.onPageEnd("回款日历_访问量")
+        StatisticsUtils.onPageEnd("回款日历")
     }
 
     private fun initCommonTitle() {
