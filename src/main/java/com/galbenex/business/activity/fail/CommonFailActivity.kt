@@ -28,10 +28,10 @@ abstract class CommonFailActivity : KLBaseActivity(), View.OnClickListener {
      * Bound through ButterKnife; the click handling in onClick matches on the ids
      * mp_commomtitle_back_tv and mp_commomtitle_share_iv.
      */
-    @BindView(R.string.login_agree_tip)
+    @BindView(R.id.mp_commomtitle_back_tv)
     lateinit var mMpCommomtitleBackTv: ImageButton
 
-    @BindView(R.string.login_password_tip)
+    @BindView(R.id.mp_commomtitle_share_iv)
     lateinit var mMpCommomtitleShareIv: ImageButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
