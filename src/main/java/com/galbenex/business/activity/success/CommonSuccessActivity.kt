@@ -317,7 +317,13 @@ abstract class CommonSuccessActivity : KLBaseActivity(), AdapterView.OnItemClick
         // Ignored once the activity is finishing, so views are not refreshed while it closes.
         if (!isFinishing) {
             successResult?.successTip = tip
-            initSuccessHeader()
+            val progressList = successResult?.progress
+            if (null != progressList && progressList.isNotEmpty()) {
+                // The header was already put at index 0 in onCreate, so it is replaced here.
+                progressList[0] = createHeaderBean()
+            } else {
+                initSuccessHeader()
+            }
             refreshViews()
         }
     }
