@@ -91,9 +91,11 @@ public class InvestmentAdapter extends BaseQuickAdapter<ProductBean> implements 
                 groupTypeBlank.setVisibility(View.VISIBLE);
                 topSplit.setVisibility(View.VISIBLE);
 
-                // An empty description leaves the text a recycled row had before.
+                // An empty description clears the text a recycled row had before.
                 if (!TextUtils.isEmpty(product.getNativeDescription())) {
                     groupDescriptionView.setText(product.getNativeDescription());
+                } else {
+                    groupDescriptionView.setText("");
                 }
                 if (product.getNativeGroupName() != null) {
                     groupTypeView.setText(product.getNativeGroupName());
