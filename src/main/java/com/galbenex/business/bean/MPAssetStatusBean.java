@@ -241,8 +241,8 @@ public class MPAssetStatusBean implements Serializable {
     }
 
     /**
-     * Equality rests only on id. hashCode is not overridden, so equal beans can still hash apart
-     * in a HashSet or HashMap key.
+     * Equality rests only on id, and hashCode is derived from id as well, so equal beans hash
+     * alike in a HashSet or HashMap key.
      */
     @Override
 	public boolean equals(Object o) {
@@ -260,4 +260,9 @@ public class MPAssetStatusBean implements Serializable {
 		 }
 		 return false;
 	}
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }
