@@ -1,10 +1,12 @@
 package com.galbenex.business.bean;
 
+import java.io.Serializable;
+
 /**
- * Not Serializable, unlike MainInfoBean that holds it. Serializing a MainInfoBean with a non-null
- * repaymentInfo throws NotSerializableException.
+ * Serializable, like MainInfoBean that holds it, so a MainInfoBean with a non-null
+ * repaymentInfo can be serialized.
  */
-public class MainRepaymentInfoBean {
+public class MainRepaymentInfoBean implements Serializable {
 
 	/**
 	 * Kept as a String, not as a long timestamp like the asset bean's times.
