@@ -276,7 +276,7 @@ public class ProductBean extends InvestProductBean implements Serializable {
      * Inner (non-static) class, so an instance needs an enclosing ProductBean to be created with
      * new.
      */
-    public class Extend {
+    public class Extend implements Serializable {
 	private boolean forbidTicket;
 
 		public boolean isForbidTicket() {
