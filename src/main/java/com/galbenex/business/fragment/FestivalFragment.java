@@ -277,9 +277,9 @@ public class FestivalFragment extends KLBaseWebFragment {
     private void updateLoadingView() {
         if (webView != null) {
             if (loadingHidden) {
-                webView.setVisibility(View.GONE);
+                webView.setProgressVisible(false);
             } else {
-                webView.setVisibility(View.VISIBLE);
+                webView.setProgressVisible(true);
             }
         }
     }
