@@ -102,7 +102,6 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
     // Injection must run before registering on the bus and before onCreateView, because loadData
     // reads presenter.
     initInjector();
-    RxBus.get().register(this);
   }
 
   @Override public void initInjector() {
@@ -114,6 +113,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_investment, container, false);
     initViews();
+    RxBus.get().register(this);
     loadData();
     return rootView;
   }
@@ -261,7 +261,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
     List<ProductBean> productBeens = buildProductList(investmentProductBean);
 
     ProductBean debtProduct = findGroupProduct(TYPE_DEBT, investmentProductBean.getGroupList());
-    if(debtProduct!=null){
+    if(debtProduct!=null && productBeens!=null){
       productBeens.add(debtProduct);
     }
 
@@ -347,7 +347,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
    */
   private List<ProductBean> buildProductList(InvestmentProductBean bean) {
     // With no groups the server list is returned as is, unsorted and without group fields.
-    if (bean.getGroupList() == null || bean.getGroupList().size() == 0) {
+    if (bean.getList() == null || bean.getGroupList() == null || bean.getGroupList().size() == 0) {
       return bean.getList();
     }
 
@@ -419,8 +419,8 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    // Unregistering here undoes the register in onCreate; a fragment whose view is recreated
-    // without running onCreate again stays unregistered.
+    // Unregistering here undoes the register in onCreateView, which runs again when the view is
+    // recreated.
     RxBus.get().unregister(this);
   }
 
