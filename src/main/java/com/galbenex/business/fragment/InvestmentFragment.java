@@ -216,7 +216,7 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
         String tabDescription = "";
         //获取全局保存的tabs配置
         if (Constant.mInvestmentTabsBean != null) {
-            tabs = Constant.mInvestmentTabsBean.getTabs();
+            tabs = filterTabs(Constant.mInvestmentTabsBean.getTabs());
             defaultTab = Constant.mInvestmentTabsBean.getDefaultTab();
         }
 
@@ -252,10 +252,9 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
                 }
             }
             // The selected index counts positions in tabs, which matches positions in fragments
-            // only while every bean passed the null checks above; tabs arriving through
-            // handleUpdateInvestmentTabs are filtered first so the two lists stay aligned.
+            // only while every bean passed the null checks above; tabs are filtered when read
+            // from the stored config so the two lists stay aligned.
             selectedPosition = findTabIndex(tabs, defaultTab);
-            viewPager.setCurrentItem(selectedPosition);
             tabDescription = tabs.get(selectedPosition).getDescription();
         } else {
             //如果tabs配置为空，默认展示普通产品
@@ -267,7 +266,7 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
             normalBean.setTab(InvestmentTabBean.TAB_NORMAL);
             normalBean.setDescription("");
             tabs.add(normalBean);
-            viewPager.setCurrentItem(0);
+            selectedPosition = 0;
         }
         // More than one tab shows the segmented indicator and hides the bottom bar; a single tab
         // keeps the plain title bar instead.
@@ -301,6 +300,7 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
             pagerAdapter.setTabs(tabs);
             pagerAdapter.replaceFragments(fragments);
         }
+        viewPager.setCurrentItem(selectedPosition);
         // Every page stays alive off screen, so switching tabs never tears down a child fragment
         // and its loaded data.
         viewPager.setOffscreenPageLimit(tabs.size());
