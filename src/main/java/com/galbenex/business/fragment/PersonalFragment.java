@@ -853,8 +853,8 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
             mTvVipExpireDate.setVisibility(View.GONE);
             mIvVipUserIcon.setImageResource(R.drawable.img_person_not_vip);
         }
-        // This dereferences this.userInfo without a null check, unlike the guarded blocks above.
-        updateBalancePlus(this.userInfo.getBalanceInfo());
+        // A missing userInfo passes a null balanceInfo, which hides the entry.
+        updateBalancePlus(this.userInfo != null ? this.userInfo.getBalanceInfo() : null);
         refreshLoginView();
         // Broadcasts "UPDATE_USER_INFO" with an empty payload after the screen has been redrawn
         // with the new data.
@@ -1015,10 +1015,9 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
             }
         } else if (view.getId() == R.id.tv_yesterday_earning_rule) {
             StatisticsUtils.statisticsEvent(getActivity(), "我的资产_已登录_点击_昨日收益问号");
-            // The popup needs userInfo.getIsNewUser(), so userInfo has to be non-null when this
-            // runs.
+            // userInfo may be null while earlier assets are still held; the popup still shows them.
             if (userInfo != null || userAssets != null) {
-                DialogUtils.showYesterdayEarningPopup(getActivity(), userInfo.getIsNewUser(), userAssets);
+                DialogUtils.showYesterdayEarningPopup(getActivity(), userInfo != null && userInfo.getIsNewUser(), userAssets);
             }
 
         } else if (view.getId() == R.id.ll_vip_entrance) {
