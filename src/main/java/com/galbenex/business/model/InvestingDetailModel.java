@@ -32,8 +32,8 @@ public class InvestingDetailModel extends BaseModel<RetrofitService> {
         presenter.setLoading(showLoading);
 
         httpService.service().getInvestingDetail(Api.getUrl(Api.INVESTING_DETAIL, 1, ""))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object o) {
