@@ -118,8 +118,8 @@ public class BuyPresenter extends BasePresenter<IBuyView, BuyModel> {
     // 输入金额改变
     public void onCouponsChanged(String priceStr, boolean isRechargeAndBuy, boolean setVar) {
         long price = StringConvertUtil.stringToLong(priceStr);
-        boolean checkC = checkCashCoupon(price, isRechargeAndBuy);
-        boolean checkI = checkInterestCoupon(price, isRechargeAndBuy);
+        boolean checkC = checkCashCoupon(price, setVar);
+        boolean checkI = checkInterestCoupon(price, setVar);
 
         // 券是否能选
         updateCanSelect(cashCoupons, price);
