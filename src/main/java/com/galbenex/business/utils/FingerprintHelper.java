@@ -65,6 +65,9 @@ public class FingerprintHelper {
 
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
+                if (cancellationSignal.isCanceled()) {
+                    return;
+                }
                 dialog.dismiss();
                 callback.onError(errString);
             }
