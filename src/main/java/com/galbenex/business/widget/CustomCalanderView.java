@@ -519,19 +519,15 @@ public class CustomCalanderView extends View {
     }
 
     /**
-     * 返回星期值：一周从周日开始时，周一至周六为 1-6，周日为 7；
-     * 否则直接返回 Calendar.DAY_OF_WEEK 的值。
+     * 返回星期值：周一至周六为 1-6，周日为 7，与周日开头的表头一致，不随系统的每周首日变化。
      */
     public int getWeekdayIndex(Calendar cal) {
-        boolean sundayFirst = cal.getFirstDayOfWeek() == Calendar.SUNDAY;
         int index = cal.get(Calendar.DAY_OF_WEEK);
-        if (sundayFirst) {
-            index--;
-            // Calendar.SUNDAY is 1, so Sunday becomes 0 after the decrement and is then wrapped to
-            // 7.
-            if (index == 0) {
-                index = 7;
-            }
+        index--;
+        // Calendar.SUNDAY is 1 in every locale, so Sunday becomes 0 after the decrement and is
+        // then wrapped to 7.
+        if (index == 0) {
+            index = 7;
         }
         return index;
     }
@@ -545,8 +541,8 @@ public class CustomCalanderView extends View {
         int curYear = cal.get(Calendar.YEAR);
         int curMonth = cal.get(Calendar.MONTH);
         int totalDays = 0;
-        // getWeekdayIndex returns 1-6 for Monday-Saturday and 7 for Sunday when the week starts on
-        // Sunday, so "% 7" turns Sunday into column 0. For a month whose first day is a Wednesday,
+        // getWeekdayIndex returns 1-6 for Monday-Saturday and 7 for Sunday in every locale, so
+        // "% 7" turns Sunday into column 0. For a month whose first day is a Wednesday,
         // startDay is 3 and three days from the previous month lead the grid.
         int startDay = getWeekdayIndex(cal) % 7;
         List<MyDayModel> currentMonthDays = new ArrayList<>();
