@@ -271,7 +271,7 @@ class CustomCalendarPanel @JvmOverloads constructor(
             // after that month's own days. The index must stay below 7 * weekLinesNum or the cell
             // falls outside the grid.
             val index = prevMonthDays + prevMonthStartColumn % 7 + day - 1
-            if (index >= 7 * it[monthDur].weekLinesNum) return
+            if (index >= 7 * it[monthDur - 1].weekLinesNum) return
             monthDays!![monthDur - 1][index].hasPayment = true
             dayPayments?.let { daysPays ->
                 monthDays!![monthDur - 1][index].payments = daysPays[lender.time]
