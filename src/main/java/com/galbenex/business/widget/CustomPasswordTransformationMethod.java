@@ -34,8 +34,8 @@ public class CustomPasswordTransformationMethod extends PasswordTransformationMe
         }
 
         public CharSequence subSequence(int start, int end) {
-            // The subsequence returns the unmasked source characters, not mask characters.
-            return source.subSequence(start, end); // Return default
+            // The subsequence returns mask characters, not the unmasked source characters.
+            return new PasswordCharSequence(source.subSequence(start, end)); // Keep masked
         }
     }
 }
