@@ -74,7 +74,7 @@ public class MyKeyboardView extends KeyboardView {
 			Drawable boardDrawable = null;
 			
 			// 按键为功能键或者删除键
-			if (key.codes[0] == 527 || key.codes[0] == Keyboard.KEYCODE_DELETE) {
+			if (primaryCode == 527 || primaryCode == Keyboard.KEYCODE_DELETE) {
 				boardDrawable = opKeyDrawable;
 				
 			} else if (-1 == primaryCode) { // 其他功能键没有背景
