@@ -39,7 +39,7 @@ public class NoScrollRecycleView extends HeadRecyclerView {
         super.onMeasure(widthSpec, heightSpec);
         //设置不嵌套滚动
         this.setNestedScrollingEnabled(false);
-        this.setHasFixedSize(true);
+        this.setHasFixedSize(false);
 
     }
 }
