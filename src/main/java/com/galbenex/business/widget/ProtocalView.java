@@ -77,9 +77,10 @@ public class ProtocalView extends LinearLayout {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (isChecked) {
-                    // Only a checked state is saved; unchecking never writes false, so
-                    // restoreChecked() can still return true afterwards.
+                    // Both states are saved, so restoreChecked() returns the last choice.
                     SPUtils.setBoolean(mContext, "kaolalicai_sp", "IS_INVEST_AGREEMENT_SWITCH", true);
+                } else {
+                    SPUtils.setBoolean(mContext, "kaolalicai_sp", "IS_INVEST_AGREEMENT_SWITCH", false);
                 }
 
             }
