@@ -22,13 +22,15 @@ import java.util.List;
  */
 public class VerticalScrollTextView extends TextView {
     private List<Sentence> sentences;
-    public int currentIndex = 0;
+    public volatile int currentIndex = 0;
     private Paint normalPaint;
     private Paint highlightPaint;
     private float centerX;
     private float centerY;
     private int viewHeight;
     private static final int SCROLL_STEP = 70;
+    private Thread scrollThread;
+    private boolean scrolling;
 
     Handler handler = new Handler();
     Runnable invalidateRunnable = new Runnable() {
@@ -92,13 +94,14 @@ public class VerticalScrollTextView extends TextView {
         tmpNormalPaint.setTextAlign(Align.CENTER);
 
         // Index -1 draws nothing beyond the base TextView. setCurrentIndex never stores -1,
-        // though, so this only happens if currentIndex is assigned directly.
-        if (currentIndex == -1)
+        // though, so this only happens if currentIndex is assigned directly. An index outside
+        // the list (for example an empty list) draws nothing either.
+        if (currentIndex == -1 || currentIndex >= sentences.size())
             return;
         // 画当前行
         tmpHighlightPaint.setTextAlign(Align.CENTER);
-        // currentIndex must be within the current list. setList with a shorter list can leave it
-        // out of range.
+        // currentIndex is within the current list here; the check above skips an index left out
+        // of range by setList.
         canvas.drawText(sentences.get(currentIndex).getName(), centerX, centerY, tmpHighlightPaint);
 
         // 画以前的
@@ -163,12 +166,36 @@ public class VerticalScrollTextView extends TextView {
     }
 
     /**
-     * Each call starts another endless thread. The threads all set the same index and post
-     * redraws.
+     * Each call replaces the running scroll thread with a new one. The thread stops when the view
+     * is detached and starts again when it is attached.
      */
     public void startScrolling()
     {
-        new Thread(new updateThread()).start();
+        scrolling = true;
+        if (scrollThread != null)
+            scrollThread.interrupt();
+        scrollThread = new Thread(new updateThread());
+        scrollThread.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (scrolling && scrollThread == null)
+            startScrolling();
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        if (scrollThread != null)
+        {
+            scrollThread.interrupt();
+            scrollThread = null;
+        }
+        handler.removeCallbacks(invalidateRunnable);
+        super.onDetachedFromWindow();
     }
 
     class updateThread implements Runnable
@@ -196,11 +223,12 @@ public class VerticalScrollTextView extends TextView {
                     index++;
                     // Wraps to 0 at the end of the list. It reads getList() each time, so a list
                     // replaced by setList is picked up.
-                    if (index == getList().size())
+                    if (index >= getList().size())
                         index = 0;
                 } catch (InterruptedException e)
                 {
                     LogUtil.e("Log.Error", "Exception");
+                    return;
                 }
             }
         }
