@@ -156,7 +156,7 @@ public class MPAssetDetailActivity extends MPBaseActivity implements
 	private void initReceiver() {
 		refreshReceiver = new RefreshAssetReceiver();
 		IntentFilter filter = new IntentFilter();
-		// Either broadcast reloads the list with the current filters and page.
+		// Either broadcast reloads the list with the current filters from page 1.
 		filter.addAction("cn.galbenex.refresh");
 		filter.addAction("cn.galbenex.c2f.success");
 		registerReceiver(refreshReceiver, filter);
@@ -348,6 +348,7 @@ public class MPAssetDetailActivity extends MPBaseActivity implements
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase refreshView) {
+						currentPage = 1;
 						beginHttpTask(type, false, beginTime, endTime);
 					}
 
@@ -428,6 +429,10 @@ public class MPAssetDetailActivity extends MPBaseActivity implements
 			// unchanged.
 			if (bean == null) {
 				return;
+			}
+			// A page-1 response replaces the list, so a refresh drops orders that are gone.
+			if (currentPage == 1) {
+				assetList.clear();
 			}
 			// The page number reported by the server replaces the local counter, so the next
 			// pull-up continues from the page actually returned.
@@ -563,6 +568,7 @@ public class MPAssetDetailActivity extends MPBaseActivity implements
 			String action = intent.getAction();
 			if (action.equals("cn.galbenex.refresh")
 					|| action.equals("cn.galbenex.c2f.success")) {
+				currentPage = 1;
 				beginHttpTask(type, false, beginTime, endTime);
 			}
 
