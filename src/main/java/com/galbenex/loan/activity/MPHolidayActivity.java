@@ -71,10 +71,16 @@ public class MPHolidayActivity extends MPBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        // Result 1100 and the broadcast are issued on every destroy, so whoever listens learns
-        // that the holiday animation has ended however it closed.
+    public void finish() {
+        // Result 1100 is set before finishing so that the caller receives it.
         setResult(1100);
+        super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The broadcast is issued on every destroy, so whoever listens learns
+        // that the holiday animation has ended however it closed.
         // 通知节日动画结束
         Intent intent = new Intent("cn.com.holiday.finish");
         sendBroadcast(intent);
