@@ -88,6 +88,7 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 	HashMap<String, String> map = new HashMap<String, String>();
 
 	long currentEx = 0;
+	private Timer naviTimer = null;
 	public boolean isShowTipsDialog = false;
 	private int preCheckedDrawable = 0;
 	private RadioButton preCheckedBtn = null;
@@ -114,6 +115,10 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 				// selected tab 2 both send this.
 				naviButton2.setVisibility(View.VISIBLE);
 				animLayout.setVisibility(View.GONE);
+				if (null != naviTimer) {
+					naviTimer.cancel();
+					naviTimer = null;
+				}
 				AnimationDrawable anim1 = (AnimationDrawable) naviImageIV.getDrawable();
 
 				if (null != anim1) {
@@ -320,6 +325,10 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 		if (null != mainReceiver) {
 			unregisterReceiver(mainReceiver);
 		}
+		if (null != naviTimer) {
+			naviTimer.cancel();
+			naviTimer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -457,8 +466,12 @@ public class MPMainActivity extends FragmentActivity implements MPRequestCallBac
 		if (!naviButton2.isChecked()) {
 			currentEx = exprience;
 
+			if (null != naviTimer) {
+				naviTimer.cancel();
+			}
 			Timer timer = null;
 			timer = new Timer();
+			naviTimer = timer;
 			// In holiday mode the plain tab button stays visible and the overlay stays hidden,
 			// though the timer still fires.
 			if (MPHolidayUtils.isShowHolidayTab()) {
