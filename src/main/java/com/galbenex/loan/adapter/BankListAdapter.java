@@ -53,8 +53,8 @@ public class BankListAdapter extends BaseAdapter {
 
 		int imgId;
 		String bankName;
-		// Every row shows card 0, whatever the position is.
-		String account_number = Constant.card.get(0).getAccount_number();
+		// Each row shows the card at its own position.
+		String account_number = Constant.card.get(position).getAccount_number();
 		String phone;
 		imgId = SPUtils.getInt(context, "kaolalicai_sp", account_number + "_img", R.drawable.bank_default);
 		bankName = SPUtils.getString(context, "kaolalicai_sp", "BANK_NAME", "银行卡号");
