@@ -88,6 +88,7 @@ public class MPFixAssetDetailAdapter extends BaseAdapter implements
 				: list);
 		this.isLastPage = isLastPage;
 		this.pRate = pRate;
+		this.showMonthList.clear();
 		this.notifyDataSetChanged();
 	}
 
