@@ -46,7 +46,8 @@ public class MPTimeChoiceAdapter extends BaseAdapter {
 	public int getCount() {
 		// Looping depends on this huge count; callers are expected to start scrolling in the
 		// middle.
-		return Integer.MAX_VALUE;
+		int size = type == 0 ? fixProductListCF.size() : fixProductListP.size();
+		return size == 0 ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
