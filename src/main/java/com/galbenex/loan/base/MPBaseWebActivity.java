@@ -81,7 +81,7 @@ public class MPBaseWebActivity extends MPBaseActivity implements
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
                     cordovaKeyback();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         cordovaWebView.setDownloadListener(new DownloadListener() {
