@@ -69,7 +69,7 @@ public class MPBaseWebFragment extends MPBaseFragment implements MPMessageActivi
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
                     cordovaKeyback();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         cordovaWebView.setDownloadListener(new DownloadListener() {
