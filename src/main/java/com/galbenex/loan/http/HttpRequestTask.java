@@ -49,13 +49,15 @@ public class HttpRequestTask {
      */
     public void execute(String requestUrl, Map<String, Object> params, final RequestCallBack requestCallBack, int action) {
         this.requestCallBack = requestCallBack;
+        final HttpRequestTask task = new HttpRequestTask(context);
+        task.requestCallBack = requestCallBack;
         JSONObject jsonRequest = null;
         if (params != null) {
             jsonRequest = new JSONObject(params);
             LogUtil.e("Request(POST) URL:", requestUrl);
             LogUtil.e("Request Params:", jsonRequest != null ? jsonRequest instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonRequest) : jsonRequest.toString() : "");
         }
-        HttpRequest httpRequest = new HttpRequest(requestUrl, jsonRequest, responseListener, errorListener, action);
+        HttpRequest httpRequest = new HttpRequest(requestUrl, jsonRequest, task.responseListener, task.errorListener, action);
         httpRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, -1, 1f));
         httpRequest.setTag(action);
         SampleApplicationLike.getRequestQueue(context).add(httpRequest);
