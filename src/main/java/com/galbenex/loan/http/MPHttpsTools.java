@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class MPHttpsTools {
 
 	/**
-	 * Holds the most recent GET response in a static field shared by every caller.
+	 * Static response field; doHttpsGet keeps each response in a local variable.
 	 */
 	static Response response;
 	/**
@@ -38,7 +38,7 @@ public class MPHttpsTools {
 			// Sets the connect timeout on the shared client itself, so POST calls made after any
 			// GET also use 15 seconds.
 			client.setConnectTimeout(15, TimeUnit.SECONDS);// 连接超时，连接不上
-			response = NBSOkHttp2Instrumentation.newCall(client, request).execute();
+			Response response = NBSOkHttp2Instrumentation.newCall(client, request).execute();
 			result = response.body().string();
 			LogUtil.e("Response Data:", result);
 		} catch (Exception e) {
