@@ -112,10 +112,12 @@ public class BuyModel implements RequestCallBack{
 				//payTips
 				JSONObject jo_bank = item.optJSONObject("payTips");
 				PayTipsBean payTipsBean = new PayTipsBean();
-				payTipsBean.setInterest(jo_bank.optString("interest",""));
-				payTipsBean.setActivity_note(jo_bank.optString("activity_note",""));
-				payTipsBean.setTips(jo_bank.optString("tips",""));
-				payTipsBean.setExperienceAmount(jo_bank.optLong("experienceAmount",0));
+				if(jo_bank!=null){
+					payTipsBean.setInterest(jo_bank.optString("interest",""));
+					payTipsBean.setActivity_note(jo_bank.optString("activity_note",""));
+					payTipsBean.setTips(jo_bank.optString("tips",""));
+					payTipsBean.setExperienceAmount(jo_bank.optLong("experienceAmount",0));
+				}
 				response.setPayTips(payTipsBean);
 				//action
 				JSONObject universal = item.optJSONObject("action");
