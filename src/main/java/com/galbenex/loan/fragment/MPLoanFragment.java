@@ -428,7 +428,7 @@ public class MPLoanFragment extends MPBaseFragment implements
 
 	private void updateLoanUI() {
 		// 加入皮肤定制相关代码
-		SkinViewHandler.handleButton(getActivity(), registBtnU, "LOAD_PAGE_BUY_BUTTON");
+		SkinViewHandler.handleButton(getActivity(), registBtnU, "LOAD_PAGE_REGIST_BUTTON");
 		SkinViewHandler.handleConnerTextView(getActivity(), staticTvU, "LOAD_PAGE_HEADER_TOP_LINS");
 		SkinViewHandler.handleView(getActivity(), lineView, "LOAD_PAGE_VERTICAL_SPLITLINE");
 		
@@ -438,7 +438,7 @@ public class MPLoanFragment extends MPBaseFragment implements
 		SkinViewHandler.handleTextView(getActivity(), rateTvU, "LOAD_PAGE_HEADER_RATE");
 		SkinViewHandler.handleTextView(getActivity(), tenThouTvU, "LOAD_PAGE_HEADER_RATE");
 		SkinViewHandler.handleTextView(getActivity(), rateTvC, "LOAD_PAGE_HEADER_RATE");
-		SkinViewHandler.handleButton(getActivity(), registBtnU, "LOAD_PAGE_BUY_BUTTON");
+		SkinViewHandler.handleButton(getActivity(), registBtnU, "LOAD_PAGE_REGIST_BUTTON");
 		SkinViewHandler.handleLinearLayout(getActivity(), unloginTopIncomeLayout, "LOAD_PAGE_HEADER");
 		
 		SkinViewHandler.handleButton(getActivity(), intelBuyBtn, "LOAD_PAGE_BUY_BUTTON");

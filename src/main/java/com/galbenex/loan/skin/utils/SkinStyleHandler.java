@@ -13,10 +13,9 @@ import java.util.HashSet;
 public class SkinStyleHandler {
     public static final String LOAD_PAGE_BACKGROUND = "LOAD_PAGE_BACKGROUND";
     /**
-     * This holds the same string as LOAD_PAGE_BUY_BUTTON, so any tag matching one matches both
-     * branches below.
+     * Tag for the register button, distinct from LOAD_PAGE_BUY_BUTTON.
      */
-    public static final String LOAD_PAGE_REGIST_BUTTON = "LOAD_PAGE_BUY_BUTTON";
+    public static final String LOAD_PAGE_REGIST_BUTTON = "LOAD_PAGE_REGIST_BUTTON";
     public static final String LOAD_PAGE_BUY_BUTTON = "LOAD_PAGE_BUY_BUTTON";
     public static final String LOAD_PAGE_VERTICAL_SPLITLINE = "LOAD_PAGE_VERTICAL_SPLITLINE";
     public static final String LOAD_PAGE_LAST_INCOME = "LOAD_PAGE_LAST_INCOME";
@@ -77,7 +76,7 @@ public class SkinStyleHandler {
             styles = skin.getBehavior().getLoanPage().getLoanPagePurchaseButton().getStyle();
             styles.addAll(skin.getComponent().getLoanPagePurchaseButton().getStyle());
         }
-        // Runs after the buy-button branch for the same tag, so the register-button ids win.
+        // Runs after the buy-button branch; the two tags differ, so at most one of them matches.
         if (LOAD_PAGE_REGIST_BUTTON.equals(tagName)) {
             styles = skin.getBehavior().getLoanPage().getLoanPageRegisterButton().getStyle();
             styles.addAll(skin.getComponent().getLoanPageRegisterButton().getStyle());
