@@ -152,12 +152,12 @@ public class SkinViewHandler {
             shapedrawable.setShape(new RoundRectShape(outerR, null, null));
 
             String fill = style.getBackgroundColor();
-            // Without a fill color, the shape is drawn with the paint's default color.
+            // Without a fill color, the shape is not applied.
             if (!TextUtils.isEmpty(fill)) {
                 int fillparse = Color.parseColor(fill);
                 shapedrawable.getPaint().setColor(fillparse);
+                button.setBackgroundDrawable(shapedrawable);
             }
-            button.setBackgroundDrawable(shapedrawable);
 
         }
 
