@@ -1,6 +1,7 @@
 package com.galbenex.loan.utils;
 
 import android.content.Context;
+import android.os.Process;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -11,6 +12,7 @@ public class CrashData implements Thread.UncaughtExceptionHandler {
     private static CrashData instance;
     private Context ctx;
     private HashMap<String, String> postMap;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     public static CrashData getInstance() {
         if(instance == null) {
@@ -23,6 +25,10 @@ public class CrashData implements Thread.UncaughtExceptionHandler {
 
     public void init(Context ctx) {
         this.ctx = ctx;
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            previousHandler = current;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -32,6 +38,12 @@ public class CrashData implements Thread.UncaughtExceptionHandler {
         MobclickAgent.reportError(ctx, ex);
         /// 发送异常数据，重置数据
         resetData();
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
+        } else {
+            Process.killProcess(Process.myPid());
+            System.exit(10);
+        }
     }
 
     public void resetData() {
