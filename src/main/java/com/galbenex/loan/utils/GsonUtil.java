@@ -16,10 +16,8 @@ public class GsonUtil {
      */
     public static <T> T jsonToModel(String Json, Class<T> cls) {
         Gson gson = new Gson();
+        // Empty or null JSON gives null, which the callers check for.
         T t = gson.fromJson(Json, cls);
-        if (t == null) {
-            t = (T) cls.getClass();
-        }
         return t;
     }
 
