@@ -73,6 +73,7 @@ public class ImageHandleUtil {
         } else {
             //当存在该目录的时候，首先需要清除该目录
             FileUtils.deleteDirectory(tempFolder);
+            tempFolder.mkdirs();
         }
         for (int i = 0; i < tabIcons.size(); i++) {
             try {
