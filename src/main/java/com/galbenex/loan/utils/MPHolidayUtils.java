@@ -9,7 +9,7 @@ public class MPHolidayUtils {
         int holidayImageId = R.drawable.new_year;
         if (holidayName.equals("NewYear")) {
             holidayImageId = R.drawable.new_year;
-        } else if (holidayName.equals("birthd`2ay")) {
+        } else if (holidayName.equals("birthday")) {
             holidayImageId = R.drawable.birthday;
         } else if (holidayName.equals("SpringFestival")) {
             holidayImageId = R.drawable.spring_festival;
