@@ -2,6 +2,7 @@ package com.galbenex.loan.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -54,7 +55,7 @@ public class UpdateAppManager {
 	private Dialog downloadDialog;
 	/* 进度条 */
 	private int progress;
-	private boolean cancelUpdate = false;
+	private volatile boolean cancelUpdate = false;
 	/* 更新接口的设置 */
 	private VersionChangeCallback titleCaller;
 
@@ -248,6 +249,12 @@ public class UpdateAppManager {
 			downloadDialog.setCancelable(false);
 		} else {
 			downloadDialog.setCancelable(true);
+			downloadDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					cancelUpdate = true;
+				}
+			});
 		}
 
 		downloadDialog.setContentView(downloadDialogView,
@@ -255,6 +262,7 @@ public class UpdateAppManager {
 						android.view.ViewGroup.LayoutParams.FILL_PARENT,
 						android.view.ViewGroup.LayoutParams.FILL_PARENT));
 		downloadDialog.show();
+		cancelUpdate = false;
 		downloadApk();
 	}
 
