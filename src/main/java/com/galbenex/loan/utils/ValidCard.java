@@ -18,6 +18,9 @@ public class ValidCard {
      */
     public static boolean checkBankCard(String bankCard) {
         // 判断是否为合法银行卡
+        if (bankCard.length() == 0) {
+            return false;
+        }
         char bit = getBankCardCheckCode(bankCard.substring(0, bankCard.length() - 1));
         if (bit == 'N') {// 非法银行卡
             return false;
