@@ -19,11 +19,13 @@ import com.galbenex.loan.utils.Utils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Draws a seven-day chart: date labels along the bottom, three background bars, a Y axis scale,
@@ -183,10 +185,10 @@ public class MPDrawLineView  extends View{
 		if ((dataList != null) && (dataList.size() > 0)) {
 			try
 			{
-				DecimalFormat df = new DecimalFormat("##.00");
+				DecimalFormat df = new DecimalFormat("##.00", new DecimalFormatSymbols(Locale.US));
 			    	   df.setRoundingMode(RoundingMode.DOWN);
 				   df.setMinimumFractionDigits(2);
-				   DecimalFormat df1 = new DecimalFormat("##.00");
+				   DecimalFormat df1 = new DecimalFormat("##.00", new DecimalFormatSymbols(Locale.US));
 				   df1.setRoundingMode(RoundingMode.CEILING);
 				   // The minimum is rounded down and the step rounded up to two decimals, so the
 				   // scale contains every value. Example: data 3.456..4.1 gives min 3.45 and step
