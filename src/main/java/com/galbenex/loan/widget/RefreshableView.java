@@ -88,12 +88,12 @@ public class RefreshableView extends LinearLayout {
     private String releaseTextString;
 	
     /**
-     * This constructor skips init(), so refreshView, bar and scroller stay null, and any touch or
-     * refresh call will throw.
+     * Programmatic constructor. It runs init() like the XML constructor.
      */
     public RefreshableView(Context context) {
 		super(context);
 		mContext = context;
+        init();
 	}
 
 	public RefreshableView(Context context, AttributeSet attrs) {
@@ -132,7 +132,7 @@ public class RefreshableView extends LinearLayout {
 
             // While not dragging, which is always the case here since isDragging is never set,
             // every move is applied. doMovement ignores non-positive distances.
-            if (distance < 6 && distance > -1 || !isDragging) {
+            if (isRefreshEnabled && (distance < 6 && distance > -1 || !isDragging)) {
             	doMovement(distance);
             }
 
@@ -283,7 +283,7 @@ public class RefreshableView extends LinearLayout {
             
 			// A downward move of more than 6px while the child is at its top takes over the
 			// gesture from the child.
-			if (distance > 6 && canScroll()) {
+			if (isRefreshEnabled && distance > 6 && canScroll()) {
 				return true;
 			} 
 			break;
