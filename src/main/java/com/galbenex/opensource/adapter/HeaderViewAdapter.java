@@ -45,7 +45,7 @@ public class HeaderViewAdapter extends RecyclerView.Adapter {
         // position 7 is the first footer.
         final int numHeaders = headers.size();
         if (numHeaders > position) {//头部
-            return TYPE_HEADER;
+            return TYPE_HEADER + position;
         }
         if (position >= numHeaders) {   //index大于头部的数量
             final int adjPosition = position - numHeaders;  //adjPosition是position减去头部的数量
@@ -54,21 +54,20 @@ public class HeaderViewAdapter extends RecyclerView.Adapter {
                 return innerAdapter.getItemViewType(adjPosition);   //使用Recyclerview.Adapter的viewtype
             }
         }
-        return TYPE_FOOTER;
+        return TYPE_FOOTER + position - numHeaders - innerAdapter.getItemCount();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (viewType) {
-            case TYPE_HEADER:
-                // Every header row uses the first header view; with more than one header the rest
-                // are never shown, and one view cannot sit in two rows.
-                return new HeaderOrFooterView(headers.get(0));
-            case TYPE_FOOTER:
-                return new HeaderOrFooterView(footers.get(0));
+        // Each header and footer has its own view type, offset from TYPE_HEADER or TYPE_FOOTER by its index.
+        if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size()) {
+            return new HeaderOrFooterView(headers.get(viewType - TYPE_HEADER));
+        }
+        if (viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size()) {
+            return new HeaderOrFooterView(footers.get(viewType - TYPE_FOOTER));
         }
 
-        // Inner view types must differ from TYPE_HEADER and TYPE_FOOTER or inner rows are taken
+        // Inner view types must lie outside the header and footer type ranges or inner rows are taken
         // for headers or footers.
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
