@@ -101,7 +101,7 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
         this.loginText.setOnClickListener(this);
         // The original first child is saved so restoreToolbarChild can put it back after
         // setCustomToolbarView.
-        toolbarChild = toolbar.getChildAt(0);
+        toolbarChild = toolbar != null ? toolbar.getChildAt(0) : null;
     }
 
     /**
@@ -123,7 +123,7 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
         this.titleLayout = view.findViewById(R.id.mp_commontitle_layout);
         this.netErrorLayout = (LinearLayout) view.findViewById(R.id.net_error_layout);
         this.parentLayout = (RelativeLayout) view.findViewById(R.id.parent_layout);
-        toolbarChild = toolbar.getChildAt(0);
+        toolbarChild = toolbar != null ? toolbar.getChildAt(0) : null;
     }
 
     public void showLoadingDialog() {
