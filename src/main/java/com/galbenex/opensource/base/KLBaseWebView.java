@@ -410,6 +410,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
 
     public KLBaseWebView(Context context) {
         super(context);
+        initView(context);
     }
 
     public KLBaseWebView(Context context, AttributeSet attrs) {
