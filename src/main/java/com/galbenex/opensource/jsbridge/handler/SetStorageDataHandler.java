@@ -47,7 +47,9 @@ public class SetStorageDataHandler extends BaseHandler implements BridgeHandler 
 
     private void storeValue(boolean isUserInfo, String key, Object value) {
         String storageName = SPUtils.getNameStorageData(isUserInfo);
-        String v = value instanceof JSONObject ? ((JSONObject) value).toString() : ((JSONArray) value).toString();
+        String v = value instanceof JSONObject ? ((JSONObject) value).toString()
+                : value instanceof JSONArray ? ((JSONArray) value).toString()
+                : value != null ? value.toString() : null;
         if (callback != null) {
             callback.setData(storageName, key, v);
         }
