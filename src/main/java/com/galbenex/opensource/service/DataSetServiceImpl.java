@@ -298,6 +298,7 @@ public class DataSetServiceImpl implements DataSetService{
         SPUtils.setBoolean(context, "kaolalicai_sp", getUserInfoGlobal().getUserPhone() + "FINGERPRINT_UNLOCK_SWITCH", false);
         SPUtils.setBoolean(context, "kaolalicai_sp", getUserInfoGlobal().getUserPhone() + "GESTURE_STAUTS", false);
         SPUtils.setString(context, "kaolalicai_sp", getUserInfoGlobal().getUserPhone() + "NEW_GESTURE_PWD", "");
+        setFingerPrintAuthStatus(false);
         setGestureSetting("");
         setAToken("");
         setUID("");
