@@ -78,6 +78,9 @@ class ImageUtil {
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         Bitmap scaledBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
+        if (scaledBitmap == null) {
+            throw new IOException("Unable to decode image file: " + imageFile.getAbsolutePath());
+        }
         ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
         // Orientations 6, 3 and 8 are rotated; any other value, including 0 for a missing tag,
         // keeps the identity matrix.
