@@ -12,7 +12,7 @@ public class JsonUtil {
 
     public static <T> T jsonToModel(String json, Class<T> cls) {
         T t = JSON.parseObject(json, cls);
-        return t != null?t:(T)cls.getClass();
+        return t;
     }
 
     //将obj对象转化为json
