@@ -9,15 +9,24 @@ public class NumberUtil {
     }
 
     public static String getDefaultFormatNumberString(double num) {
-        return getFormatNumberString(String.valueOf(num), 2);
+        return getFormatNumberString(toPlainNumberString(String.valueOf(num)), 2);
     }
 
     public static String getFormatNumberString(float num, int decimal) {
-        return getFormatNumberString(String.valueOf(num), decimal);
+        return getFormatNumberString(toPlainNumberString(String.valueOf(num)), decimal);
     }
 
     public static String getFormatNumberString(double num, int decimal) {
-        return getFormatNumberString(String.valueOf(num), decimal);
+        return getFormatNumberString(toPlainNumberString(String.valueOf(num)), decimal);
+    }
+
+    private static String toPlainNumberString(String s) {
+        try {
+            BigDecimal b = new BigDecimal(s);
+            return (b.scale() < 1 ? b.setScale(1) : b).toPlainString();
+        } catch (NumberFormatException e) {
+            return s;
+        }
     }
 
     /**
