@@ -135,9 +135,9 @@ public class StatisticsUtils {
         Map<String, String> map = new HashMap<>();
         map.put(objStr, eventStr);
         
-        // This calls the three-argument overload, which already sends the GA click for event plus
-        // the map, so the GA line below reports the same click a second time.
-        statisticsEvent(context, event, map);
+        // The event goes to Umeng directly, and the GA line below sends the click for event plus
+        // the map once.
+        MobclickAgent.onEvent(context, event, map);
         
         GaHelper.getInstance().trackButtonClick(context, event + mapToStrByGa(map));
     }
@@ -154,9 +154,9 @@ public class StatisticsUtils {
         Map<String, String> map = new HashMap<>();
         map.put(event, eventStr);
         
-        // As with the overload above, GA gets this click twice: once from the delegated call and
-        // once from the line below. The map key here is the event name itself.
-        statisticsEvent(context, event, map);
+        // As with the overload above, GA gets this click once, from the line below. The map key
+        // here is the event name itself.
+        MobclickAgent.onEvent(context, event, map);
         
         GaHelper.getInstance().trackButtonClick(context, event + mapToStrByGa(map));
     }
