@@ -70,9 +70,9 @@ public class URLConvertUtil {
         }
         String[] params = param.split("&");
         for (int i = 0; i < params.length; i++) {
-            // Pairs that do not split into exactly two parts are dropped. This includes "a=" and
-            // values that contain "=". No URL decoding is done.
-            String[] p = params[i].split("=");
+            // Each pair is split at the first "=" only. Pairs without "=" are dropped. No URL
+            // decoding is done.
+            String[] p = params[i].split("=", 2);
             if (p.length == 2) {
                 map.put(p[0], p[1]);
             }
@@ -132,13 +132,13 @@ public class URLConvertUtil {
             return "";
         }
 
-        if (params == null) {
-            params = "";
+        if (TextUtils.isEmpty(params)) {
+            return composeURL(url);
         }
 
         if (url.endsWith("?")) {
             // params is expected to start with a separator character, which substring(1) drops. An
-            // empty params throws here.
+            // empty params is handled above.
             return composeURL(url + params.substring(1));
         } else {
             if (url.lastIndexOf("?") == -1) {
