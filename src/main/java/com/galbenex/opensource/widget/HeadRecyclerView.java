@@ -58,6 +58,15 @@ public class HeadRecyclerView extends RecyclerView {
             headerAdapter.notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
             updateEmptyView();
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            if (itemCount == 1) {
+                headerAdapter.notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
+            } else {
+                headerAdapter.notifyDataSetChanged();
+            }
+        }
     };
 
     public HeadRecyclerView(Context context) {
