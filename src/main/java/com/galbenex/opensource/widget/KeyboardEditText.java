@@ -70,6 +70,7 @@ public class KeyboardEditText extends AppCompatEditText implements KeyboardView.
     private int visibleScreenHeight = -1;  // 可视高度
     private boolean keyboardEnabled = true;
     private boolean randomKeys = false;
+    private int keyboardXmlId = 0;
 
     public KeyboardEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -104,44 +105,48 @@ public class KeyboardEditText extends AppCompatEditText implements KeyboardView.
         // Without keyboard_xml the field behaves as a plain input and never shows the popup.
         if (ta.hasValue(R.styleable.keyboard_xml)) {
             keyboardEnabled = true;
-            int resid = ta.getResourceId(R.styleable.keyboard_xml, 0);
-            keyboard = new Keyboard(context, resid);   // 指定xml文件，得到键盘对象
-            keyboardView = (KeyboardView) LayoutInflater.from(context).inflate(R.layout.mykeyboardview, null);  // 得到键盘界面
+            keyboardXmlId = ta.getResourceId(R.styleable.keyboard_xml, 0);
             if (ta.hasValue(R.styleable.keyboard_randomkeys)) {
                 randomKeys = ta.getBoolean(R.styleable.keyboard_randomkeys, false);
-                // The first shuffle happens here so the initial layout is already random, not only
-                // after the first show.
-                if (randomKeys) shuffleKeys(keyboard);
             }
-            keyboardView.setKeyboard(keyboard);
-            keyboardView.setEnabled(true);
-            keyboardView.setPreviewEnabled(false);
-            keyboardView.setOnKeyboardActionListener(this);   //设置监听
-            keyboardPopup = new PopupWindow(keyboardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);  // 显示键盘界面
-            keyboardPopup.setAnimationStyle(R.style.AnimationFade);
-            keyboardPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-                @Override
-                public void onDismiss() {
-                    // Only undo a scroll that showKeyboard actually applied; a zero offset means
-                    // nothing was moved.
-                    if (scrollOffset > 0) {
-                        // 记下偏移量并清零，延迟后把内容滚回原位
-                        final int offset = scrollOffset;
-                        // Cleared before posting so a second dismiss cannot scroll back twice.
-                        scrollOffset = 0;
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (contentView != null) contentView.scrollBy(0, -offset);
-                            }
-                        }, 100);
-                    }
-                }
-            });
+            buildKeyboard(context);
         } else {
             keyboardEnabled = false;  // 检查xml配置，未设置则无需键盘弹窗
         }
         ta.recycle();
+    }
+
+    private void buildKeyboard(Context context) {
+        keyboard = new Keyboard(context, keyboardXmlId);   // 指定xml文件，得到键盘对象
+        keyboardView = (KeyboardView) LayoutInflater.from(context).inflate(R.layout.mykeyboardview, null);  // 得到键盘界面
+        // The first shuffle happens here so the initial layout is already random, not only
+        // after the first show.
+        if (randomKeys) shuffleKeys(keyboard);
+        keyboardView.setKeyboard(keyboard);
+        keyboardView.setEnabled(true);
+        keyboardView.setPreviewEnabled(false);
+        keyboardView.setOnKeyboardActionListener(this);   //设置监听
+        keyboardPopup = new PopupWindow(keyboardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);  // 显示键盘界面
+        keyboardPopup.setAnimationStyle(R.style.AnimationFade);
+        keyboardPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                // Only undo a scroll that showKeyboard actually applied; a zero offset means
+                // nothing was moved.
+                if (scrollOffset > 0) {
+                    // 记下偏移量并清零，延迟后把内容滚回原位
+                    final int offset = scrollOffset;
+                    // Cleared before posting so a second dismiss cannot scroll back twice.
+                    scrollOffset = 0;
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (contentView != null) contentView.scrollBy(0, -offset);
+                        }
+                    }, 100);
+                }
+            }
+        });
     }
 
     /**
@@ -368,6 +373,7 @@ public class KeyboardEditText extends AppCompatEditText implements KeyboardView.
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (keyboardEnabled && keyboardPopup == null) buildKeyboard(getContext());
         // AppCompat may wrap the context in TintContextWrapper, so the Activity is looked up
         // through its base context.
         if (getContext() instanceof Activity) {
