@@ -74,9 +74,11 @@ public class InvestmentOldAdapter extends BaseQuickAdapter<ProductBean> implemen
                 bottomSplit.setVisibility(View.GONE);
             } else {
                 groupTypeLayout.setVisibility(View.VISIBLE);
-                // An empty description leaves the previous text in a recycled row.
+                // An empty description clears the previous text in a recycled row.
                 if (!TextUtils.isEmpty(product.getNativeDescription())) {
                     groupDescriptionView.setText(product.getNativeDescription());
+                } else {
+                    groupDescriptionView.setText("");
                 }
                 if (product.getNativeGroupName() != null) {
                     groupTypeView.setText(product.getNativeGroupName());
