@@ -3,8 +3,8 @@ package com.galbenex.bean;
 import java.io.Serializable;
 
 /**
- * Equality depends only on id. hashCode is not overridden, so two beans that are equal by id can
- * still fall into different buckets of a HashSet or HashMap key.
+ * Equality depends only on id, and hashCode is derived from id as well, so two beans that are
+ * equal by id fall into the same bucket of a HashSet or HashMap key.
  */
 public class MPAssetStatusBean implements Serializable{
 
@@ -163,6 +163,11 @@ public class MPAssetStatusBean implements Serializable{
 		
 		return false;
 		
+	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
 	}
 
 	public int getBlockDayTotal() {
