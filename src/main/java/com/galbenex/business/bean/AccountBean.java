@@ -1,9 +1,11 @@
 package com.galbenex.business.bean;
 
+import java.io.Serializable;
+
 /**
  * Plain account flags. All three stay false until set.
  */
-public class AccountBean {
+public class AccountBean implements Serializable {
     private boolean isExpand;
     private boolean hasBankcard;
     private boolean isVip;

@@ -1,7 +1,9 @@
 package com.galbenex.business.bean;
 
+import java.io.Serializable;
+
 //考拉学堂Bean类
-public class KoalaSchoolBean {
+public class KoalaSchoolBean implements Serializable {
     
 	private String topic;//主题
 

@@ -1,9 +1,11 @@
 package com.galbenex.business.bean;
 
+import java.io.Serializable;
+
 /**
  * 新用户任务的一步：status 为 prepare、doing 或 done
  */
-public class NewUserStepBean {
+public class NewUserStepBean implements Serializable {
     private String name;
     private String desc;
     private String value;

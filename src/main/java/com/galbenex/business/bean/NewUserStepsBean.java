@@ -1,5 +1,7 @@
 package com.galbenex.business.bean;
 
+import java.io.Serializable;
+
 import com.galbenex.opensource.bean.ActivityActionBean;
 
 /**
@@ -7,7 +9,7 @@ import com.galbenex.opensource.bean.ActivityActionBean;
  * accessors. MainInfoBean.createNewUserStepsBean fills all three slots but leaves buttonAction
  * null.
  */
-public class NewUserStepsBean {
+public class NewUserStepsBean implements Serializable {
 
     private NewUserStepBean   first;
     private NewUserStepBean   second;

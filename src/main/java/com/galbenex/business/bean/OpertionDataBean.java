@@ -1,10 +1,12 @@
 package com.galbenex.business.bean;
 
+import java.io.Serializable;
+
 /**
  * Operating totals. The three double totals read back as 0 when the stored value is negative;
  * totalOperatingDays is returned as stored.
  */
-public class OpertionDataBean {
+public class OpertionDataBean implements Serializable {
 
 	private double	totalUser;
 	private double	totalTurnover;
