@@ -117,6 +117,9 @@ public class QuickRechargeFragment extends KLBaseFragment implements IRechargeVi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_quick_recharge, container, false);
         ButterKnife.bind(this, rootView);
+        // Registered here and unregistered in onDestroyView, so a recreated view gets
+        // UPDATE_USER_INFO events again.
+        RxBus.get().register(this);
         return rootView;
     }
 
@@ -143,9 +146,6 @@ public class QuickRechargeFragment extends KLBaseFragment implements IRechargeVi
         // presenter to be set.
         DaggerRechargeComponent.builder().activityModule(new ActivityModule(getActivity()))
                 .rechargePresenterModule(new RechargePresenterModule(this)).httpModule(new HttpModule()).build().inject(this);
-        // Registered in onCreate but unregistered in onDestroyView, so a view recreated without a
-        // new onCreate will not get UPDATE_USER_INFO events.
-        RxBus.get().register(this);
     }
 
     @Override

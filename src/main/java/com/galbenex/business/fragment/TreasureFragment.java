@@ -85,8 +85,6 @@ public class TreasureFragment extends KLBaseWebFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 注册RxBus事件
-        RxBus.get().register(this);
     }
 
     @Override
@@ -98,6 +96,8 @@ public class TreasureFragment extends KLBaseWebFragment {
 
         // 绑定ButterKnife
         ButterKnife.bind(this, view);
+        // 注册RxBus事件，与 onDestroyView 的取消成对
+        RxBus.get().register(this);
 
         return view;
     }
