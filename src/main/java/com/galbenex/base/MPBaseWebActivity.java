@@ -226,7 +226,7 @@ public class MPBaseWebActivity extends MPBaseActivity implements
 			}
 			Timer timer = new Timer();
 			timer.schedule(new BackPressTask(this), 200);
-			return true;
+			return keyCode == KeyEvent.KEYCODE_BACK;
 		} else {
 			return false;
 		}
