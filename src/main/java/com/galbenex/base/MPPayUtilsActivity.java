@@ -232,9 +232,10 @@ public class MPPayUtilsActivity extends MPBaseActivity implements
 					returnUrl = jsonObject.getString("returnUrl").toString();
 					callBackUrl = jsonObject.optString("callbackUrl", "");
 					buyProfit = jsonObject.optString("TodayAddGain");
-					// payTips is required in practice: if it is absent, jsonTips is null, and the
-					// resulting exception is reported as an order failure.
+					// A reply without payTips reads as empty tips, as the loan BuyModel does.
 					JSONObject jsonTips = jsonObject.optJSONObject("payTips");
+					if (jsonTips == null)
+						jsonTips = new JSONObject();
 					payInterest = jsonTips.optString("interest","");
 					activity_note = "";
 					if(!jsonTips.isNull("activity_note"))
