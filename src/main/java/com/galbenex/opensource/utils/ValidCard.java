@@ -28,9 +28,11 @@ public class ValidCard {
      * @return
      */
     public static boolean checkBankCard(String bankCard) {
-        // An empty string makes substring throw; a single digit yields an empty body and returns
-        // false.
+        // An empty string, and a single digit that yields an empty body, return false.
         int bankNum = bankCard.length();
+        if (bankNum == 0) {
+            return false;
+        }
         char check = getBankCardCheckCode(bankCard.substring(0, bankNum - 1));
         if (check == 'N') {
             return false;
