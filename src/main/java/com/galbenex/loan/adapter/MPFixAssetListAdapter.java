@@ -83,6 +83,7 @@ public class MPFixAssetListAdapter extends BaseAdapter implements
 		}
 		this.productList = list;
 		this.isLastPage = lastPageFlag;
+		this.showMonthList.clear();
 		notifyDataSetChanged();
 	}
 
