@@ -54,9 +54,11 @@ public class GetStorageDataHandler extends BaseHandler implements BridgeHandler 
                 }else if (dataString.startsWith("[")) {
                     JSONArray jsonArray = new JSONArray(dataString);
                     json.put(keyString, jsonArray);
-                } else {
+                } else if (dataString.startsWith("{")) {
                     JSONObject dataJson = new JSONObject(dataString);
                     json.put(keyString, dataJson);
+                } else {
+                    json.put(keyString, dataString);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
