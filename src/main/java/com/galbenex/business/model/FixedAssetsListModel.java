@@ -40,8 +40,8 @@ public class FixedAssetsListModel extends BaseModel<RetrofitService> {
         httpService.service().getAssetList(Api.getUrl(Api.ASSET_LIST,
                 1, "&productId="
                         + productId + "&assetId=" + assetId + "&page=" + page + "&limit=" + limit))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object o) {
@@ -69,8 +69,8 @@ public class FixedAssetsListModel extends BaseModel<RetrofitService> {
         presenter.setLoading(showLoading);
         httpService.service().getCombineList(Api.getUrl(Api.COMBINE_LIST_URL,
                 1, "&productId=" + productId + "&page=" + page + "&limit=" + limit))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object o) {
@@ -97,8 +97,8 @@ public class FixedAssetsListModel extends BaseModel<RetrofitService> {
         body.put("assetId", assetId);
         presenter.setLoading(showLoading);
         httpService.service().exitRebuyMode(Api.getUrl(Api.EXIT_REBUY_MODE, 1, ""), body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object o) {
@@ -111,7 +111,7 @@ public class FixedAssetsListModel extends BaseModel<RetrofitService> {
                         JSONObject json = JsonUtil.jsonToModel(response, JSONObject.class);
                         // A reply without a status key counts as a parse failure and shows a
                         // retry-later tip instead of a warning.
-                        if (json.containsKey("status")) {
+                        if (json != null && json.containsKey("status")) {
                             presenter.showWarning((String) json.get("status"));
                         } else {
                             presenter.showTip("\u6570\u636e\u89e3\u6790\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");

@@ -35,7 +35,7 @@ public class TotalAssetsModel extends BaseModel<RetrofitService> {
         presenter.setLoading(isloading);
         httpService.service()
                 .getUserAssetDetailTask(Api.getUrl(Api.USER_ACCOUNT_DETAIL, 1, ""))
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
                     @Override
                     protected void onResponseSuccess(Object object) {
