@@ -451,7 +451,7 @@ public class MyKeyboard extends LinearLayout implements KeyboardView.OnKeyboardA
             int size = keys.size();
             for (int i = 0; i < size; i++) {
                 Key key = keys.get(i);
-                if (key.codes[0] == code) {
+                if (key.codes != null && key.codes.length > 0 && key.codes[0] == code) {
                     return key;
                 }
             }

@@ -349,7 +349,7 @@ public class KeyboardEditText extends AppCompatEditText implements KeyboardView.
             List<Key> keys = keyboard.getKeys();
             for (int i = 0, count = keys.size(); i < count; i++) {
                 Key k = keys.get(i);
-                if (k.codes[0] == code) {
+                if (k.codes != null && k.codes.length > 0 && k.codes[0] == code) {
                     targetK = k;
                     break;
                 }
