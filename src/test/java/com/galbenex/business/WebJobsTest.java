@@ -188,6 +188,11 @@ public class WebJobsTest {
         assertEquals(0, page.answerJson(page.call("removeStorageData", "{\"isUserInfo\":true,\"key\":[\"draft\"]}")).getInt("code"));
         get = page.call("getStorageData", "{\"isUserInfo\":true,\"key\":[\"draft\"]}");
         assertEquals("", page.answerJson(get).getJSONObject("data").getString("draft"));
+        // a plain text value is stored and handed back as text
+        assertEquals(0, page.answerJson(page.call("setStorageData",
+                "{\"isUserInfo\":true,\"key\":\"draft\",\"value\":\"草稿\"}")).getInt("code"));
+        get = page.call("getStorageData", "{\"isUserInfo\":true,\"key\":[\"draft\"]}");
+        assertEquals("草稿", page.answerJson(get).getJSONObject("data").getString("draft"));
 
         // showMenu: a text menu in the title bar; tapping it calls the page's function
         page.call("showMenu", "{\"type\":2,\"text\":\"规则\",\"onClickCallback\":\"showRule\"}");

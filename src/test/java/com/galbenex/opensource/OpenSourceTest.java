@@ -222,6 +222,11 @@ public class OpenSourceTest {
         assertEquals(SimpleWebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("toSecondWeb", intent.getStringExtra("TYPE"));
         assertTrue(intent.getStringExtra("secondWebURL").startsWith(HttpUrl.getNetWork() + "/msite/vip_center?"));
+        // the link's own parameters stay, an empty one and one whose value holds "=" too
+        web.setLinkUrl("/msite/vip_center?from=&token=a1b2==");
+        RedirectActivityUtils.redirectPage(app, web);
+        String url = shadowOf(app).getNextStartedActivity().getStringExtra("secondWebURL");
+        assertTrue(url, url.matches(".*[?&]from=(&.*)?") && url.contains("token=a1b2=="));
 
         ActivityActionBean toast = new ActivityActionBean();
         toast.setType(RedirectActivityUtils.TOAST_FUNCTION);

@@ -6,6 +6,7 @@ import static com.galbenex.business.Screens.text;
 import static com.galbenex.business.Screens.toast;
 import static com.galbenex.business.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,17 @@ public class BuyTest {
         successPage("成功出借1000.00元");
         assertEquals(4000, asset(q).get("balance").getAsDouble(), 0.001);
         assertEquals(1000, asset(q).get("holdingAsset").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void theAgreementBoxOpensAsTheUserLastLeftIt() throws Exception {
+        buyingUser("13600000036", 100);
+        BuySmartActivity buy = openProduct("N30");
+        CheckBox agree = buy.findViewById(R.id.protocal_checkbox);
+        agree.setChecked(true);
+        agree.setChecked(false);
+        buy.finish();
+        assertFalse(((CheckBox) openProduct("N30").findViewById(R.id.protocal_checkbox)).isChecked());
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import lending.server.LendingServer;
@@ -119,6 +120,21 @@ public class CalendarTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void aMondayFirstLocaleKeepsEachDateUnderItsWeekday() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            // the header reads 日一二三四五六, so Sunday is column 0 wherever the week starts
+            int column = LocalDate.now().withDayOfMonth(1).getDayOfWeek().getValue() % 7;
+            List<CustomCalanderView.MyDayModel> days = new CustomCalanderView(RuntimeEnvironment.getApplication()).buildMonthDays(0);
+            assertEquals("1", days.get(column).getText());
+            assertEquals(1, days.get(column).getType2());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
