@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
 import lending.server.LendingServer;
 
 /**
- * The bank jobs (J20-J28) as a logged-in user runs them, against the server stand-in. The user is
+ * The bank jobs as a logged-in user runs them, against the server stand-in. The user is
  * registered through the server's API and logs in on the app's own login screen.
  */
 @RunWith(RobolectricTestRunner.class)

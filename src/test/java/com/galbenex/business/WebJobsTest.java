@@ -70,9 +70,9 @@ import java.net.URLEncoder;
 import lending.server.LendingServer;
 
 /**
- * The web-driven jobs: pages and the JS bridge (J46), the open-account, agreement and questionnaire pages
- * (J17, J19, J16), share and the WeChat mini-program return (J45), help centre and chat (J42), and opening a
- * push notification (J48). A WebView runs no page here: the test does the page's part (the bridge's yy://
+ * The web-driven jobs: pages and the JS bridge, the open-account, agreement and questionnaire
+ * pages, share and the WeChat mini-program return, help centre and chat, and opening a push
+ * notification. A WebView runs no page here: the test does the page's part (the bridge's yy://
  * messages, the URLs the page meets) and the program does the rest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -66,7 +66,7 @@ import java.util.function.BooleanSupplier;
 import lending.server.LendingServer;
 
 /**
- * The login module's jobs (J5-J11) as a user runs them, against the server stand-in.
+ * The login module's jobs as a user runs them, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -112,7 +112,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j5_thePhoneLeadsToLoginOrToSignUp() {
+    public void thePhoneLeadsToLoginOrToSignUp() {
         String known = registeredPhone("secret123");
         LoginOrSignUpActivity screen = open("/module_login/activity/LoginOrSignUpActivity", null, LoginOrSignUpActivity.class);
         EditText phone = screen.findViewById(R.id.user_phone_edittext);
@@ -140,7 +140,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j6_passwordLoginSavesTheSessionAndAsksForTheMainScreen() {
+    public void passwordLoginSavesTheSessionAndAsksForTheMainScreen() {
         String phone = registeredPhone("secret123");
         LoginActivity screen = open("/module_login/activity/LoginActivity", phone, LoginActivity.class);
         assertEquals("登录", ((TextView) screen.findViewById(R.id.mp_commomtitle_message_tv)).getText().toString());
@@ -167,7 +167,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j7_codeLoginSendsACodeRunsTheCountdownAndLogsIn() {
+    public void codeLoginSendsACodeRunsTheCountdownAndLogsIn() {
         String phone = registeredPhone("secret123");
         LoginWithCodeActivity screen = open("/module_login/activity/LoginWithCodeActivity", phone, LoginWithCodeActivity.class);
         TextView resend = screen.findViewById(R.id.login_sms_again_view);
@@ -190,7 +190,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j8_signUpWithTheRecordedCodeLogsInAsANewUser() {
+    public void signUpWithTheRecordedCodeLogsInAsANewUser() {
         String phone = newPhone();
         LoginOrSignUpActivity gate = open("/module_login/activity/LoginOrSignUpActivity", null, LoginOrSignUpActivity.class);
         ((EditText) gate.findViewById(R.id.user_phone_edittext)).setText(phone);
@@ -215,7 +215,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j8_aTextWithTheSentCodeFillsTheCodeField() {
+    public void aTextWithTheSentCodeFillsTheCodeField() {
         String phone = newPhone();
         LoginOrSignUpActivity gate = open("/module_login/activity/LoginOrSignUpActivity", null, LoginOrSignUpActivity.class);
         ((EditText) gate.findViewById(R.id.user_phone_edittext)).setText(phone);
@@ -282,7 +282,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j9_resetPasswordWithACode() {
+    public void resetPasswordWithACode() {
         String phone = registeredPhone("secret123");
         ResetLoginPwdActivity screen = open("/module_login/activity/ResetLoginPwdActivity", phone, ResetLoginPwdActivity.class);
         screen.findViewById(R.id.login_sms_again).performClick();
@@ -306,7 +306,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j10_leavingTheLoginScreenLogsOut() {
+    public void leavingTheLoginScreenLogsOut() {
         String phone = registeredPhone("secret123");
         JsonObject session = serverCall("user/login?s=0", "{\"phone\":\"" + phone + "\",\"password\":\"" + des3("secret123")
                 + "\",\"longTtl\":true}").getAsJsonObject("data");
@@ -324,7 +324,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j11_anExpiredSessionLeadsBackToLoginOrSignUp() {
+    public void anExpiredSessionLeadsBackToLoginOrSignUp() {
         String phone = registeredPhone("secret123");
         restoreSession(phone, "1", "expired-token");
         LoginActivity screen = open("/module_login/activity/LoginActivity", phone, LoginActivity.class);

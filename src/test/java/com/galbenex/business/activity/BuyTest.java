@@ -46,8 +46,8 @@ import lending.server.LendingServer;
 
 /**
  * Buying against the server stand-in as a signed-up user with a card and the custody
- * authorisation: a product from the balance or through recharge-and-buy (J31), a debt transfer
- * (J32), the auto-invest settings (J33), a rebuy rule on the success page (J35).
+ * authorisation: a product from the balance or through recharge-and-buy, a debt transfer, the
+ * auto-invest settings, a rebuy rule on the success page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {

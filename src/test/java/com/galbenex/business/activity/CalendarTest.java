@@ -47,9 +47,9 @@ import java.util.concurrent.TimeUnit;
 import lending.server.LendingServer;
 
 /**
- * The received-payments calendar (J38) and the future-repayment calculator (J39) of a user whose
+ * The received-payments calendar and the future-repayment calculator of a user whose
  * orders were bought on the server stand-in, and the rows of my assets that open the records, my
- * investments, VIP centre and balance+ pages (J29, J37, J40).
+ * investments, VIP centre and balance+ pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {

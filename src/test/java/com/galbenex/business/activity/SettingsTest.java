@@ -54,8 +54,8 @@ import lending.server.LendingServer;
 
 /**
  * The settings page and the locks it sets, as a user logged in through the app meets them: the
- * gesture (J12-J14), the fingerprint (J15), the questionnaire and the custody authorisation (J16,
- * J18), about (J43), the page itself (J44), log out (J10) and the debug server switch (J47).
+ * gesture, the fingerprint, the questionnaire and the custody authorisation, about, the page
+ * itself, log out and the debug server switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -306,13 +306,13 @@ public class SettingsTest {
         assertEquals("稳健型", text(settings, R.id.tv_risk_assessment));
         assertEquals("去开启", text(settings, R.id.tv_user_auth));
 
-        // the questionnaire row opens its page (J16)
+        // the questionnaire row opens its page
         settings.findViewById(R.id.risk_assessment_view).performClick();
         Activity risk = next();
         assertTrue(pageUrl(risk), pageUrl(risk).contains("/msite/risk_questionnaire"));
         assertTrue(pageUrl(risk), pageUrl(risk).contains("from_page=personal"));
 
-        // authorise: the server's custody page, submitted as the bank's page would, comes back (J18)
+        // authorise: the server's custody page, submitted as the bank's page would, comes back
         settings.findViewById(R.id.ll_auth_tender).performClick();
         waitUntil("the custody page", () -> shadowOf(app).peekNextStartedActivity() != null);
         Activity custody = next();
@@ -331,7 +331,7 @@ public class SettingsTest {
         waitUntil("the cancellation", () -> "去开启".equals(auth.getText().toString()));
         assertEquals("已关闭授权投标功能", toast());
 
-        // log out (J10)
+        // log out
         settings.findViewById(R.id.lagout_layout).performClick();
         assertEquals("注销成功,青松等着您回来哦", toast());
         assertTrue(settings.isFinishing());

@@ -62,7 +62,7 @@ import lending.server.LendingServer;
 
 /**
  * The start chain as a new user meets it: the launcher's splash, the guide on the first launch,
- * the main screen with its tabs, the update check and the home popup (jobs J1 to J4).
+ * the main screen with its tabs, the update check and the home popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {

@@ -41,8 +41,8 @@ import java.util.List;
 import lending.server.LendingServer;
 
 /**
- * The main screen's tabs against the server stand-in: home (J34), the investment lists (J30),
- * my assets (J36) and the web tabs (J41).
+ * The main screen's tabs against the server stand-in: home, the investment lists,
+ * my assets and the web tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
