@@ -31,73 +31,73 @@ public class DataSetConstant {
      */
     public static final String SALT_VALUE = "YOUR_SALT_VALUE";
     /**
-     * 设备 ID
+     * 版本名
      */
-    public static String DEVICE_ID = "";
+    public static String VERSION_NAME = "";
     /**
-     * 设备标识
+     * 服务端版本
      */
-    public static String DEVICE_TOKEN = "";
+    public static String SERVICE_VERSION = "";
     /**
-     * app 版本信息
+     * 最低支持的版本
      */
-    public static String APP_VERSION = "1.0.0";
+    public static String LOWEST_VERSION = "1.0.0";
     /**
-     * 当前是否是 debug 模式
+     * 是否强制更新
      */
-    public static boolean IS_DEBUG = false;
+    public static boolean MANDATORY_UPDATE = false;
     /**
-     * 最后一条错误消息
+     * 网络状态
      */
-    public static String LAST_ERROR = "";
+    public static String NETWORK_STATE = "";
     /**
-     * 首次进入 app
+     * 用户是否已经登录
      */
-    public static boolean IS_FIRST_LAUNCH;
+    public static boolean IS_LOGIN;
     /**
      * 渠道名字
      */
     public static String CHANNEL_NAME = "guanwang";
 
     /**
-     * app 网络请求的 base url
+     * 用户 ID
      */
-    public static String BASE_URL = "";
+    public static String UID = "";
     /**
-     * app 加载 h5 的 base url
+     * 登录令牌
      */
-    public static String H5_URL = "";
+    public static String A_TOKEN = "";
     /**
      * Fields marked final, like this one, are fixed at build time. The empty, non-final fields
-     * such as BASE_URL must be filled at startup before any request uses them.
+     * such as UID must be filled at startup before any request uses them.
      */
     public static final String ENCRYPT_KEY = "YOUR_ENCRYPT_KEY";
     /**
-     * app 使用的 cache 文件路径
+     * app 渠道
      */
-    public static String CACHE_DIR = "";
+    public static String APP_CHANNEL = "";
     /**
-     * 用户是否已经登录
+     * 手势密码是否开启
      */
-    public static boolean IS_LOGGED_IN = false;
+    public static boolean GESTURE_STATUS = false;
     /**
-     * 请求的 user_agent
+     * 手势密码
      */
-    public static String USER_AGENT = "";
+    public static String GESTURE_PWD = "";
     /**
      * Starts empty, so consumers should treat an empty value as not set yet.
      */
-    public static String IMAGE_HOST = "";
-    public static String PUSH_TOKEN = "";
+    public static String GESTURE_SETTING = "";
+    public static String USER_INVESTMENT_TYPE = "";
 
     /**
      * This flag is a static global, so it is shared by all screens.
      */
-    public static boolean IS_UPGRADING = false;
-    public static String PAY_KEY = "";
-    public static String NOTICE_URL = "";
+    public static boolean FINGERPRINT_AUTH_STATUS = false;
+    public static String UPDATE_DATE = "";
+    public static String USER_AGENT = "";
     public static String SHARE_URL = "";
-    public static String SERVER_TIME = "";
+    public static String LAST_USER_NAME = "";
 
     /**
      * This result has no initial value, so it is null until some code assigns it.
@@ -111,7 +111,7 @@ public class DataSetConstant {
     /**
      * This is a boxed Boolean, so code that assigns null here will break a plain unboxing check.
      */
-    public static Boolean IS_PRIVACY_AGREED = false;
+    public static Boolean HAS_PAY_PASSWORD = false;
     public static AppVersionBean APP_VERSION_INFO = new AppVersionBean();
     public static AppConfigBean APP_CONFIG = new AppConfigBean();
     public static ABTestBean AB_TEST = new ABTestBean();

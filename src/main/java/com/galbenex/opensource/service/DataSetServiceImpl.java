@@ -33,22 +33,22 @@ public class DataSetServiceImpl implements DataSetService{
 
     @Override
     public String getNetworkState() {
-        return DataSetConstant.LAST_ERROR;
+        return DataSetConstant.NETWORK_STATE;
     }
 
     @Override
     public void setNetworkState(String networkState) {
-        DataSetConstant.LAST_ERROR = networkState;
+        DataSetConstant.NETWORK_STATE = networkState;
     }
 
     @Override
     public boolean isLogin() {
-        return DataSetConstant.IS_FIRST_LAUNCH;
+        return DataSetConstant.IS_LOGIN;
     }
 
     @Override
     public void setLogin(boolean login) {
-        DataSetConstant.IS_FIRST_LAUNCH = login;
+        DataSetConstant.IS_LOGIN = login;
     }
 
     @Override
@@ -63,83 +63,83 @@ public class DataSetServiceImpl implements DataSetService{
 
     @Override
     public String getUID() {
-        return DataSetConstant.BASE_URL;
+        return DataSetConstant.UID;
     }
 
     @Override
     public void setUID(String uid) {
-        DataSetConstant.BASE_URL = uid;
+        DataSetConstant.UID = uid;
     }
 
     @Override
     public String getAToken() {
-        return DataSetConstant.H5_URL;
+        return DataSetConstant.A_TOKEN;
     }
 
     @Override
     public void setAToken(String aToken) {
-        DataSetConstant.H5_URL = aToken;
+        DataSetConstant.A_TOKEN = aToken;
     }
 
     @Override
     public String getAppChannel() {
-        return DataSetConstant.CACHE_DIR;
+        return DataSetConstant.APP_CHANNEL;
     }
 
     @Override
     public void setAppChannel(String appChannel) {
-        DataSetConstant.CACHE_DIR = appChannel;
+        DataSetConstant.APP_CHANNEL = appChannel;
     }
 
     @Override
     public String getUserInvestmentType() {
-        return DataSetConstant.PUSH_TOKEN;
+        return DataSetConstant.USER_INVESTMENT_TYPE;
     }
 
     @Override
     public void setUserInvestmentType(String userInvestmentType) {
-        DataSetConstant.PUSH_TOKEN = userInvestmentType;
+        DataSetConstant.USER_INVESTMENT_TYPE = userInvestmentType;
     }
 
     @Override
     public String getGestureSetting() {
-        return DataSetConstant.IMAGE_HOST;
+        return DataSetConstant.GESTURE_SETTING;
     }
 
     @Override
     public void setGestureSetting(String gestureSetting) {
-        DataSetConstant.IMAGE_HOST = gestureSetting;
+        DataSetConstant.GESTURE_SETTING = gestureSetting;
     }
 
     @Override
     public String getGesturePwd() {
-        return DataSetConstant.USER_AGENT;
+        return DataSetConstant.GESTURE_PWD;
     }
 
     @Override
     public void setGesturePwd(String gesturePwd) {
-        DataSetConstant.USER_AGENT = gesturePwd;
+        DataSetConstant.GESTURE_PWD = gesturePwd;
     }
 
     @Override
     public boolean getHasPayPassword() {
-        return DataSetConstant.IS_PRIVACY_AGREED;
+        return DataSetConstant.HAS_PAY_PASSWORD;
     }
 
     @Override
     public void setHasPayPassword(boolean hasPayPassword) {
-        DataSetConstant.IS_PRIVACY_AGREED = hasPayPassword;
+        DataSetConstant.HAS_PAY_PASSWORD = hasPayPassword;
     }
 
     @Override
     public boolean getGestureStatus() {
 
-        return DataSetConstant.IS_LOGGED_IN;
+        return DataSetConstant.GESTURE_STATUS;
     }
 
     @Override
     public void setGestureStatus(boolean gestureStatus) {
-        DataSetConstant.IS_LOGGED_IN = gestureStatus;
+        DataSetConstant.GESTURE_STATUS = gestureStatus;
     }
 
     @Override
@@ -184,72 +184,72 @@ public class DataSetServiceImpl implements DataSetService{
 
     @Override
     public String getVersionName() {
-        return DataSetConstant.DEVICE_ID;
+        return DataSetConstant.VERSION_NAME;
     }
 
     @Override
     public void setVersionName(String versionName) {
-        DataSetConstant.DEVICE_ID = versionName;
+        DataSetConstant.VERSION_NAME = versionName;
     }
 
     @Override
     public boolean getFingerPrintAuthStatus() {
-        return DataSetConstant.IS_UPGRADING;
+        return DataSetConstant.FINGERPRINT_AUTH_STATUS;
     }
 
     @Override
     public void setFingerPrintAuthStatus(boolean fingerPrintAuthStatus) {
-        DataSetConstant.IS_UPGRADING = fingerPrintAuthStatus;
+        DataSetConstant.FINGERPRINT_AUTH_STATUS = fingerPrintAuthStatus;
     }
 
     @Override
     public String getUpdateDate() {
-        return DataSetConstant.PAY_KEY;
+        return DataSetConstant.UPDATE_DATE;
     }
 
     @Override
     public void setUpdateDate(String updateDate) {
-        DataSetConstant.PAY_KEY = updateDate;
+        DataSetConstant.UPDATE_DATE = updateDate;
     }
 
     @Override
     public String getServiceVersion() {
-        return DataSetConstant.DEVICE_TOKEN;
+        return DataSetConstant.SERVICE_VERSION;
     }
 
     @Override
     public void setServiceVersion(String serviceVersion) {
-        DataSetConstant.DEVICE_TOKEN = serviceVersion;
+        DataSetConstant.SERVICE_VERSION = serviceVersion;
     }
 
     @Override
     public String getLowestVersion() {
-        return DataSetConstant.APP_VERSION;
+        return DataSetConstant.LOWEST_VERSION;
     }
 
     @Override
     public void setLowestVersion(String lowestVersion) {
-        DataSetConstant.APP_VERSION = lowestVersion;
+        DataSetConstant.LOWEST_VERSION = lowestVersion;
     }
 
     @Override
     public boolean getMandatoryUpdate() {
-        return DataSetConstant.IS_DEBUG;
+        return DataSetConstant.MANDATORY_UPDATE;
     }
 
     @Override
     public void setMandatoryUpdate(boolean mandatoryUpdate) {
-        DataSetConstant.IS_DEBUG = mandatoryUpdate;
+        DataSetConstant.MANDATORY_UPDATE = mandatoryUpdate;
     }
 
     @Override
     public String getUserAgent() {
-        return DataSetConstant.NOTICE_URL;
+        return DataSetConstant.USER_AGENT;
     }
 
     @Override
     public void setUserAgent(String userAgent) {
-        DataSetConstant.NOTICE_URL = userAgent;
+        DataSetConstant.USER_AGENT = userAgent;
     }
 
     @Override
@@ -264,12 +264,12 @@ public class DataSetServiceImpl implements DataSetService{
 
     @Override
     public String getLastUserName() {
-        return DataSetConstant.SERVER_TIME;
+        return DataSetConstant.LAST_USER_NAME;
     }
 
     @Override
     public void setLastUserName(String lastUserName) {
-        DataSetConstant.SERVER_TIME = lastUserName;
+        DataSetConstant.LAST_USER_NAME = lastUserName;
     }
 
     @Override
