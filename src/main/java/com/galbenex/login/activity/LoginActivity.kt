@@ -135,7 +135,7 @@ class LoginActivity : KLBaseActivity(), ILoginView {
     /**
      * 登录成功：关闭登录/注册页，通知登录成功，再按合规配置弹窗或进入主页
      */
-    override fun clearPasswordInput() {
+    override fun onLoginSuccess() {
         ActivityMapManager.finishActivity("LoginOrSignUpActivity")
         SPUtils.setBoolean(this, "kaolalicai_sp", "IS_NEW_USER_POPUP", false)
         RxBus.get().post("LOGIN_SUCCESS_RECEIVER", "")

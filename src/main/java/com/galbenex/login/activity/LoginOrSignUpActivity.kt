@@ -176,7 +176,7 @@ class LoginOrSignUpActivity : KLBaseActivity(), ILoginOrSignUpView {
      * Opens the password login screen with the same context extras it received, plus the
      * digits-only phone.
      */
-    override fun clearInput() {
+    override fun switchToLogin() {
         val userPhone = findViewById<EditText>(R.id.user_phone_edittext)?.text.toString().replace(" ".toRegex(), "")
         ARouter.getInstance().build("/module_login/activity/LoginActivity")
                 .withString("userPhone", userPhone)

@@ -160,7 +160,7 @@ class LoginWithCodeActivity : KLBaseActivity(), ILoginWithCodeView, CountDownTim
     }
   }
 
-  override fun clearCodeInput() {
+  override fun onCodeSent() {
     // Recording the send time in the shared map lets a later instance of this page resume the same
     // countdown for this phone.
     CountDownTimerUtil.loginCountTimerMap[phone] = TimeUtils.getCurrentTimeSeconds()
@@ -168,14 +168,14 @@ class LoginWithCodeActivity : KLBaseActivity(), ILoginWithCodeView, CountDownTim
     ToastUtils.showToast(this, "验证码已发送,请查收")
   }
 
-  override fun startCountdown() {
+  override fun onCodeSendFailed() {
     (findCachedView(R.id.login_sms_again_view) as TextView?)?.isClickable = true
     (findCachedView(R.id.login_sms_again_view) as TextView?)?.text = "重新发送"
     (findCachedView(R.id.login_sms_again_view) as TextView?)?.setTextColor(Color.parseColor("#f1973c"))
 
   }
 
-  override fun onCodeSent() {
+  override fun onLoginSuccess() {
     ActivityMapManager.finishActivity("LoginOrSignUpActivity")
     SPUtils.setBoolean(this, "kaolalicai_sp", "IS_NEW_USER_POPUP", false)
     // Other screens subscribed to this tag learn the login succeeded before this page finishes.

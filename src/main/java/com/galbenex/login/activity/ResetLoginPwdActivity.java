@@ -185,7 +185,7 @@ public class ResetLoginPwdActivity extends KLBaseActivity implements IResetLogin
     }
   }
 
-  @Override public void clearPasswordInput() {
+  @Override public void onCodeSent() {
     CountDownTimerUtil.modifyPwdCountTimerMap.put(phoneNumber, TimeUtils.getCurrentTimeSeconds());
     countDownTimer.startTimer(90, this);
   }
@@ -194,7 +194,7 @@ public class ResetLoginPwdActivity extends KLBaseActivity implements IResetLogin
     finish();
   }
 
-  @Override public void onResetError() {
+  @Override public void onCodeSendFailed() {
     sendSmsButton.setClickable(true);
     sendSmsButton.setText("重新发送");
     sendSmsButton.setTextColor(Color.parseColor("#f1973c"));

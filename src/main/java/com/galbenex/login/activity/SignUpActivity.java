@@ -161,7 +161,7 @@ public class SignUpActivity extends KLBaseActivity implements ISignUpView, SmsCa
   /**
    * 验证码发送成功, 开始倒计时
    */
-  @Override public void clearInputs() {
+  @Override public void onCodeSent() {
     CountDownTimerUtil.signUpCountTimerMap.put(phoneNumber, TimeUtils.getCurrentTimeSeconds());
     countDownTimer.startTimer(90, this);
     showToast("验证码已发送,请查收");
@@ -170,7 +170,7 @@ public class SignUpActivity extends KLBaseActivity implements ISignUpView, SmsCa
   /**
    * 验证码发送失败
    */
-  @Override public void showAgreementError() {
+  @Override public void onCodeSendFailed() {
     onFinish();
     showToast("短信下发失败，请重试");
   }

@@ -70,7 +70,7 @@ public class LoginOrSignUpModel extends BaseModel<RetrofitService> {
                     protected void handleRegisterResult(IsRegisterBean registerBean) {
 
                         // A registered number is not sent a code. Accounts from originKoala get a
-                        // download tip, and all others just clear the loading state.
+                        // download tip, and all others go on to the login screen.
                         if (registerBean.isRegister()) {
                             //已注册
                             if ("originKoala".equals(registerBean.getRegisterSystem())) {
@@ -78,9 +78,7 @@ public class LoginOrSignUpModel extends BaseModel<RetrofitService> {
                                 presenter.showTip(registerBean.getDownloadUrl(), registerBean.getTips());
 
                             } else {
-                                // The result is reached through the presenter, and the only action
-                                // here is to clear loading.
-                                presenter.hideLoading();
+                                presenter.switchToLogin();
                             }
 
                         } else {
@@ -96,7 +94,7 @@ public class LoginOrSignUpModel extends BaseModel<RetrofitService> {
                             } else {
                                 // Also reached while a previous code is still within its 90
                                 // seconds, so no request is made.
-                                presenter.showNetworkError();
+                                presenter.switchToSignUp();
                             }
                         }
                     }
@@ -147,7 +145,7 @@ public class LoginOrSignUpModel extends BaseModel<RetrofitService> {
 
                     //验证码发送成功
                     protected void handleSendResult(String sucMsg) {
-                        presenter.showNetworkError();
+                        presenter.switchToSignUp();
                     }
                 });
     }

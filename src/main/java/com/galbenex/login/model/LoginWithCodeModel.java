@@ -71,18 +71,17 @@ public class LoginWithCodeModel extends BaseModel<RetrofitService> {
                         handleSendResult((String) registerBean);
                     }
 
-                    // Send failures go to onLoginFailed, not showMessage, so the presenter can
-                    // reset its state.
+                    // Send failures go to onCodeSendFailed, not showMessage, so the presenter can
+                    // let the code be sent again.
                     @Override
                     protected void onResponseFailure(String errorMsg) {
-                        presenter.onLoginFailed(errorMsg);
+                        presenter.onCodeSendFailed(errorMsg);
                     }
 
                     //验证码发送成功
                     protected void handleSendResult(String sucMsg) {
-                        // On success the only action is to clear loading, and the sent message
-                        // text is ignored.
-                        presenter.hideLoading();
+                        // The sent message text is ignored.
+                        presenter.onCodeSent();
                     }
                 });
     }

@@ -70,15 +70,14 @@ public class ResetLoginPwdModel extends BaseModel<RetrofitService> {
 
                     @Override
                     protected void onResponseFailure(String errorMsg) {
-                        // Any failure in the three-step chain is shown as a network error, and the
+                        // Any failure in the three-step chain is shown as a failed send, and the
                         // server message is dropped.
-                        presenter.showNetworkError();
+                        presenter.onCodeSendFailed();
                     }
 
                     //验证码发送成功
                     protected void handleSendResult(String sucMsg) {
-                        // On success the only action is to clear loading.
-                        presenter.hideLoading();
+                        presenter.onCodeSent();
                     }
                 });
     }

@@ -67,12 +67,12 @@ public class SignUpModel extends BaseModel<RetrofitService> {
                     }
 
                     protected void handleSendSuccess(String data) {
-                        presenter.hideLoading();
+                        presenter.onCodeSent();
                     }
 
                     @Override
                     protected void onResponseFailure(String error) {
-                        presenter.showNetworkError();
+                        presenter.onCodeSendFailed();
                     }
                 });
     }

@@ -29,11 +29,11 @@ public class LoginOrSignUpPresenter extends BasePresenter<ILoginOrSignUpView, Lo
         model.checkRegister(this, phoneStr);
     }
 
-    public void hideLoading() {
-        view.clearInput();
+    public void switchToLogin() {
+        view.switchToLogin();
     }
 
-    public void showNetworkError() {
+    public void switchToSignUp() {
         view.switchToSignUp();
     }
 

@@ -47,13 +47,12 @@ public class LoginPresenter extends BasePresenter<ILoginView, LoginModel> {
     }
 
     /**
-     * Loading is dismissed before the login data is saved, and the password field is cleared only
-     * after saving.
+     * Loading is dismissed before the login data is saved, and the view is told only after saving.
      */
     public void onLoginSuccess(UserinfoBean loginBean) {
         view.dismissLoading();
         KLDataParse.saveLoginData(context, loginBean);
-        view.clearPasswordInput();
+        view.onLoginSuccess();
     }
 
     public void showMessage(String msg) {

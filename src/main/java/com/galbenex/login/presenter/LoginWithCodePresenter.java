@@ -42,13 +42,13 @@ public class LoginWithCodePresenter extends BasePresenter<ILoginWithCodeView, Lo
         model.loginWithCode(this, param);
     }
 
-    public void hideLoading() {
-        view.clearCodeInput();
+    public void onCodeSent() {
+        view.onCodeSent();
     }
 
-    public void onLoginFailed(String msg){
+    public void onCodeSendFailed(String msg){
         view.showToast(msg);
-        view.startCountdown();
+        view.onCodeSendFailed();
     };
 
     /**
@@ -58,7 +58,7 @@ public class LoginWithCodePresenter extends BasePresenter<ILoginWithCodeView, Lo
     public void onLoginSuccess(UserinfoBean loginBean) {
         view.dismissLoading();
         KLDataParse.saveLoginData(context, loginBean);
-        view.onCodeSent();
+        view.onLoginSuccess();
     }
 
     /**

@@ -40,12 +40,12 @@ public class ResetLoginPwdPresenter extends BasePresenter<IResetLoginPwdView, Re
         model.resetPassword(this, param);
     }
 
-    public void hideLoading(){
-        view.clearPasswordInput();
+    public void onCodeSent(){
+        view.onCodeSent();
     }
 
-    public void showNetworkError(){
-        view.onResetError();
+    public void onCodeSendFailed(){
+        view.onCodeSendFailed();
     }
 
     public void onResetSuccess(){

@@ -42,12 +42,12 @@ public class SignUpPresenter extends BasePresenter<ISignUpView, SignUpModel> {
         model.register(this, param);
     }
 
-    public void hideLoading(){
-        view.clearInputs();
+    public void onCodeSent(){
+        view.onCodeSent();
     }
 
-    public void showNetworkError(){
-        view.showAgreementError();
+    public void onCodeSendFailed(){
+        view.onCodeSendFailed();
     }
 
     /**

@@ -8,9 +8,9 @@ import com.galbenex.opensource.base.IBaseView;
 public interface ILoginOrSignUpView extends IBaseView {
 
     /**
-     * 清空输入框
+     * 跳转到登录页面
      */
-    void clearInput();
+    void switchToLogin();
 
     /**
      * 跳转到注册页面

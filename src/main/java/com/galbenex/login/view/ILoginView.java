@@ -8,9 +8,9 @@ import com.galbenex.opensource.base.IBaseView;
 public interface ILoginView extends IBaseView {
 
     /**
-     * 清空密码框
+     * 登录成功
      */
-    void clearPasswordInput();
+    void onLoginSuccess();
 
     /**
      * 前往注册页面

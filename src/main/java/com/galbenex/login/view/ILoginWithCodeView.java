@@ -8,14 +8,14 @@ import com.galbenex.opensource.base.IBaseView;
 public interface ILoginWithCodeView extends IBaseView {
 
     /**
-     * 开启倒计时
+     * 验证码发送失败，可重新发送
      */
-    void startCountdown();
+    void onCodeSendFailed();
 
     /**
-     * 验证码发送成功
+     * 登录成功
      */
-    void onCodeSent();
+    void onLoginSuccess();
 
     /**
      * 验证码错误
@@ -23,7 +23,7 @@ public interface ILoginWithCodeView extends IBaseView {
     void onCodeError();
 
     /**
-     * Empties the verification code field.
+     * 验证码发送成功，开启倒计时
      */
-    void clearCodeInput();
+    void onCodeSent();
 }

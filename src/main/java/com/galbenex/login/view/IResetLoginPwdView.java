@@ -8,9 +8,9 @@ import com.galbenex.opensource.base.IBaseView;
 public interface IResetLoginPwdView extends IBaseView {
 
     /**
-     * 清空密码输入框
+     * 验证码发送成功，开启倒计时
      */
-    void clearPasswordInput();
+    void onCodeSent();
 
     /**
      * 重置成功
@@ -18,7 +18,7 @@ public interface IResetLoginPwdView extends IBaseView {
     void onResetSuccess();
 
     /**
-     * 重置失败
+     * 验证码发送失败
      */
-    void onResetError();
+    void onCodeSendFailed();
 }

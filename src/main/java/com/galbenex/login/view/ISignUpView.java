@@ -14,12 +14,12 @@ public interface ISignUpView extends IBaseView {
     void onSignUpSuccess(UserinfoBean user);
 
     /**
-     * 显示同意注册协议的提示
+     * 验证码发送失败
      */
-    void showAgreementError();
+    void onCodeSendFailed();
 
     /**
-     * Empties every input on the sign-up page.
+     * 验证码发送成功，开启倒计时
      */
-    void clearInputs();
+    void onCodeSent();
 }
