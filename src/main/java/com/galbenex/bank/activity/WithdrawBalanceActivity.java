@@ -368,7 +368,7 @@ public class WithdrawBalanceActivity extends KLBaseActivity implements IWithdraw
     }
 
     @Override
-    public void onPageEmpty() {
+    public void onRequestFinished() {
         if (mRefreshRoot != null) {
             mRefreshRoot.finishRefresh();
         }

@@ -91,7 +91,7 @@ public class WithdrawBalancePresenter extends BasePresenter<IWithdrawBalanceView
         if (view != null) {
             view.trackEvent("提现页面_获取数据成功率", "获取数据成功");
             view.dismissLoading();
-            view.onPageEmpty();
+            view.onRequestFinished();
             view.showWithdrawResult(assetsTransferBean);
         }
     }
@@ -100,7 +100,7 @@ public class WithdrawBalancePresenter extends BasePresenter<IWithdrawBalanceView
         if (view != null) {
             view.trackEvent("提现页面_获取数据成功率", "获取数据失败");
             view.dismissLoading();
-            view.onPageEmpty();
+            view.onRequestFinished();
             view.showToast(message);
         }
     }

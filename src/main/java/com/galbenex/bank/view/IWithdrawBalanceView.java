@@ -28,7 +28,7 @@ public interface IWithdrawBalanceView extends IBaseView {
     void hideLoading();
 
     @Override
-    void onPageEmpty();
+    void onRequestFinished();
 
     void showNoNetwork();
 }

@@ -170,7 +170,7 @@ public class BuyDebtActivity extends KLBaseActivity implements DoCallback,
                 amount = 0;
             }
             channel = bundle.getString("channel");
-            // Channel is passed to every presenter.buy call, so it is normalised to an empty
+            // Channel is passed to every presenter.loadConfig call, so it is normalised to an empty
             // string rather than left null.
             if (channel == null) {
                 channel = "";
@@ -179,8 +179,8 @@ public class BuyDebtActivity extends KLBaseActivity implements DoCallback,
             ticketId = bundle.getString("ticketId");
         }
 
-        // Dagger injection must run before initView, which calls presenter.setSourceType and
-        // presenter.setProductType; moving it later makes those calls hit a null presenter.
+        // Dagger injection must run before initView, which calls presenter.setTicketId and
+        // presenter.setPaymentType; moving it later makes those calls hit a null presenter.
         DaggerBuyDebtComponent
                 .builder()
                 .activityModule(new ActivityModule(this))
@@ -225,8 +225,8 @@ public class BuyDebtActivity extends KLBaseActivity implements DoCallback,
     }
 
     private void initView() {
-        presenter.setSourceType(ticketId);
-        presenter.setProductType(payMethod);
+        presenter.setTicketId(ticketId);
+        presenter.setPaymentType(payMethod);
         // Scales Y from 0 to 1 with the pivot at the top (relative, 0f), so the layout grows
         // downward from its top edge over 300 ms.
         showAnimation = new ScaleAnimation(1, 1, 0, 1, 1,
@@ -297,7 +297,7 @@ public class BuyDebtActivity extends KLBaseActivity implements DoCallback,
 
     private void loadData() {
         // true marks a full page load, while pull-to-refresh in onRefresh passes false.
-        presenter.buy(true, assignmentId, channel);
+        presenter.loadConfig(true, assignmentId, channel);
     }
 
     @OnClick({2131493295, 2131493143,
@@ -387,7 +387,7 @@ public class BuyDebtActivity extends KLBaseActivity implements DoCallback,
             String canUsedText = getResources().getString(R.string.banlace_can_used_text);
             // Demand purchases show the old-account balance and others the regular balance; both
             // fall back to 0 when asset info is missing.
-            if (presenter != null && presenter.isDemand()) {
+            if (presenter != null && presenter.isDemandPayment()) {
                 mLimitAmountView.setText(String.format(canUsedText, NumberUtil.formatWithCommaAndHoldDecimal(oldAccountBalance)));
             } else {
                 mLimitAmountView.setText(String.format(canUsedText, NumberUtil.formatWithCommaAndHoldDecimal(balance)));
@@ -414,7 +414,7 @@ public class BuyDebtActivity extends KLBaseActivity implements DoCallback,
 
     @Override
     public void onRefresh(@NonNull RefreshLayout layout) {
-        presenter.buy(false, assignmentId, channel);
+        presenter.loadConfig(false, assignmentId, channel);
     }
 
     @Override

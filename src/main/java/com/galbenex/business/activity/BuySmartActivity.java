@@ -978,7 +978,7 @@ public class BuySmartActivity extends KLBaseActivity
                     productInfoBean.setTaskId(mItvTicket.getNowRewardBean().getTicketId());
                 }
                 if (presenter != null) {
-                    presenter.calculatePrice(rechargeAmount, channel, productInfoBean);
+                    presenter.rechargeAndBuy(rechargeAmount, channel, productInfoBean);
                 }
             }
         }

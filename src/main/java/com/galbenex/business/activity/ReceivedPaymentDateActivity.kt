@@ -155,7 +155,7 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
 
     private fun initViewPager() {
         titles = listOf("预期回款", "可申请退出")
-        // Each detail view gets the same list instance that showBottomPanel later clears and
+        // Each detail view gets the same list instance that onDateSelected later clears and
         // refills, so these lists must be changed in place, never reassigned.
         repaymentDetailView = CalendarDetailView(this, repaymentList, "repayment")
         canExitDetailView = CalendarDetailView(this, canExitList, "canExit")
@@ -415,7 +415,7 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Pull-to-refresh passes false; the first load and onReload pass true.
+        // Pull-to-refresh passes false; the first load and refreshData pass true.
         presenter?.loadReceivedPayments(false)
     }
 

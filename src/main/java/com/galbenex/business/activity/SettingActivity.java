@@ -449,10 +449,10 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
                         new DialogCallback() {
                             @Override
                             public void onDialogAction(int positiveOrNegative, DialogCallbackBean dialogCallbackBean) {
-                                // Only choice 0 triggers a reload of settings; any other choice
+                                // Only choice 0 cancels the authorization; any other choice
                                 // leaves things as they are.
                                 if (positiveOrNegative == 0) {
-                                    presenter.loadSettings();
+                                    presenter.cancelAuthorization();
                                 }
                             }
                         });
@@ -463,7 +463,7 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
                 if (!dataSetService.getUserInfoGlobal().isExpand()) {
                     DialogUtils.showOpenAccountTipsDialog(this);
                 } else {
-                    presenter.saveSetting(HttpUrl.getNetWork() + HttpUrl.USER_AUTH_CALLBACK);
+                    presenter.authorizeUser(HttpUrl.getNetWork() + HttpUrl.USER_AUTH_CALLBACK);
                 }
             }
         }
@@ -531,7 +531,7 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
     }
 
     @Override
-    public void onAuthCancelled(String html) {
+    public void onAuthCancelled(String message) {
         // The personal page is told to refresh, and the local flag is cleared so this row shows
         // the off state without a reload.
         RxBus.get().post("REFRESH_PERSONAL_FRAGMENT", "");

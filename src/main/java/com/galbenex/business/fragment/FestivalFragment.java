@@ -97,7 +97,7 @@ public class FestivalFragment extends KLBaseWebFragment {
     public void onResume() {
         super.onResume();
         // Only a visible fragment starts page timing here; a hidden one starts timing in
-        // onFragmentShow.
+        // onFragmentShown.
         if (isVisible()) {
             StatisticsUtils.onPageStart("发现页面");//统计时长
             StatisticsUtils.onResume(activity);

@@ -177,7 +177,7 @@ public class InvestDebtFragemnt extends KLBaseFragment implements InvestmentDebt
             sortPanel.setVisibility(View.VISIBLE);
         }
 
-        // The argument true is passed to refresh-layout method a; what a does is not shown here.
+        // Load-more is switched on so later pages can be requested.
         mRefreshableView.setEnableLoadMore(true);
 
         mInvestListview.setAdapter(adapter);
@@ -346,10 +346,10 @@ public class InvestDebtFragemnt extends KLBaseFragment implements InvestmentDebt
     }
 
     @Override
-    public void onViewReady() {
+    public void onViewHidden() {
         if (getParentFragment() != null) {
             if (getParentFragment() instanceof InvestmentFragment) {
-                ((InvestmentFragment) getParentFragment()).onViewReady();
+                ((InvestmentFragment) getParentFragment()).onViewHidden();
             }
         }
     }
@@ -426,9 +426,9 @@ public class InvestDebtFragemnt extends KLBaseFragment implements InvestmentDebt
     @Override
     public void onSortChanged(InvestDebtTermHelper.InvestHeadNaviBean naviBean, InvestDebtTermHelper
             .InvestTermCeilBean ceilBean) {
-        // The order value from naviBean is passed to setFilterDays.
-        presenter.setFilterKey(naviBean.getKey());
-        presenter.setFilterDays(naviBean.getOrder());
+        // The order value from naviBean is passed to setSortSequence.
+        presenter.setSortType(naviBean.getKey());
+        presenter.setSortSequence(naviBean.getOrder());
         presenter.setSelectedTerm(ceilBean);
         setTermPanelVisible(false);
         onViewShown();

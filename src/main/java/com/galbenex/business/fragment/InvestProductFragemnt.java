@@ -437,9 +437,9 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
   /**
    * 转交给父Fragment InvestmentFragment处理
    */
-  @Override public void onViewReady() {
+  @Override public void onViewHidden() {
     if (getParentFragment() != null && getParentFragment() instanceof InvestmentFragment) {
-      ((InvestmentFragment) getParentFragment()).onViewReady();
+      ((InvestmentFragment) getParentFragment()).onViewHidden();
     }
   }
 

@@ -316,9 +316,9 @@ public class InvestSmartFragment extends KLBaseFragment
     }
 
     @Override
-    public void onViewReady() {
+    public void onViewHidden() {
         if (getParentFragment() != null && getParentFragment() instanceof InvestmentFragment) {
-            ((InvestmentFragment) getParentFragment()).onViewReady();
+            ((InvestmentFragment) getParentFragment()).onViewHidden();
         }
     }
 

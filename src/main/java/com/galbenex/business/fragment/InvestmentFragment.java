@@ -100,7 +100,7 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
 
     /**
      * The page statistics fire on resume only while the fragment is visible; when it is shown or
-     * hidden inside its container, onFragmentShow and onFragmentHide report the same events
+     * hidden inside its container, onFragmentShown and onFragmentHidden report the same events
      * instead.
      */
     @Override
@@ -536,7 +536,7 @@ public class InvestmentFragment extends KLBaseFragment implements IView {
     }
 
     @Override
-    public void onViewReady() {
+    public void onViewHidden() {
         onFragmentHidden();
     }
 

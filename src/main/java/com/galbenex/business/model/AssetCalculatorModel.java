@@ -63,8 +63,8 @@ public class AssetCalculatorModel extends BaseModel<RetrofitService> {
 
             @Override
             protected void onResponseFailure(String message) {
-                // Failures go to showError, unlike the repayment call, which reports through its
-                // own showRepaymentError.
+                // Failures go to showError, unlike the repayment call, which reports through
+                // showErrorMessage.
                 presenter.showError(message);
             }
 

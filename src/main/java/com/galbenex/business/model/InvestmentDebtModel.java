@@ -65,7 +65,7 @@ public class InvestmentDebtModel extends BaseModel<RetrofitService> {
                     }
 
                     protected void handleBean(InvestmentDebtBean debtBean) {
-                        presenter.showDetail(debtBean);
+                        presenter.showDebts(debtBean);
                     }
 
                     @Override

@@ -95,13 +95,13 @@ public class LazyInvestModel extends BaseModel<RetrofitService> {
                             bean = new LazySaveBean();
                         }
                         // requestId is passed back on both success and failure so the presenter
-                        // can match the reply to its request or retry that save.
+                        // can tell which action the reply belongs to.
                         presenter.showSave(bean, requestId);
                     }
 
                     @Override
                     protected void onResponseFailure(String message) {
-                        presenter.showErrorWithRetry(message, requestId);
+                        presenter.showSaveError(message, requestId);
                     }
                 });
     }

@@ -33,7 +33,7 @@ public class PersonalModel extends BaseModel<RetrofitService> {
     }
 
     /**
-     * A failure goes to showLoadingState, not to an error callback.
+     * A failure goes to onUserInfoLoadFailed, which only ends the refresh; no message is shown.
      */
     public void loadUserInfo(final PersonalPresenter presenter) {
         httpService.service()
@@ -51,7 +51,7 @@ public class PersonalModel extends BaseModel<RetrofitService> {
 
                     @Override
                     protected void onResponseFailure(String msg) {
-                        presenter.showLoadingState(msg);
+                        presenter.onUserInfoLoadFailed(msg);
                     }
                 });
     }
@@ -75,9 +75,9 @@ public class PersonalModel extends BaseModel<RetrofitService> {
                     }
                     @Override
                     protected void onResponseFailure(String msg) {
-                        // This failure is reported through onSaveFailed, with the same type value
-                        // as a success.
-                        presenter.onSaveFailed(msg,currentDateEarning);
+                        // This failure is reported through onTotalAssetBalanceFailed, with the same
+                        // type value as a success.
+                        presenter.onTotalAssetBalanceFailed(msg,currentDateEarning);
                     }
                 });
     }

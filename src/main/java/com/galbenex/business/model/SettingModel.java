@@ -48,14 +48,14 @@ public class SettingModel extends BaseModel<RetrofitService> {
                     protected void onAuthorized(SimpleWebBean simpleWebBean) {
                         // A null bean from the service would throw NullPointerException here,
                         // because nothing checks for it.
-                        presenter.showSettingMessage(simpleWebBean.getHtml());
+                        presenter.showAuthHtml(simpleWebBean.getHtml());
                     }
 
                     @Override
                     protected void onResponseFailure(String msg) {
-                        // Failures from both authorize and cancel go to showSettingValue, so that
-                        // view has to handle error text.
-                        presenter.showSettingValue(msg);
+                        // Failures from both authorize and cancel go to showError, which shows the
+                        // error text as a message.
+                        presenter.showError(msg);
                     }
                 });
     }
@@ -74,13 +74,13 @@ public class SettingModel extends BaseModel<RetrofitService> {
 
                     protected void onCancelled(CommonWebBean commonWebBean) {
                         // A success shows the message from the response through
-                        // showSettingPreview; a null bean would throw here.
-                        presenter.showSettingPreview(commonWebBean.getMessage());
+                        // showAuthCancelled; a null bean would throw here.
+                        presenter.showAuthCancelled(commonWebBean.getMessage());
                     }
 
                     @Override
                     protected void onResponseFailure(String msg) {
-                        presenter.showSettingValue(msg);
+                        presenter.showError(msg);
                     }
                 });
     }

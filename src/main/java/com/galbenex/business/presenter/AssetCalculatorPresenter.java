@@ -45,14 +45,14 @@ public class AssetCalculatorPresenter extends BasePresenter<IAssetCalculatorView
     }
 
     /**
-     * @param showWarning       是否显示错误提示
+     * @param showLoading       是否显示加载框
      * @param startTime         起始时间戳
      * @param endTime           结束时间戳
      */
-    public void calculate(boolean showWarning, long startTime, long endTime) {
-        // Nothing is requested when there is no model, and no warning is shown either.
+    public void calculate(boolean showLoading, long startTime, long endTime) {
+        // Nothing is requested when there is no model, and no loading indicator is shown either.
         if (model != null) {
-            model.loadAssetCalculator(this, startTime, endTime, showWarning);
+            model.loadAssetCalculator(this, startTime, endTime, showLoading);
         }
     }
 
@@ -99,14 +99,14 @@ public class AssetCalculatorPresenter extends BasePresenter<IAssetCalculatorView
         }
     }
 
-    public void requestRepayment(boolean isShowError) {
+    public void requestRepayment(boolean showLoading) {
         if (model != null) {
             // The flag controls only the loading indicator here; it is also passed on to the
             // model.
-            if (view != null && isShowError) {
+            if (view != null && showLoading) {
                 view.showLoading();
             }
-            model.loadRepaymentFutureClassify(this, isShowError);
+            model.loadRepaymentFutureClassify(this, showLoading);
         }
     }
 
@@ -138,8 +138,8 @@ public class AssetCalculatorPresenter extends BasePresenter<IAssetCalculatorView
 
 
     /**
-     * Hides the loading indicator after the shared completion handling, whether or not it was
-     * shown.
+     * Stops the pull-to-refresh indicator after the shared completion handling, whether or not it
+     * was running.
      */
     @Override
     public void onComplete() {

@@ -39,8 +39,8 @@ import javax.inject.Inject;
 public class BuyDebtPresenter extends BasePresenter<IBuyDebtView, BuyDebtModel> {
 
     private BuyConfigBean buyConfig;
-    private String sourceType;
-    private String productType;
+    private String ticketId;
+    private String paymentType;
     /**
      * Set by member injection after the constructor, so it is still null while the constructor
      * runs.
@@ -59,7 +59,7 @@ public class BuyDebtPresenter extends BasePresenter<IBuyDebtView, BuyDebtModel> 
         ARouter.getInstance().inject(this);
     }
 
-    public void buy(boolean isShow, String assignmentId, String channel) {
+    public void loadConfig(boolean isShow, String assignmentId, String channel) {
         model.loadCanInvest(this, assignmentId, channel, isShow);
     }
 
@@ -133,11 +133,11 @@ public class BuyDebtPresenter extends BasePresenter<IBuyDebtView, BuyDebtModel> 
     }
 
     /**
-     * 是否是活期产品
+     * 是否用活期宝支付
      */
-    public boolean isDemand() {
+    public boolean isDemandPayment() {
         // The isEmpty check adds nothing beyond equals, since equals is already false for null.
-        return !TextUtils.isEmpty(productType) && "demand".equals(productType);
+        return !TextUtils.isEmpty(paymentType) && "demand".equals(paymentType);
     }
 
     /**
@@ -266,20 +266,20 @@ public class BuyDebtPresenter extends BasePresenter<IBuyDebtView, BuyDebtModel> 
         return buyConfig;
     }
 
-    public String getSourceType() {
-        return sourceType;
+    public String getTicketId() {
+        return ticketId;
     }
 
-    public void setSourceType(String sourceType) {
-        this.sourceType = sourceType;
+    public void setTicketId(String ticketId) {
+        this.ticketId = ticketId;
     }
 
-    public String getProductType() {
-        return productType;
+    public String getPaymentType() {
+        return paymentType;
     }
 
-    public void setProductType(String productType) {
-        this.productType = productType;
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
     }
 
     public void setBuyConfig(BuyConfigBean buyConfig) {

@@ -43,13 +43,13 @@ public class BuySmartPresenter extends BasePresenter<IBuySmartView, BuySmartMode
     public void reset() {
     }
 
-    public void loadConfig(boolean needShowLoading, String type, String productId) {
+    public void loadConfig(boolean needShowLoading, String productId, String channel) {
         if (needShowLoading) {
             view.showLoading();
         }
         // Always starts the config load. The VIP request only runs when the user is logged in, and
         // it runs alongside the config load.
-        model.loadCanInvest(this, type, productId, needShowLoading);
+        model.loadCanInvest(this, productId, channel, needShowLoading);
         // 登陆状态才会加载和显示
         if(Utils.isLogin()) {
             loadVipInfo();
@@ -81,8 +81,8 @@ public class BuySmartPresenter extends BasePresenter<IBuySmartView, BuySmartMode
         model.loadAssetInvest(this, params, true);
     }
 
-    public void calculatePrice(double price, String priceStr, ProductInfoBean item) {
-        model.rechargeAndBuy(this, price, priceStr, item, true);
+    public void rechargeAndBuy(double amount, String channel, ProductInfoBean product) {
+        model.rechargeAndBuy(this, amount, channel, product, true);
     }
 
     public void showConfig(BuyConfigBean configBean) {

@@ -9,17 +9,17 @@ import com.galbenex.opensource.base.BasePresenter;
 import javax.inject.Inject;
 
 /**
- * Presenter for the debt list. It keeps the current filters so that each page load uses the same
- * criteria.
+ * Presenter for the debt list. It keeps the current sort and term filter so that each page load
+ * uses the same criteria.
  */
 public class InvestmentDebtPresenter extends BasePresenter<IInvestmentDebtFragmentView, 
 		InvestmentDebtModel>{
 	/**
-	 * Filter state. It is null or zero until set and is passed unchanged into every loadDebts
-	 * call.
+	 * Sort and filter state. It is null or zero until set and is passed unchanged into every
+	 * loadDebts call.
 	 */
-	private String filterKey;
-	private int filterDays;
+	private String sortType;
+	private int sortSequence;
 	private InvestDebtTermHelper.InvestTermCeilBean selectedTerm;
 
 	@Inject
@@ -28,14 +28,14 @@ public class InvestmentDebtPresenter extends BasePresenter<IInvestmentDebtFragme
 	}
 
 	/**
-	 * Changing a filter takes effect only on the next call; pages already loaded are not requested
-	 * again.
+	 * Changing the sort or filter takes effect only on the next call; pages already loaded are
+	 * not requested again.
 	 */
 	public void loadDebts(int pageIndex,int pageSize) {
-		model.loadDebtList(this,filterKey,filterDays,selectedTerm,pageIndex,pageSize);
+		model.loadDebtList(this,sortType,sortSequence,selectedTerm,pageIndex,pageSize);
 	}
 
-	public void showDetail(InvestmentDebtBean data) {
+	public void showDebts(InvestmentDebtBean data) {
 		view.onDebtsLoaded(data);
 	}
 
@@ -59,20 +59,20 @@ public class InvestmentDebtPresenter extends BasePresenter<IInvestmentDebtFragme
 		view.onRefreshFinished();
 	}
 
-	public String getFilterKey() {
-		return filterKey;
+	public String getSortType() {
+		return sortType;
 	}
 
-	public void setFilterKey(String filterKey) {
-		this.filterKey = filterKey;
+	public void setSortType(String sortType) {
+		this.sortType = sortType;
 	}
 
-	public int getFilterDays() {
-		return filterDays;
+	public int getSortSequence() {
+		return sortSequence;
 	}
 
-	public void setFilterDays(int filterDays) {
-		this.filterDays = filterDays;
+	public void setSortSequence(int sortSequence) {
+		this.sortSequence = sortSequence;
 	}
 
 	public InvestDebtTermHelper.InvestTermCeilBean getSelectedTerm() {

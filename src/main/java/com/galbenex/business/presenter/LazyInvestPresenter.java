@@ -32,23 +32,23 @@ public class LazyInvestPresenter extends BasePresenter<ILazyInvestView, LazyInve
         super(view, model);
     }
 
-    public void fetchConfig(boolean force) {
-        model.loadLazyConfigDetail(this,force);
+    public void fetchConfig(boolean showLoading) {
+        model.loadLazyConfigDetail(this,showLoading);
     }
 
     /**
-     * The ticket check runs before the model null check, so the questionnaire tip can still appear
-     * with no model.
+     * The questionnaire check for enabling runs before the model null check, so the questionnaire
+     * tip can still appear with no model.
      */
-    public void submitInvest(int holdAmount, boolean useTicket, List<LazyRepaymentTypeBean> selectedRepaymentTypes
-            , boolean useCash, boolean cashValidate, int cashAmount, long cashDate, int code) {
-        // using a ticket requires a finished questionnaire
-        if(useTicket){
+    public void submitInvest(int holdAmount, boolean enabled, List<LazyRepaymentTypeBean> selectedRepaymentTypes
+            , boolean useTicket, boolean useWithdraw, int withdrawAmount, long withdrawDate, int code) {
+        // enabling auto-invest requires a finished questionnaire
+        if(enabled){
             if(!configDetail.isFinishQuestionnaire()){
                 if(view != null){
                     view.showRiskQuestionnaire();
-                    // For codes 74 and 75, the view also gets the questionnaire-save failure
-                    // callback.
+                    // For codes 74 and 75, which come from the enable switch, the switch is also
+                    // flipped back.
                     if(74 == code || 75 == code){
                         view.revertLazyEnabled();
                     }
@@ -61,7 +61,7 @@ public class LazyInvestPresenter extends BasePresenter<ILazyInvestView, LazyInve
         }
         // Only repayment types with at least one selected term are sent to the model.
         List<LazyRepaymentTypeBean> selectedRepaymentTypeTerms = filterSelectedTerms(selectedRepaymentTypes);
-        ((LazyInvestModel)model).saveLazyConfig(holdAmount,useTicket, selectedRepaymentTypeTerms, useCash, cashValidate, cashAmount, cashDate,code,this);
+        ((LazyInvestModel)model).saveLazyConfig(holdAmount,enabled, selectedRepaymentTypeTerms, useTicket, useWithdraw, withdrawAmount, withdrawDate,code,this);
     }
 
     /**
@@ -121,10 +121,9 @@ public class LazyInvestPresenter extends BasePresenter<ILazyInvestView, LazyInve
     }
 
     /**
-     * Codes 74 and 75 go to the questionnaire callback; any other code goes to the general
-     * save-failure callback.
+     * Codes 74 and 75 (the enable switch) flip the switch back; any other code closes the page.
      */
-    public void showErrorWithRetry(String errMsg, int code) {
+    public void showSaveError(String errMsg, int code) {
         if(view != null){
             view.dismissLoading();
             view.hideRefreshing();
@@ -141,8 +140,8 @@ public class LazyInvestPresenter extends BasePresenter<ILazyInvestView, LazyInve
      * True if any field differs from the cached config. Returns false when there is no config or
      * no draft.
      */
-    public boolean isChanged(int amount, boolean confirmed, List<LazyRepaymentTypeBean> repaymentDraw,
-                             boolean cashValidate, int cashAmount, long cashDate) {
+    public boolean isChanged(int amount, boolean useTicket, List<LazyRepaymentTypeBean> repaymentDraw,
+                             boolean useWithdraw, int withdrawAmount, long withdrawDate) {
         if(configDetail == null || repaymentDraw ==null) return false;
         if(amount != configDetail.getHoldAmount()){
             return true;
@@ -203,19 +202,19 @@ public class LazyInvestPresenter extends BasePresenter<ILazyInvestView, LazyInve
                 }
             }
 
-            if(configDetail.isUseTicket() != confirmed){
+            if(configDetail.isUseTicket() != useTicket){
                 return true;
             }
 
-            if(configDetail.isUseWithdraw() != cashValidate){
+            if(configDetail.isUseWithdraw() != useWithdraw){
                 return true;
             }
 
-            if(cashAmount != configDetail.getWithdrawAmount()){
+            if(withdrawAmount != configDetail.getWithdrawAmount()){
                 return true;
             }
 
-            if(cashDate != configDetail.getWithdrawDate()){
+            if(withdrawDate != configDetail.getWithdrawDate()){
                 return true;
             }
 

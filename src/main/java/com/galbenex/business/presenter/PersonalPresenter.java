@@ -44,17 +44,17 @@ public class PersonalPresenter extends BasePresenter<IPersonalView,PersonalModel
 
     /**
      * 加载顶部资产数据
-     * @param token
+     * @param type
      */
-    public void loadAssetsByToken(String token){
-        model.loadTotalAssets(this,token);
+    public void loadTotalAssets(String type){
+        model.loadTotalAssets(this,type);
     }
 
     /**
-     * 结束加载状态
+     * 用户数据加载失败：结束加载状态
      * @param message
      */
-    public void showLoadingState(String message) {
+    public void onUserInfoLoadFailed(String message) {
         // The message argument is ignored; this only ends the pull-to-refresh state.
         view.finishRefresh();
     }
@@ -81,23 +81,23 @@ public class PersonalPresenter extends BasePresenter<IPersonalView,PersonalModel
     }
 
     // 总资产余额加载结果回调
-    public void onTotalAssetBalanceLoaded(List<TotalAssetBalanceBean> balanceBeans, String message) {
+    public void onTotalAssetBalanceLoaded(List<TotalAssetBalanceBean> balanceBeans, String type) {
     }
 
     // 晚偿类型保存结果回调
     public void onLazySaveResult(LazySaveBean lazySaveBean) {
     }
 
-    // 晚偿类型保存失败回调
-    public void onSaveFailed(String message, String errMsg) {
+    // 总资产余额加载失败回调
+    public void onTotalAssetBalanceFailed(String message, String type) {
     }
 
     // 收益列表加载结果回调
-    public void onEarningsLoaded(List<EarningBean> earningBeans, String message) {
+    public void onEarningsLoaded(List<EarningBean> earningBeans, String type) {
     }
     
     // 收益列表加载失败回调
-    public void onEarningsFailed(String message, String errorMsg) {
+    public void onEarningsFailed(String message, String type) {
     }
 
     public void loadEarnings(String accType) {
@@ -105,10 +105,10 @@ public class PersonalPresenter extends BasePresenter<IPersonalView,PersonalModel
     }
 
     /**
-     * Despite the name this saves the lazy repayment configuration through the model; results come
-     * back via onLazySaveResult or onSaveFailed.
+     * Saves the lazy repayment configuration through the model; a success comes back via
+     * onLazySaveResult, a failure via showErrorMessage4.
      */
-    public void loadLazyRepaymentTypes(boolean isLazy, List<LazyRepaymentTypeBean> selectedBeans,boolean isCallback) {
-        model.saveLazyConfig(isLazy, selectedBeans, isCallback,this);
+    public void saveLazyConfig(boolean enabled, List<LazyRepaymentTypeBean> selectedBeans,boolean useTicket) {
+        model.saveLazyConfig(enabled, selectedBeans, useTicket,this);
     }
 }

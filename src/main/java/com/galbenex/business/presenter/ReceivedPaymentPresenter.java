@@ -51,6 +51,6 @@ public class ReceivedPaymentPresenter extends BasePresenter<IReceivedPaymentView
         view.dismissLoading();
         view.onRefreshFinished();
         view.showToast(msg);
-        view.onPageEmpty();
+        view.onRequestFinished();
     }
 }

@@ -17,24 +17,24 @@ public class SettingPresenter extends BasePresenter<ISettingView, SettingModel> 
 
     /**
      * 授权
-     * @param tel
+     * @param returnUrl
      */
-    public void saveSetting(String tel) {
+    public void authorizeUser(String returnUrl) {
         // With no model nothing happens, and the loading indicator is not shown either, so it is
         // never left on without a request.
         if (model != null){
             if (view != null){
                 view.showLoading();
             }
-            model.authorizeUser(this,tel);
+            model.authorizeUser(this,returnUrl);
         }
     }
 
     /**
      * 取消授权
      */
-    public void loadSettings() {
-        // Despite the name this cancels authorization; same guard as saveSetting.
+    public void cancelAuthorization() {
+        // Same guard as authorizeUser.
         if (model != null){
             if (view != null){
                 view.showLoading();
@@ -43,27 +43,27 @@ public class SettingPresenter extends BasePresenter<ISettingView, SettingModel> 
         }
     }
 
-    public void showSettingMessage(String msg) {
+    public void showAuthHtml(String html) {
         if (view != null){
-            view.openAuthHtml(msg);
+            view.openAuthHtml(html);
         }
     }
 
-    public void showSettingValue(String value) {
+    public void showError(String message) {
         if (view != null){
-            view.showMessage(value);
+            view.showMessage(message);
         }
     }
 
     /**
-     * A null preview still reaches onAuthCancelled, but only a non-null one is also shown as a
+     * A null message still reaches onAuthCancelled, but only a non-null one is also shown as a
      * message.
      */
-    public void showSettingPreview(String preview) {
+    public void showAuthCancelled(String message) {
         if (view != null){
-            view.onAuthCancelled(preview);
-            if (preview != null){
-                view.showMessage(preview);
+            view.onAuthCancelled(message);
+            if (message != null){
+                view.showMessage(message);
             }
         }
     }

@@ -20,5 +20,5 @@ public interface IInvestmentDebtFragmentView extends IBaseView {
 
     void onViewShown();
 
-    void onViewReady();
+    void onViewHidden();
 }

@@ -18,5 +18,5 @@ public interface IInvestmentProductFragmentView extends IBaseView {
 
     void onViewShown();
 
-    void onViewReady();
+    void onViewHidden();
 }

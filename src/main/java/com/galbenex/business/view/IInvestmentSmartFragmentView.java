@@ -20,5 +20,5 @@ public interface IInvestmentSmartFragmentView extends IBaseView {
 
     void onViewShown();
 
-    void onViewReady();
+    void onViewHidden();
 }

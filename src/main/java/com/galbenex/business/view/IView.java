@@ -11,7 +11,7 @@ public interface IView extends IBaseView {
 
     void onViewShown();
 
-    void onViewReady();
+    void onViewHidden();
 
     void showMessage(String message);
 }

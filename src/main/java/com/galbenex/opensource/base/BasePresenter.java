@@ -31,8 +31,8 @@ public class BasePresenter<V extends IBaseView, M extends BaseModel> implements 
     @Override
     public void onComplete() {
         view.dismissLoading();
-        // Every completed request also signals an empty page, whatever the result.
-        view.onPageEmpty();
+        // Every completed request is also reported to the view, whatever the result.
+        view.onRequestFinished();
     }
 
     @Override

@@ -170,7 +170,7 @@ public class DefaultView implements IBaseView {
     }
 
     @Override
-    public void onPageEmpty() {
+    public void onRequestFinished() {
 
     }
 }

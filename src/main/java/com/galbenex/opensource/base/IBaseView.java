@@ -34,9 +34,9 @@ public interface IBaseView {
     void trackEvent(String eventName,String eventValue);
 
     /**
-     * 页面没有数据
+     * 请求结束（无论成功与否）
      */
-    void onPageEmpty();
+    void onRequestFinished();
 
     /**
      * 请求超时提示

@@ -451,7 +451,7 @@ public class KLBaseActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onPageEmpty() {
+    public void onRequestFinished() {
         if (isFinishing()) {
             return;
         }
@@ -468,8 +468,8 @@ public class KLBaseActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void trackEvent(String action, String category) {
-        StatisticsUtils.statisticsEvent(this, action, category);
+    public void trackEvent(String eventName, String eventValue) {
+        StatisticsUtils.statisticsEvent(this, eventName, eventValue);
     }
 
     @Override

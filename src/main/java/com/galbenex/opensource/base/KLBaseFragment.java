@@ -355,7 +355,7 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
     }
 
     @Override
-    public void onPageEmpty() {
+    public void onRequestFinished() {
 
     }
 
@@ -374,9 +374,9 @@ public class KLBaseFragment extends Fragment implements View.OnClickListener, IB
     }
 
     @Override
-    public void trackEvent(String action, String category) {
+    public void trackEvent(String eventName, String eventValue) {
         if (getActivity() instanceof KLBaseActivity) {
-            ((KLBaseActivity) getActivity()).trackEvent(action, category);
+            ((KLBaseActivity) getActivity()).trackEvent(eventName, eventValue);
         }
     }
 

@@ -65,9 +65,9 @@ public class KLBaseWebActivity extends KLBaseActivity implements  View.OnClickLi
             }
 
             @Override
-            public void onPageLoaded() {
-                // Every finished page load closes this screen through closeWebPage; subclasses
-                // override closeWebPage to keep the screen open.
+            public void onCloseRequested() {
+                // Every close request from the web view closes this screen through closeWebPage;
+                // subclasses override closeWebPage to keep the screen open.
                 closeWebPage();
             }
 

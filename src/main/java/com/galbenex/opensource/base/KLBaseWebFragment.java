@@ -58,9 +58,9 @@ public class KLBaseWebFragment extends KLBaseFragment implements  View.OnClickLi
                 setTitleText(title);
             }
 
-            // Left empty on purpose so that a loaded page does not close the host.
+            // Left empty on purpose so that a close request from the page does not close the host.
             @Override
-            public void onPageLoaded() {
+            public void onCloseRequested() {
 
             }
 

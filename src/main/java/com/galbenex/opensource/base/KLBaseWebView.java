@@ -74,7 +74,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
     public interface BaseWebViewCallback {
         void onTitleReceived(String title);
 
-        void onPageLoaded();
+        void onCloseRequested();
 
         void onLoadError();
 
@@ -174,7 +174,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                     ARouter.getInstance().build("/app/OpenAccountFailureActivity").navigation();
                 }
                 if (callback != null) {
-                    callback.onPageLoaded();
+                    callback.onCloseRequested();
                 }
             } else if (!TextUtils.isEmpty(url) && url.contains(HttpUrl.RECHARGE_CALLBACK) && !ActivityUtil.isRechargeH5()) {
                 if (url.contains("code=0")) {
@@ -188,7 +188,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                     ARouter.getInstance().build("/app/RechargeFailureActivity").navigation();
                 }
                 if (callback != null) {
-                    callback.onPageLoaded();
+                    callback.onCloseRequested();
                 }
             } else if (!TextUtils.isEmpty(url) && url.contains(HttpUrl.RECHARGE_WAIT_CALLBACK) && !ActivityUtil.isRechargeH5()) {
                 if (url.contains("code=0")) {
@@ -206,7 +206,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                     ARouter.getInstance().build("/app/RechargeFailureActivity").navigation();
                 }
                 if (callback != null) {
-                    callback.onPageLoaded();
+                    callback.onCloseRequested();
                 }
             } else if (!TextUtils.isEmpty(url) && url.contains(HttpUrl.WITHDRAW_CALLBACK) && !ActivityUtil.isWithdrawH5()) {
                 if (url.contains("code=0")) {
@@ -223,7 +223,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                     ARouter.getInstance().build("/app/WithdrawFailureActivity").navigation();
                 }
                 if (callback != null) {
-                    callback.onPageLoaded();
+                    callback.onCloseRequested();
                 }
             } else if (!TextUtils.isEmpty(url) && url.contains(HttpUrl.UNBIND_BANKCARD_CALLBACK)) {
                 if (url.contains("code=0")) {
@@ -245,7 +245,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                     ARouter.getInstance().build("/app/UnbindBankcardFailureActivity").navigation();
                 }
                 if (callback != null) {
-                    callback.onPageLoaded();
+                    callback.onCloseRequested();
                 }
             } else if (!TextUtils.isEmpty(url) && url.contains(HttpUrl.BIND_BANKCARD_CALLBACK)) {
                 if (url.contains("code=0")) {
@@ -267,7 +267,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                     ARouter.getInstance().build("/app/BindBankcardFailureActivity").navigation();
                 }
                 if (callback != null) {
-                    callback.onPageLoaded();
+                    callback.onCloseRequested();
                 }
             } else if (!TextUtils.isEmpty(url) && url.contains(HttpUrl.MODIFY_MOBILE_CALLBACK)) {
                 if (url.contains("code=0")) {
@@ -277,7 +277,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                 }
                 ActivityMapManager.finishActivity("BankListActivity");
                 if (callback != null) {
-                    callback.onPageLoaded();
+                    callback.onCloseRequested();
                 }
             }
         }
@@ -300,7 +300,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
                     ToastUtils.showToast(context, "亲，授权投标功能开通失败，请您重试");
                 }
                 if (callback != null) {
-                    callback.onPageLoaded();
+                    callback.onCloseRequested();
                 }
             }
         }
@@ -387,14 +387,14 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
 
     private WebviewActionCallback webviewActionCallback = new WebviewActionCallback() {
         @Override
-        public void onReloadRequested() {
+        public void onBackRequested() {
             goBackSkipIgnored();
         }
 
         @Override
         public void onDismissRequested() {
             if (callback != null) {
-                callback.onPageLoaded();
+                callback.onCloseRequested();
             }
         }
     };
@@ -579,7 +579,7 @@ public class KLBaseWebView extends LinearLayout implements OnRefreshLoadMoreList
         int lastValidIndex = findLastValidIndex();
         if (lastValidIndex == -1 || !canGoBackToValidPage()) {
             if (callback != null) {
-                callback.onPageLoaded();
+                callback.onCloseRequested();
             }
         } else {
             goToHistoryIndex(lastValidIndex);

@@ -1,9 +1,9 @@
 package com.galbenex.opensource.callback;
 
 /**
- * Lets a web page ask its host to reload the content or to close itself.
+ * Lets a web page ask its host to go back in its history or to close itself.
  */
 public interface WebviewActionCallback {
-    void onReloadRequested();
+    void onBackRequested();
     void onDismissRequested();
 }

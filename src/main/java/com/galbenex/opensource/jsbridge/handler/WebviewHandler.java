@@ -26,7 +26,7 @@ public class WebviewHandler extends BaseHandler implements BridgeHandler {
                 if (!TextUtils.isEmpty(action)) {
                     if (action.equals("back")) {
                         if (webviewCallback != null) {
-                            webviewCallback.onReloadRequested();
+                            webviewCallback.onBackRequested();
                         }
                     } else if (action.equals("close")) {
                         if (webviewCallback != null) {
