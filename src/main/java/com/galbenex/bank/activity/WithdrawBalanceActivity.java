@@ -138,7 +138,7 @@ public class WithdrawBalanceActivity extends KLBaseActivity implements IWithdraw
         DaggerWithdrawBalanceComponent.builder().withdrawBalancePresenterModule(new WithdrawBalancePresenterModule(this)).activityModule(new ActivityModule(this)).httpModule(new HttpModule()).build().inject(this);
         initTitleBar();
         initViews();
-        // The first load passes true to setLoadingState, while a pull-to-refresh passes false.
+        // The first load passes true to loadWithdrawAsset, while a pull-to-refresh passes false.
         loadData();
     }
 
@@ -174,24 +174,24 @@ public class WithdrawBalanceActivity extends KLBaseActivity implements IWithdraw
     }
 
     @Override
-    public void hideLoading() {
+    public void showOpenAccountTips() {
         DialogUtils.showOpenAccountTipsDialog(this);
     }
 
     @Override
-    public void showNoNetwork() {
+    public void showBindBankcardTips() {
         DialogUtils.showBindBankcardDialog(this);
     }
 
     @Override
-    public void runAfterVerify(Runnable runnable) {
+    public void runAfterConfirm(Runnable runnable) {
         // Assumes assetsTransfer and its config are already loaded; the runnable runs only through
         // the dialog's continue action.
         DialogUtils.showSimpleTipsDialog(this, assetsTransfer.getConfig().getPopupText(), "继续提现", runnable);
     }
 
     @Override
-    public void runAfterRefresh(Runnable runnable) {
+    public void runAfterPreWithdrawPopup(Runnable runnable) {
         // The runnable runs when the dialog is cancelled, and the callback returns null because
         // the listener expects a value.
         BlockDialog.replaceInstance(this).setOnCancel(() -> {
@@ -271,7 +271,7 @@ public class WithdrawBalanceActivity extends KLBaseActivity implements IWithdraw
     }
 
     private void loadData() {
-        presenter.setLoadingState(true);
+        presenter.loadWithdrawAsset(true);
     }
 
     @OnClick({R2.id.mp_commomtitle_back_tv, R2.id.mp_commomtitle_share_iv, R2.id.withdraw_money_edittext, R2.id.withdraw_sure_btn, R2.id.all_withdraw_view})
@@ -469,7 +469,7 @@ public class WithdrawBalanceActivity extends KLBaseActivity implements IWithdraw
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A pull-to-refresh passes false, unlike the initial load.
-        presenter.setLoadingState(false);
+        presenter.loadWithdrawAsset(false);
     }
 
     @Override

@@ -1,9 +1,10 @@
 package com.galbenex.bank.callback;
 
 /**
- * Callback for a text result, where a failure carries an error type as well as a message.
+ * Actions chosen in the other-card dialog: delete the card by its id, or enable it with its
+ * account number and reserved mobile.
  */
 public interface BankOtherInfoCallback {
-    void onSuccess(String data);
-    void onFailure(String errortype, String message);
+    void onDeleteBankcard(String bankcardId);
+    void onEnableBankcard(String accountNumber, String mobile);
 }

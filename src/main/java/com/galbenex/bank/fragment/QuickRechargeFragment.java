@@ -182,7 +182,7 @@ public class QuickRechargeFragment extends KLBaseFragment implements IRechargeVi
         showBankInfo();
         // Resets the hint area to the neutral state (case 1) until the presenter reports a quota
         // result.
-        showErrorCode(1);
+        showQuotaState(1);
     }
 
     private void initRechargeNums() {
@@ -225,11 +225,11 @@ public class QuickRechargeFragment extends KLBaseFragment implements IRechargeVi
 
     private void loadRechargeData() {
         // The first load passes true and pull-to-refresh passes false.
-        presenter.setLoading4(true);
+        presenter.checkCanRecharge(true);
     }
 
     @Override
-    public void showErrorCode(int typeInt) {
+    public void showQuotaState(int typeInt) {
         switch (typeInt) {
             case 1:
                 String normalString = getLimitText();
@@ -358,7 +358,7 @@ public class QuickRechargeFragment extends KLBaseFragment implements IRechargeVi
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        presenter.setLoading4(false);
+        presenter.checkCanRecharge(false);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class QuickRechargeFragment extends KLBaseFragment implements IRechargeVi
         if (assetsTransfer == null) {
             focusInputDelayed();
         }
-        // Must be set before checkQuota runs below, because runAfterVerify reads its config.
+        // Must be set before checkQuota runs below, because runAfterConfirm reads its config.
         assetsTransfer = bean;
 
         UserInfoManager.setExpand(getActivity(), bean.isExpand());
@@ -522,22 +522,22 @@ public class QuickRechargeFragment extends KLBaseFragment implements IRechargeVi
     };
 
     @Override
-    public void showErrorMessage2(String value) {
+    public void trackEvent(String value) {
         StatisticsUtils.statisticsEvent(getActivity(), value);
     }
 
     @Override
-    public void showNoNetwork() {
+    public void showOpenAccountTips() {
         DialogUtils.showOpenAccountTipsDialog(getActivity());
     }
 
     @Override
-    public void showLoading2() {
+    public void showBindBankcardTips() {
         DialogUtils.showBindBankcardDialog(getActivity());
     }
 
     @Override
-    public void runAfterVerify(Runnable runnable) {
+    public void runAfterConfirm(Runnable runnable) {
         // Assumes assetsTransfer and its config are non-null. Both come from showTransferResult.
         DialogUtils.showSimpleTipsDialog(getActivity(), assetsTransfer.getConfig().getPopupText(), "继续充值", runnable);
     }

@@ -29,8 +29,8 @@ public class BankOtherModel extends BaseModel<RetrofitService> {
     }
 
     /**
-     * A failure goes to showError rather than showMessage, so the list screen can show an error
-     * state in place of the cards.
+     * A failure goes to showError rather than showMessage, so the view hears that loading has
+     * finished on failure as well as on success.
      */
     public void loadBankCardHistory(final BankOtherPresenter presenter, boolean isShowProgress) {
         presenter.setLoading(isShowProgress);
@@ -69,13 +69,13 @@ public class BankOtherModel extends BaseModel<RetrofitService> {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResponseObserver(presenter) {
             @Override
             protected void onResponseSuccess(Object invokeResultObj) {
-                // A success ends the loading state and passes on the server's string, rather than
-                // reloading the list here.
+                // A success reports the deletion with the server's string; the list is reloaded by
+                // the view, not here.
                 handleDeleteSuccess((String) invokeResultObj);
             }
 
             protected void handleDeleteSuccess(String result) {
-                presenter.hideLoading(result);
+                presenter.onBankcardDeleted(result);
             }
 
             @Override

@@ -22,7 +22,7 @@ public class BankListPresenter extends BasePresenter<IBankListView, BankListMode
      * Starts the bank list load. The view's hideLoading() runs right after the call returns,
      * whether or not the load has finished.
      */
-    public void setLoading2(boolean isShowLoading) {
+    public void loadBankList(boolean isShowLoading) {
         if(model!=null){
             model.loadBankList(this,isShowLoading);
             view.hideLoading();

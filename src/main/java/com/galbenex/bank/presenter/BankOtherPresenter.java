@@ -19,48 +19,48 @@ public class BankOtherPresenter extends BasePresenter<IBankOtherView, BankOtherM
     /**
      * Starts loading the bank card history. This does nothing if there is no model.
      */
-    public void setLoading3(boolean hideLoading){
+    public void loadBankcardHistory(boolean isShowProgress){
         if(model!=null){
-            model.loadBankCardHistory(this,hideLoading);
+            model.loadBankCardHistory(this,isShowProgress);
         }
     }
 
     /**
-     * Calls deleteBankCardHistory with the given bank code and true as the third argument.
+     * Deletes the history card with the given id, showing progress while the request runs.
      */
-    public void loadBankcards(String bankCode) {
+    public void deleteBankcard(String bankcardId) {
         if(model!=null){
-            model.deleteBankCardHistory(this,bankCode,true);
+            model.deleteBankCardHistory(this,bankcardId,true);
         }
     }
 
     /**
-     * Passes the records to the view and then calls showLoadFailed(). This is skipped when there
+     * Passes the records to the view and then calls onLoadFinished(). This is skipped when there
      * is no view.
      */
     public void showBankcards(List<BankcardInfoBean> dataToRecords) {
         if(view!=null){
             view.showBankcardInfos(dataToRecords);
-            view.showLoadFailed();
+            view.onLoadFinished();
         }
     }
 
     /**
-     * Shows the error as a toast and switches the view to its load-failed state.
+     * Shows the error as a toast and then tells the view that loading has finished.
      */
     public void showError(String error) {
         if(view!=null){
             view.showToast(error);
-            view.showLoadFailed();
+            view.onLoadFinished();
         }
     }
 
     /**
-     * The loadingString argument is not used.
+     * Tells the view a card was deleted. The server's result string is not used.
      */
-    public void hideLoading(String loadingString) {
+    public void onBankcardDeleted(String result) {
         if(view!=null){
-            view.hideLoading();
+            view.onBankcardDeleted();
         }
     }
 

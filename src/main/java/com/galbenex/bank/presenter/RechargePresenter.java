@@ -56,7 +56,7 @@ public class RechargePresenter extends BasePresenter<IRechargeView, RechargeMode
         ARouter.getInstance().inject(this);
     }
 
-    public void setLoading4(boolean isShowLoading) {
+    public void checkCanRecharge(boolean isShowLoading) {
         model.checkCanRecharge(this,isShowLoading);
     }
 
@@ -67,10 +67,10 @@ public class RechargePresenter extends BasePresenter<IRechargeView, RechargeMode
     public void submitRecharge(final String amount, final String marketCode, final AssetsTransferBean assetsTransfer) {
         if(!checkRechargeInput(amount,assetsTransfer))
             return;
-        // The string passed to showErrorMessage2 is a fixed label, not user input.
-        view.showErrorMessage2("充值页_点击_立即充值");
+        // The event name passed to trackEvent is a fixed label, not user input.
+        view.trackEvent("充值页_点击_立即充值");
         if(assetsTransfer.getConfig()!=null && !TextUtils.isEmpty(assetsTransfer.getConfig().getPopupText())){
-            view.runAfterVerify(new Runnable() {
+            view.runAfterConfirm(new Runnable() {
                 @Override
                 public void run() {
                     double amountValue = NumberUtil.parseStringNumberToDouble(amount);
@@ -92,11 +92,11 @@ public class RechargePresenter extends BasePresenter<IRechargeView, RechargeMode
      */
     public boolean checkRechargeInput(String amount,AssetsTransferBean assetsTransfer) {
         if (!dataSetService.getUserInfoGlobal().isExpand()) {
-            view.showNoNetwork();
+            view.showOpenAccountTips();
             return false;
         }
         if (!dataSetService.getUserInfoGlobal().isBankBound()) {
-            view.showLoading2();
+            view.showBindBankcardTips();
             return false;
         }
 
@@ -144,42 +144,42 @@ public class RechargePresenter extends BasePresenter<IRechargeView, RechargeMode
      */
     public void checkQuota(double amountInput) {
         if(assetsTransfer==null || assetsTransfer.getBankcard()==null){
-            view.showErrorCode(STATE_NORMAL);
+            view.showQuotaState(STATE_NORMAL);
             return;
         }
 
         // A zero per-transaction quota or a zero daily limit marks the card as unsupported,
         // whatever the amount.
         if(assetsTransfer.getBankcard().getQuotaPerTransaction()==0 || assetsTransfer.getBankcard().getQuotaPerDayLimit()==0) {
-            view.showErrorCode(STATE_UNSUPPORTED);
+            view.showQuotaState(STATE_UNSUPPORTED);
             return;
         }
 
         if(assetsTransfer.getBankcard().getBankStatus()!=null && assetsTransfer.getBankcard().getBankStatus().equals("disable")) {
-            view.showErrorCode(STATE_DISABLED);
+            view.showQuotaState(STATE_DISABLED);
             return;
         }
 
         if(amountInput>assetsTransfer.getBankcard().getQuotaPerTransaction()) {
-            view.showErrorCode(STATE_OVER_SINGLE_LIMIT);
+            view.showQuotaState(STATE_OVER_SINGLE_LIMIT);
             return;
         }
         if(amountInput>assetsTransfer.getBankcard().getQuotaPerDay()){
-            view.showErrorCode(STATE_OVER_DAILY_LIMIT);
+            view.showQuotaState(STATE_OVER_DAILY_LIMIT);
             return;
         }
         // This checks the card's per-transaction quota against the low-quota limit, not the
         // amount. For example, a quota of 500 with a limit of 1000 gives STATE_LOW_QUOTA.
         if(assetsTransfer.getBankcard().getQuotaPerTransaction()<=assetsTransfer.getBankcard().getLowQuotaLimit()){
-            view.showErrorCode(STATE_LOW_QUOTA);
+            view.showQuotaState(STATE_LOW_QUOTA);
             return;
         }
         // An amount of zero that passes every limit check gives STATE_NORMAL, not success.
         if(amountInput!=0){
-            view.showErrorCode(STATE_SUCCESS);
+            view.showQuotaState(STATE_SUCCESS);
             return;
         }
-        view.showErrorCode(STATE_NORMAL);
+        view.showQuotaState(STATE_NORMAL);
     }
 
 

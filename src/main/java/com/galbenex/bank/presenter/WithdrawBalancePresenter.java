@@ -43,8 +43,8 @@ public class WithdrawBalancePresenter extends BasePresenter<IWithdrawBalanceView
         ARouter.getInstance().inject(this);
     }
 
-    public void setLoadingState(boolean isLoading) {
-        model.loadWithdrawAsset(this, isLoading);
+    public void loadWithdrawAsset(boolean isShowProgress) {
+        model.loadWithdrawAsset(this, isShowProgress);
     }
 
     /**
@@ -52,7 +52,7 @@ public class WithdrawBalancePresenter extends BasePresenter<IWithdrawBalanceView
      * only after it passes.
      */
     public void submitWithdraw(String withdrawAmountStr, final double balance,
-                               final AssetsTransferBean transferBean, final String description) {
+                               final AssetsTransferBean transferBean, final String channel) {
         if (!validateAmount(withdrawAmountStr, balance, transferBean.getWithdrawQuota())) {
             return;
         }
@@ -63,22 +63,22 @@ public class WithdrawBalancePresenter extends BasePresenter<IWithdrawBalanceView
         if (transferBean.getPreWithdrawPopup() != null && transferBean.getPreWithdrawPopup().isEnable()) {
             // The submit is deferred to the view; if the view never runs the Runnable, nothing is
             // sent.
-            view.runAfterRefresh(new Runnable() {
+            view.runAfterPreWithdrawPopup(new Runnable() {
                 @Override
                 public void run() {
-                    model.submitWithdraw(amount, description, WithdrawBalancePresenter.this);
+                    model.submitWithdraw(amount, channel, WithdrawBalancePresenter.this);
                 }
             });
             return;
         } else if (transferBean.getConfig() != null && !TextUtils.isEmpty(transferBean.getConfig().getPopupText())) {
-            view.runAfterVerify(new Runnable() {
+            view.runAfterConfirm(new Runnable() {
                 @Override
                 public void run() {
-                    model.submitWithdraw(amount, description, WithdrawBalancePresenter.this);
+                    model.submitWithdraw(amount, channel, WithdrawBalancePresenter.this);
                 }
             });
         } else {
-            model.submitWithdraw(amount, description, this);
+            model.submitWithdraw(amount, channel, this);
         }
     }
 
@@ -123,15 +123,16 @@ public class WithdrawBalancePresenter extends BasePresenter<IWithdrawBalanceView
 
     /**
      * Checks run in a fixed order and only the first failing one is reported. Login and
-     * open-account come before any amount check, so a logged-out user gets no toast.
+     * open-account come before any amount check, so a logged-out user gets the open-account tips
+     * rather than an amount message.
      */
     public boolean validateAmount(String amountStr, double balance, double quota) {
         if (!dataSetService.isLogin()) {
-            view.hideLoading();
+            view.showOpenAccountTips();
             return false;
         }
         if (!dataSetService.getUserInfoGlobal().isExpand()) {
-            view.showNoNetwork();
+            view.showBindBankcardTips();
             return false;
         }
         if (TextUtils.isEmpty(amountStr)) {

@@ -6,15 +6,15 @@ import com.galbenex.opensource.base.IBaseView;
 import java.util.List;
 
 /**
- * View contract for the other-bank screen, which shows a list of card infos or a load-failure
- * state.
+ * View contract for the other-bank screen: it shows the list of card infos, hears when a load has
+ * finished (after success or failure) and when a card has been deleted.
  */
 public interface IBankOtherView extends IBaseView{
 
 	void showBankcardInfos(List<BankcardInfoBean> bankcardInfos);
 
-	void hideLoading();
+	void onBankcardDeleted();
 
-	void showLoadFailed();
+	void onLoadFinished();
 
 }

@@ -10,27 +10,27 @@ import com.galbenex.opensource.bean.SuccessHtmlBean;
 public interface IRechargeView extends IBaseView {
 
     /**
-     * Callbacks the recharge flow uses to show the transfer outcome, the success page or an error
-     * code or message.
+     * Callbacks the recharge flow uses to show the loaded recharge data, the success page or the
+     * STATE_* quota state of the entered amount.
      */
     void showTransferResult(AssetsTransferBean assetsTransferBean);
 
     void showSuccessPage(SuccessHtmlBean webPageBean);
 
     /**
-     * The runnable is handed to the view so the step runs only after verification on the view
-     * side.
+     * The runnable is handed to the view so the step runs only after the user confirms the popup
+     * tips on the view side.
      */
-    void runAfterVerify(Runnable runnable);
+    void runAfterConfirm(Runnable runnable);
 
-    void showErrorCode(int code);
+    void showQuotaState(int state);
 
-    void showErrorMessage2(String message);
+    void trackEvent(String eventName);
 
     void hideLoading();
 
-    void showLoading2();
+    void showBindBankcardTips();
 
-    void showNoNetwork();
+    void showOpenAccountTips();
 	
 }

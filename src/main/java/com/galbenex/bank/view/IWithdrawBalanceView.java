@@ -5,30 +5,30 @@ import com.galbenex.opensource.base.IBaseView;
 import com.galbenex.opensource.bean.SuccessHtmlBean;
 
 /**
- * View contract for withdrawing balance; the limit arrives as an int amount.
+ * View contract for withdrawing balance; the amount's limit state arrives as a STATE_* code.
  */
 public interface IWithdrawBalanceView extends IBaseView {
-    void showWithdrawLimit(int amount);
+    void showWithdrawLimit(int status);
 
     void showWithdrawResult(AssetsTransferBean assetsTransferBean);
 
     void showWithdrawSuccess(SuccessHtmlBean webPageBean);
 
     /**
-     * Both runAfterVerify and runAfterRefresh take the next step as a runnable, so the presenter
-     * never drives verification or refresh itself.
+     * Both runAfterConfirm and runAfterPreWithdrawPopup take the next step as a runnable, so the
+     * presenter never drives the popup dialogs itself.
      */
-    void runAfterVerify(Runnable runnable);
+    void runAfterConfirm(Runnable runnable);
 
     @Override
     void trackEvent(String eventName, String opt);
 
-    void runAfterRefresh(Runnable runnable);
+    void runAfterPreWithdrawPopup(Runnable runnable);
 
-    void hideLoading();
+    void showOpenAccountTips();
 
     @Override
     void onRequestFinished();
 
-    void showNoNetwork();
+    void showBindBankcardTips();
 }

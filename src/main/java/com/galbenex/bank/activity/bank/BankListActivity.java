@@ -190,7 +190,7 @@ public class BankListActivity extends KLBaseActivity
 
   private void loadBankList() {
     // Initial and event-driven loads pass true. A pull-to-refresh passes false.
-    presenter.setLoading2(true);
+    presenter.loadBankList(true);
   }
 
   @OnClick({R.id.mp_commomtitle_back_tv, R.id.mp_commomtitle_login_tv, R.id.ll_add_new_card,
@@ -292,7 +292,7 @@ public class BankListActivity extends KLBaseActivity
    */
   @Override
   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-    presenter.setLoading2(false);
+    presenter.loadBankList(false);
   }
 
   @Override

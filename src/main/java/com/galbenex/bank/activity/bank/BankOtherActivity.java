@@ -56,7 +56,7 @@ public class BankOtherActivity extends KLBaseActivity implements IBankOtherView,
             }
         });
         recyclerView.setAdapter(adapter);
-        presenter.setLoading3(true);
+        presenter.loadBankcardHistory(true);
     }
 
     @Override
@@ -79,27 +79,27 @@ public class BankOtherActivity extends KLBaseActivity implements IBankOtherView,
      * 删除成功，重新加载列表
      */
     @Override
-    public void hideLoading() {
-        presenter.setLoading3(true);
+    public void onBankcardDeleted() {
+        presenter.loadBankcardHistory(true);
     }
 
     @Override
-    public void showLoadFailed() {
+    public void onLoadFinished() {
     }
 
     /**
      * 删除该卡
      */
     @Override
-    public void onSuccess(String bankcardId) {
-        presenter.loadBankcards(bankcardId);
+    public void onDeleteBankcard(String bankcardId) {
+        presenter.deleteBankcard(bankcardId);
     }
 
     /**
      * 启用该卡：用它的卡号和预留手机号绑卡
      */
     @Override
-    public void onFailure(String accountNumber, String mobile) {
+    public void onEnableBankcard(String accountNumber, String mobile) {
         CommonRequestUtil.bindBankcardTask(this, accountNumber, mobile);
     }
 }

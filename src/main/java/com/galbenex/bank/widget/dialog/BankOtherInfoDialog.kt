@@ -67,23 +67,23 @@ class BankOtherInfoDialog(context: Context) : AbsBaseDialog(context) {
             }
         }
 
-        // The enable button reports through onFailure with the card's account number and mobile;
-        // either may be null when the bean is null.
+        // The enable button reports through onEnableBankcard with the card's account number and
+        // mobile; either may be null when the bean is null.
         findViewById<Button>(R.id.btn_enable_bank)?.let {
             it.setOnClickListener {
                 // Dismiss runs before the callback, so the callback may open another screen or
                 // dialog without this sheet still on top.
                 dismiss()
-                callback?.onFailure(bankcardInfo?.accountNumber, bankcardInfo?.mobile)
+                callback?.onEnableBankcard(bankcardInfo?.accountNumber, bankcardInfo?.mobile)
             }
         }
 
         findViewById<Button>(R.id.btn_delete_bank)?.let {
             it.setOnClickListener {
                 dismiss()
-                // The delete button reports through onSuccess with the card id, which is null when
-                // no bean was bound.
-                callback?.onSuccess(bankcardInfo?.bankcardId)
+                // The delete button reports through onDeleteBankcard with the card id, which is
+                // null when no bean was bound.
+                callback?.onDeleteBankcard(bankcardInfo?.bankcardId)
             }
         }
 
