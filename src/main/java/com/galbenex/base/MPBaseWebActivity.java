@@ -284,10 +284,10 @@ public class MPBaseWebActivity extends MPBaseActivity implements
 	/*
 	 * 获得URL的缓存版本
 	 */
-	public long getUrlCacheVersion(String url) {
-		// Returns 0 when no version is stored for this url under the kaolalicai_sp file.
+	public long getUrlCacheVersion(String key) {
+		// Returns 0 when no version is stored under this key in the kaolalicai_sp file.
 		long cacheVersion = 0l;
-		cacheVersion = SPUtils.getLong(this, "kaolalicai_sp", url, 0l);
+		cacheVersion = SPUtils.getLong(this, "kaolalicai_sp", key, 0l);
 		return cacheVersion;
 	}
 

@@ -175,7 +175,7 @@ public class MPAboutKaolaActivity extends MPBaseActivity implements
 	}
 
 	@Override
-	public void showPopup(boolean forceUpdate) {
+	public void onVersionChecked(boolean hasNewVersion) {
 		handler.sendEmptyMessage(1);
 	}
 	private Handler handler=new Handler(){

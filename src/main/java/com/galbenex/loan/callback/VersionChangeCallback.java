@@ -6,5 +6,8 @@ public interface VersionChangeCallback {
 	 */
 	public void changeUpdateStatus();
 	
-	public void showPopup(boolean forceUpdate);
+	/**
+	 * 版本检查完成：hasNewVersion 为服务器版本是否比当前版本新
+	 */
+	public void onVersionChecked(boolean hasNewVersion);
 }

@@ -25,12 +25,12 @@ public class BuyPresenter implements BuyModel.BuyModelCallback {
 	/**
 	 * The loading dialog is shown only on request, though both outcomes hide it.
 	 */
-	public void getBuyConfigTask(boolean isShowProgressDialog, String configId) {
+	public void getBuyConfigTask(boolean isShowProgressDialog, String productId) {
 		if (buyModel != null) {
 			if (buyView != null && isShowProgressDialog) {
 				buyView.showLoadingDialog();
 			}
-			buyModel.getBuyConfigTask(configId);
+			buyModel.getBuyConfigTask(productId);
 		}
 	}
 

@@ -135,12 +135,12 @@ public class UpdateAppManager {
 								+ ".apk");
 
 						if (titleCaller != null) {
-							titleCaller.showPopup(true);
+							titleCaller.onVersionChecked(true);
 						}
 						showNoticeDialog();
 					} else {
 						if (titleCaller != null) {
-							titleCaller.showPopup(false);
+							titleCaller.onVersionChecked(false);
 						}
 					}
 				} catch (JSONException e1) {
