@@ -28,8 +28,8 @@ public class BankOtherAdapter extends BaseQuickAdapter<BankcardInfoBean> {
     @Override
     public void convert(BaseQuickAdapter.ViewHolderHelper viewHolderHelper, int i) {
         BankcardInfoBean cardInfoBean = data.get(i);
-        viewHolderHelper.setText2(R.id.tv_bank_name, cardInfoBean.getBankStr());
-        viewHolderHelper.setText2(R.id.tv_card_no_last, cardInfoBean.getAccountNumberStr());
+        viewHolderHelper.setText(R.id.tv_bank_name, cardInfoBean.getBankStr());
+        viewHolderHelper.setText(R.id.tv_card_no_last, cardInfoBean.getAccountNumberStr());
         ((ImageView) viewHolderHelper.getView(R.id.iv_bank_logo)).setImageResource(BankcardUtil.getBankImageIdByName(cardInfoBean.getBank()));
         // Every bind sets one of the two backgrounds, so a recycled row never keeps the previous
         // card's colour.
@@ -40,7 +40,7 @@ public class BankOtherAdapter extends BaseQuickAdapter<BankcardInfoBean> {
         }
         // Tips are passed through unchanged and may be null, since getTips has no empty-string
         // fallback.
-        viewHolderHelper.setText2(R.id.tv_limit_money_view, cardInfoBean.getTips());
+        viewHolderHelper.setText(R.id.tv_limit_money_view, cardInfoBean.getTips());
     }
 
 }

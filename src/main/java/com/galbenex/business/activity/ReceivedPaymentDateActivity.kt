@@ -403,7 +403,7 @@ class ReceivedPaymentDateActivity : KLBaseActivity(), IReceivedPaymentView, Cust
         }
     }
 
-    override fun onTitleChanged(pageName: String, newPageIndex: Int) {
+    override fun onTitleChanged(pageName: String, colorRes: Int) {
         setTitle(pageName)
     }
 

@@ -484,7 +484,7 @@ public class SettingActivity extends KLBaseActivity implements VersionChangeCall
      * @param flag 是否需要更新了
      */
     @Override
-    public void onVersionChanged(boolean flag) {
+    public void onVersionChecked(boolean flag) {
         // Only the "no update" case is handled here; when an update exists the update dialog
         // handles it.
         if (!flag) {

@@ -130,7 +130,7 @@ public class InvestmentAdapter extends BaseQuickAdapter<ProductBean> implements 
                 @Override
                 public void onCountdownFinish(@Nullable String productId) {
                     if (callbackListener != null){
-                        callbackListener.onCallbackComplete();
+                        callbackListener.onCountdownFinished();
                     }
                 }
             });
@@ -140,11 +140,11 @@ public class InvestmentAdapter extends BaseQuickAdapter<ProductBean> implements 
                 public void onClick(View v) {
                     if (callbackListener != null){
                         // The listener gets the position captured at bind time.
-                        callbackListener.onInvestmentChanged(position);
+                        callbackListener.onProductClick(position);
                     }
                 }
             });
-            // Bound views are collected so that onRefresh can cancel every running countdown.
+            // Bound views are collected so that cancelCountdowns can stop every running countdown.
             if (!boundViews.contains(productListItemView)) {
                 boundViews.add(productListItemView);
             }
@@ -152,7 +152,7 @@ public class InvestmentAdapter extends BaseQuickAdapter<ProductBean> implements 
     }
 
     @Override
-    public void onRefresh() {
+    public void cancelCountdowns() {
         Iterator<ProductListItemView> iterator = boundViews.iterator();
         while (iterator.hasNext()) {
             ProductListItemView pitem = iterator.next();
@@ -162,7 +162,7 @@ public class InvestmentAdapter extends BaseQuickAdapter<ProductBean> implements 
     }
 
     @Override
-    public void onInvestmentClick(long updateTime) {
+    public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
     }
 

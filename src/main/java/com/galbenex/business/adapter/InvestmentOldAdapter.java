@@ -106,7 +106,7 @@ public class InvestmentOldAdapter extends BaseQuickAdapter<ProductBean> implemen
                 @Override
                 public void onCountdownFinish(@Nullable String productId) {
                     if (callbackListener != null){
-                        callbackListener.onCallbackComplete();
+                        callbackListener.onCountdownFinished();
                     }
                 }
             });
@@ -115,11 +115,11 @@ public class InvestmentOldAdapter extends BaseQuickAdapter<ProductBean> implemen
                 @Override
                 public void onClick(View v) {
                     if (callbackListener != null){
-                        callbackListener.onInvestmentChanged(position);
+                        callbackListener.onProductClick(position);
                     }
                 }
             });
-            // The view is tracked so onRefresh can cancel its countdown.
+            // The view is tracked so cancelCountdowns can cancel its countdown.
             if (!boundViews.contains(productListItemView)) {
                 boundViews.add(productListItemView);
             }
@@ -127,7 +127,7 @@ public class InvestmentOldAdapter extends BaseQuickAdapter<ProductBean> implemen
     }
 
     @Override
-    public void onRefresh() {
+    public void cancelCountdowns() {
         Iterator<ProductListItemOldView> iterator = boundViews.iterator();
         while (iterator.hasNext()) {
             ProductListItemOldView pitem = iterator.next();
@@ -137,7 +137,7 @@ public class InvestmentOldAdapter extends BaseQuickAdapter<ProductBean> implemen
     }
 
     @Override
-    public void onInvestmentClick(long updateTime) {
+    public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
     }
 

@@ -32,6 +32,6 @@ public class KaolaSchoolAdapter extends BaseQuickAdapter<KoalaSchoolBean> {
     public void convert(ViewHolderHelper helper, int position) {
         KoalaSchoolBean bean = getData().get(position);
         ImageHandleUtil.loadImageView(getContext(), helper.getImageView(R.id.iv_logo), bean.getDrawablePic());
-        helper.setText2(R.id.tv_title, bean.getTitle());
+        helper.setText(R.id.tv_title, bean.getTitle());
     }
 }

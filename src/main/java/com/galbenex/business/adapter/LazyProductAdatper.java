@@ -47,6 +47,6 @@ public class LazyProductAdatper extends BaseQuickAdapter<LazyTermsBean> {
         }
 
         // Text is set after the styling; the bean's name is shown regardless of selection state.
-        helper.setText2(R.id.product_name_view, productBean.getName());
+        helper.setText(R.id.product_name_view, productBean.getName());
     }
 }

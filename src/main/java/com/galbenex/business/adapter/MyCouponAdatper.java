@@ -43,17 +43,17 @@ public class MyCouponAdatper extends BaseQuickAdapter<CouponBean> {
         }else{
             helper.findView(R.id.check_view).setVisibility(View.GONE);
         }
-        helper.setText2(R.id.coupon_detail_view, couponBean.getTitle());
+        helper.setText(R.id.coupon_detail_view, couponBean.getTitle());
         // More than one day shows the count, exactly one shows "last day", zero or less clears the
         // text so a reused row shows nothing stale.
         if(couponBean.getSurplus() > 1){
-            helper.setText2(R.id.last_tip_coupon_view, String.format("剩余%d天",couponBean.getSurplus()));
+            helper.setText(R.id.last_tip_coupon_view, String.format("剩余%d天",couponBean.getSurplus()));
         }else if(couponBean.getSurplus() == 1) {
-            helper.setText2(R.id.last_tip_coupon_view, "最后1天");
+            helper.setText(R.id.last_tip_coupon_view, "最后1天");
         }else {
-            helper.setText2(R.id.last_tip_coupon_view, "");
+            helper.setText(R.id.last_tip_coupon_view, "");
         }
-        helper.setText2(R.id.coupon_title_view, couponBean.loadShowTip());
+        helper.setText(R.id.coupon_title_view, couponBean.loadShowTip());
         // Type 1 and 2 pick the icon; any other type leaves whatever image the row last had.
         if(couponType == 1){
             helper.getImageView(R.id.logo_type_view).setImageResource(R.drawable.icon_buy_popup_youhui);

@@ -42,15 +42,15 @@ class MyExchangeAdapter(context: Context, list: List<GoodsBean>?) : BaseQuickAda
             // The amount is stored as a fraction; for example, 0.015 is multiplied by 100 and
             // shown as +1.5%.
             val content = NumberUtil.mul(100.0, goodsBean.extend.amount)
-            holder.setText2(R.id.coupon_title_view, String.format("加息券  +%s%%", NumberUtil.formatWithCommaAndHoldDecimal(content)))
+            holder.setText(R.id.coupon_title_view, String.format("加息券  +%s%%", NumberUtil.formatWithCommaAndHoldDecimal(content)))
         } else {
-            holder.setText2(R.id.coupon_title_view, "加息券")
+            holder.setText(R.id.coupon_title_view, "加息券")
         }
 
         if (goodsBean?.extend != null) {
-            holder.setText2(R.id.coupon_detail_view, goodsBean.extend.title)
+            holder.setText(R.id.coupon_detail_view, goodsBean.extend.title)
         } else {
-            holder.setText2(R.id.coupon_detail_view, "适用金额：")
+            holder.setText(R.id.coupon_detail_view, "适用金额：")
         }
 
         if (goodsBean != null) {
@@ -58,13 +58,13 @@ class MyExchangeAdapter(context: Context, list: List<GoodsBean>?) : BaseQuickAda
             // info is missing, the coin text is not set at all.
             dataSetService?.userInfoGlobal?.let { userInfoGlobal ->
                 if (userInfoGlobal.isQuestionnaireDone()) {
-                    holder.setText2(R.id.tv_coin_text, String.format("消耗%d个考拉币", goodsBean.vipPrice.toInt()))
+                    holder.setText(R.id.tv_coin_text, String.format("消耗%d个考拉币", goodsBean.vipPrice.toInt()))
                 } else {
-                    holder.setText2(R.id.tv_coin_text, String.format("消耗%d个考拉币", goodsBean.price.toInt()))
+                    holder.setText(R.id.tv_coin_text, String.format("消耗%d个考拉币", goodsBean.price.toInt()))
                 }
             }
         } else {
-            holder.setText2(R.id.tv_coin_text, String.format("消耗--个考拉币"))
+            holder.setText(R.id.tv_coin_text, String.format("消耗--个考拉币"))
         }
 
         holder.getImageView(R.id.logo_type_view).setImageResource(R.drawable.icon_buy_popup_youhui)

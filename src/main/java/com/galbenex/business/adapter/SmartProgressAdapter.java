@@ -33,10 +33,10 @@ public class SmartProgressAdapter extends BaseQuickAdapter<SmartProgressBean> {
 
     @Override
     public void convert(ViewHolderHelper helper, int position) {
-        // setText2 is used for all three fields; its behaviour is defined in the helper, not here.
-        helper.setText2(R.id.tv_message, getData().get(position).getMessage());
-        helper.setText2(R.id.tv_sub_message, getData().get(position).getSubMessage());
-        helper.setText2(R.id.tv_time, getData().get(position).getTime());
+        // setText is used for all three fields; its behaviour is defined in the helper, not here.
+        helper.setText(R.id.tv_message, getData().get(position).getMessage());
+        helper.setText(R.id.tv_sub_message, getData().get(position).getSubMessage());
+        helper.setText(R.id.tv_time, getData().get(position).getTime());
 
         //如果subMessage为空，view消失
         final View subMessageView = helper.findView(R.id.tv_sub_message);

@@ -4,9 +4,9 @@ package com.galbenex.business.callback;
  * Actions an investment list adapter exposes to its host.
  */
 public interface InvestmentAdapterListener {
-    void onInvestmentClick(long id);
+    void setUpdateTime(long updateTime);
 
     void setCallbackListener(InvestmentCallbackListener callbackListener);
 
-    void onRefresh();
+    void cancelCountdowns();
 }

@@ -1,11 +1,12 @@
 package com.galbenex.business.callback;
 
 /**
- * Notifications sent back after an investment list action completes.
+ * Events from the product rows of an investment list: a row's countdown has finished, or a
+ * product row was clicked.
  */
 public interface InvestmentCallbackListener {
 
-    void onCallbackComplete();
+    void onCountdownFinished();
 
-    void onInvestmentChanged(int position);
+    void onProductClick(int position);
 }

@@ -9,7 +9,7 @@ public interface RecommendedProductViewListener {
     void setProductBean(ProductBean productBean);
     void setUpdateTime(long timestamp);
     void setRecommendedProductViewCallback(RecommendedProductViewCallback callback);
-    void setVisible(boolean visible);
+    void setBuyButtonVisible(boolean visible);
     void onHide();
     void onShow();
 }

@@ -1,10 +1,11 @@
 package com.galbenex.business.callback;
 
 /**
- * SMS code flow events: sent, countdown ticks in seconds, and a received code.
+ * SMS code flow events: countdown ticks in seconds, the end of the resend countdown, and a
+ * received code.
  */
 public interface SmsCallback {
-    void onSmsSent();
+    void onCountdownFinished();
 
     void onCountdownTick(int secondsUntilFinished);
 

@@ -1,10 +1,11 @@
 package com.galbenex.business.callback;
 
 /**
- * Reports whether the app is the official version, and when the update prompt is dismissed.
+ * Reports the result of a version check (whether a newer version exists), and when the update
+ * prompt is dismissed.
  */
 public interface VersionChangeCallback {
-    void onVersionChanged(boolean isOfficialVersion);
+    void onVersionChecked(boolean hasNewVersion);
 
     void onUpdateDismissed();
 }

@@ -190,7 +190,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
    *
    * @param position 参数用于获取listview当前position位置存储的值
    */
-  @Override public void onInvestmentChanged(int position) {
+  @Override public void onProductClick(int position) {
 
     // Positions outside the list are ignored, and so are group rows (nativeType -1) and sold-out
     // products.
@@ -211,7 +211,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
   }
 
 
-  @Override public void onCallbackComplete() {
+  @Override public void onCountdownFinished() {
     loadData();
   }
 
@@ -285,8 +285,8 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
       listView.removeFooterView(footView);
     }
 
-    ((InvestmentAdapterListener) adapter).onRefresh();
-    ((InvestmentAdapterListener) adapter).onInvestmentClick(System.currentTimeMillis());
+    ((InvestmentAdapterListener) adapter).cancelCountdowns();
+    ((InvestmentAdapterListener) adapter).setUpdateTime(System.currentTimeMillis());
     adapter.notifyDataSetChanged();
   }
 
@@ -470,7 +470,7 @@ public class InvestProductFragemnt extends KLBaseFragment implements InvestmentC
     // Stops the countdown timer while the page is not visible.
     super.onStop();
     if (adapter != null) {
-      ((InvestmentAdapterListener) adapter).onRefresh();
+      ((InvestmentAdapterListener) adapter).cancelCountdowns();
     }
   }
 

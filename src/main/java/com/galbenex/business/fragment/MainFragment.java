@@ -348,10 +348,10 @@ public class MainFragment extends KLBaseFragment implements IMainFragmentView, O
         if (this.recommendedProductView != null) {
             ((RecommendedProductViewListener) this.recommendedProductView).setProductBean(this.specialProduct);
             ((RecommendedProductViewListener) this.recommendedProductView).onShow();
-            // The recommended product is hidden whenever the new-user steps are shown; with no
-            // mainInfo its visibility is left as it was.
+            // The recommended product's buy button is hidden whenever the new-user steps are
+            // shown; with no mainInfo the button's visibility is left as it was.
             if (this.mainInfo != null) {
-                ((RecommendedProductViewListener) this.recommendedProductView).setVisible(!this.mainInfo.isShowUserSteps());
+                ((RecommendedProductViewListener) this.recommendedProductView).setBuyButtonVisible(!this.mainInfo.isShowUserSteps());
             }
         }
     }

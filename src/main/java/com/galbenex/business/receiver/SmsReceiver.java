@@ -66,7 +66,7 @@ public class SmsReceiver extends BroadcastReceiver {
                 // Unlike the SMS branch, callback is not checked for null here.
                 callback.onCountdownTick(leftTime);
             } else {
-                callback.onSmsSent();
+                callback.onCountdownFinished();
             }
         }
     }

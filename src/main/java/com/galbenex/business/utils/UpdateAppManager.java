@@ -66,7 +66,7 @@ public class UpdateAppManager {
     }
 
     /**
-     * 设置页检查更新：有新版本时弹出更新对话框，没有时回调 onVersionChanged(false)
+     * 设置页检查更新：有新版本时弹出更新对话框，没有时回调 onVersionChecked(false)
      */
     public static void checkVersion(Activity activity, VersionChangeCallback callback, String from) {
         StatisticsUtils.statisticsEvent(activity, from + "_检查更新");
@@ -85,7 +85,7 @@ public class UpdateAppManager {
                         saveVersion(context, bean);
                         boolean hasNewVersion = compare(bean.getVersion(), getDataSetService().getVersionName()) > 0;
                         if (callback != null) {
-                            callback.onVersionChanged(hasNewVersion);
+                            callback.onVersionChecked(hasNewVersion);
                         }
                         if (showDialog && hasNewVersion) {
                             new UpdateAppManager(context).showAppUpdateDialog(bean, callback);

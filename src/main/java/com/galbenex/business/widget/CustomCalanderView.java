@@ -211,7 +211,7 @@ public class CustomCalanderView extends View {
             float centerY = top + cellHeight / 2f;
 
             CeilModel model = new CeilModel();
-            model.setIndex2(i);
+            model.setIndex(i);
             model.setHeight(cellHeight);
             model.setWidth(cellWidth);
             model.setVerticalOffset(verticalOffset);
@@ -254,7 +254,7 @@ public class CustomCalanderView extends View {
             if (drawLine) {
                 canvas.drawLine(centerX - cellWidth / 2f, centerY - cellHeight / 2f + verticalOffset, centerX + cellWidth / 2f, centerY - cellHeight / 2f + verticalOffset, dividerPaint);
             }
-            if (dayKeys.get(i).getType2() == 1) {
+            if (dayKeys.get(i).getType() == 1) {
                 if (dayKeys.get(i).isSelected()) {
                     if (drawSelectCeilBgCircle) {
                         canvas.drawCircle(centerX, centerY + verticalOffset, cellWidth / 2f - 15f, selectCirclePaint);
@@ -293,7 +293,7 @@ public class CustomCalanderView extends View {
             }
 
             if (dayKeys.get(i).getHasPayment()) {
-                if (onlyDrawThisMonth && dayKeys.get(i).getType2() != 1) {//只绘制当月时，非当月日期不绘制回款图标
+                if (onlyDrawThisMonth && dayKeys.get(i).getType() != 1) {//只绘制当月时，非当月日期不绘制回款图标
                 }else {
                     // The payments object is cast without a check, so callers must store a List of
                     // ReceivedPaymentBean before setting hasPayment.
@@ -425,15 +425,15 @@ public class CustomCalanderView extends View {
                     return true;
 
                 pressedIndex = -1 ;
-                int type2 = dayKeys.get(touchedIndex).getType2();
+                int dayType = dayKeys.get(touchedIndex).getType();
                 // Only current-month days become selected. Days from neighbouring months still
                 // reach the callback unless onlyDrawThisMonth is set.
-                if (type2 == 1) {
+                if (dayType == 1) {
                     selectDay(touchedIndex);
                     selectedIndex = touchedIndex;
                 }
 
-                if (onlyDrawThisMonth && type2 != 1) {//只绘制当月时，非当月日期不回调
+                if (onlyDrawThisMonth && dayType != 1) {//只绘制当月时，非当月日期不回调
                 }else {
                     if (callback != null) {
                         // The point passed on is the cell centre without verticalOffset, in this
@@ -631,7 +631,7 @@ public class CustomCalanderView extends View {
             this.text = text;
         }
 
-        public int getType2() {
+        public int getType() {
             return type;
         }
 
@@ -682,11 +682,11 @@ public class CustomCalanderView extends View {
         private float centerX;
         private float centerY;
 
-        public int getIndex2() {
+        public int getIndex() {
             return index;
         }
 
-        public void setIndex2(int index) {
+        public void setIndex(int index) {
             this.index = index;
         }
 

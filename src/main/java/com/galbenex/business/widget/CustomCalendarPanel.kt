@@ -56,7 +56,7 @@ class CustomCalendarPanel @JvmOverloads constructor(
             if (main_pager_view == null || adapter == null) return
             // 1 means a day of this month, 2 a leading day of the previous month, and 3 a trailing
             // day of the next month.
-            when (model.type2) {
+            when (model.type) {
                 1 -> callBack?.onDateSelected(0, extractPayments(monthDays!![currentPage][index]), point)
                 2 -> {
                     val currentItem = main_pager_view!!.currentItem
@@ -145,8 +145,8 @@ class CustomCalendarPanel @JvmOverloads constructor(
                 monthViews?.let {
                     if (position < it.size) {
                         val index = it[currentPage].index
-                        // -1 means no day is selected on the new page. The callback then gets type
-                        // 8 with no payments, instead of type 0.
+                        // -1 means no day is selected on the new page. The callback then gets
+                        // visibility 8 (GONE) with no payments, instead of 0 (VISIBLE).
                         if (index == -1) {
                             callBack?.onDateSelected(8, null, null)
                         } else {
@@ -354,11 +354,12 @@ class CustomCalendarPanel @JvmOverloads constructor(
     interface CallBack {
         fun onMonthChanged(position: Int)
         /**
-         * type is 0 when a day is selected and 8 when the page has no selection. The point is null
-         * when the cell position is not known.
+         * visibility is the View visibility for the bottom panel: 0 (VISIBLE) when a day is
+         * selected and 8 (GONE) when the page has no selection. The point is null when the cell
+         * position is not known.
          */
-        fun onDateSelected(type: Int, payments: List<ReceivedPaymentBean>?, point: Point?)
-        fun onTitleChanged(title: String, drawable: Int)
+        fun onDateSelected(visibility: Int, payments: List<ReceivedPaymentBean>?, point: Point?)
+        fun onTitleChanged(title: String, colorRes: Int)
         fun onPanelReset()
     }
 

@@ -24,6 +24,6 @@ public class CustomFontTextView extends AppCompatTextView {
     }
 
     private void applyFont(Context context) {
-        setTypeface(FontUtil.setFont(context, fontName));
+        setTypeface(FontUtil.getFont(context, fontName));
     }
 }

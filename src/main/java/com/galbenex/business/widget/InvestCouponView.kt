@@ -192,7 +192,7 @@ class InvestCouponView : LinearLayout {
                         showExchangeDialog(goods?.goodsId)
                     }
 
-                    override fun onClose() {
+                    override fun onMoreCouponsClick() {
                         showCouponDialog()
                     }
                 })

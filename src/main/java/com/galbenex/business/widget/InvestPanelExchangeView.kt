@@ -16,7 +16,7 @@ import com.galbenex.opensource.utils.StatisticsUtils
 
 /**
  * Coupon-exchange row for the invest panel. Tapping the exchange area asks to exchange the bound
- * goods, and tapping anywhere else closes the panel.
+ * goods, and tapping anywhere else asks to see the other coupons.
  */
 class InvestPanelExchangeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -37,8 +37,8 @@ class InvestPanelExchangeView @JvmOverloads constructor(
         findViewById<LinearLayout?>(R.id.ll_exchange)?.visibility = View.VISIBLE
         findViewById<ImageView?>(R.id.icon_coupon_view)?.visibility = View.GONE
         findViewById<TextView?>(R.id.last_tip_coupon_view)?.visibility = View.GONE
-        // This child listener consumes its taps, so they never reach the root close listener set
-        // below.
+        // This child listener consumes its taps, so they never reach the root listener set below,
+        // which asks for the other coupons.
         findViewById<LinearLayout?>(R.id.ll_exchange)?.setOnClickListener {
             StatisticsUtils.statisticsEvent(
                 this.context, "buy_click_exchangecoupon"
@@ -103,7 +103,7 @@ class InvestPanelExchangeView @JvmOverloads constructor(
     }
 
     private fun notifyClick() {
-        callback?.onClose()
+        callback?.onMoreCouponsClick()
     }
 
     private var callback: InvestPanelExchangeViewCallback? = null
@@ -114,6 +114,6 @@ class InvestPanelExchangeView @JvmOverloads constructor(
 
     interface InvestPanelExchangeViewCallback {
         fun onExchange(goods: GoodsBean?)
-        fun onClose()
+        fun onMoreCouponsClick()
     }
 }

@@ -123,7 +123,7 @@ class RecommendedProductOldView : LinearLayout, View.OnClickListener, Recommende
         (findCachedView(R.id.product_list_item_view) as? ProductListItemOldView)?.updateTime = updateTime
     }
 
-    override fun setVisible(visible: Boolean) {
+    override fun setBuyButtonVisible(visible: Boolean) {
         if (visible) { // 显示购买按钮
             findCachedView(R.id.btn_buy)?.visibility = View.VISIBLE
         } else { // 隐藏购买按钮

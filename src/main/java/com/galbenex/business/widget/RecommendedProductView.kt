@@ -126,7 +126,7 @@ class RecommendedProductView : LinearLayout, View.OnClickListener, RecommendedPr
         (findCachedView(R.id.product_list_item_view) as? ProductListItemView)?.setUpdateTime(updateTime)
     }
 
-    override fun setVisible(visible: Boolean) {
+    override fun setBuyButtonVisible(visible: Boolean) {
         if (visible) { // 显示购买按钮
             findCachedView(R.id.btn_buy)?.visibility = View.VISIBLE
         } else { // 隐藏购买按钮

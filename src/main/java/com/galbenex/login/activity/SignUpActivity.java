@@ -193,7 +193,7 @@ public class SignUpActivity extends KLBaseActivity implements ISignUpView, SmsCa
     onTick(secondsUntilFinished);
   }
 
-  @Override public void onSmsSent() {
+  @Override public void onCountdownFinished() {
     onFinish();
   }
 

@@ -158,7 +158,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter {
             return getView(viewId);
         }
 
-        public void setText2(int viewId, String msg) {
+        public void setText(int viewId, String msg) {
             getTextView(viewId).setText(msg);
         }
     }

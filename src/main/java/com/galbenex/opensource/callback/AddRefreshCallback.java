@@ -1,8 +1,8 @@
 package com.galbenex.opensource.callback;
 
 /**
- * Called when another screen asks the host to refresh its data. It takes no arguments, so the
- * receiver decides what to reload.
+ * Called when a web page asks its host to add the pull-to-refresh component, that is, to enable
+ * pull-to-refresh for the page.
  */
 public interface AddRefreshCallback {
     /**

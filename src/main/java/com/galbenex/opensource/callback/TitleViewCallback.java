@@ -2,9 +2,10 @@ package com.galbenex.opensource.callback;
 
 public interface TitleViewCallback {
     /**
-     * The two flags for the left icon and the question icon are passed as strings, not booleans,
-     * so callers must send the text form the implementer expects. Only the divider flag is a real
-     * boolean.
+     * Page-driven title bar update: a menuStyle of "white" selects the alternate back icon, a
+     * non-empty title or menuText replaces the current one, and doUpdate refreshes the title bar.
+     * TitleViewHandler fills these four slots from the page's backPicType, backgroundColor,
+     * titleColor and fullScreenMode fields, in that order.
      */
-    void updateTitleBar(String title, String isLeftHidden, String isQuestionVisible, boolean isDividerVisible);
+    void updateTitleBar(String menuStyle, String title, String menuText, boolean doUpdate);
 }

@@ -18,9 +18,9 @@ public class UserInfoManager {
      */
     private static DataSetService dataSetService= (DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation();
 
-    public static void setUserPhone(Context context, String userName) {
-        dataSetService.getUserInfoGlobal().setUserPhone(userName);
-        SPUtils.setString(context, "kaolalicai_sp","USER_PHONE", userName);
+    public static void setUserPhone(Context context, String userPhone) {
+        dataSetService.getUserInfoGlobal().setUserPhone(userPhone);
+        SPUtils.setString(context, "kaolalicai_sp","USER_PHONE", userPhone);
     }
 
     public static String getUserPhone(Context context) {

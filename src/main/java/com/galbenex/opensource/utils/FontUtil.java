@@ -8,7 +8,7 @@ import android.graphics.Typeface;
  */
 public class FontUtil {
 
-    public static Typeface setFont(Context context, String fontName) {
+    public static Typeface getFont(Context context, String fontName) {
         return Typeface.createFromAsset(context.getAssets(), fontName);
     }
 }

@@ -245,16 +245,15 @@ public class StatisticsUtils {
      *
      * @param context
      * @param key
-     * @param channel
+     * @param pushSecret
      */
-    public static void init(Context context, String key, String channel) {
+    public static void init(Context context, String key, String pushSecret) {
         // 友盟统计
         MobclickAgent.setCatchUncaughtExceptions(true);
         UMConfigure.setLogEnabled(false);
         // The Umeng channel is the one Walle finds in the APK, falling back to the default channel
-        // from DataSetService. The channel parameter of this method is passed in the push-secret
-        // position, not as the channel.
-        UMConfigure.init(context, key, WalleChannelReader.getChannel(context.getApplicationContext(), ((DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation()).getDefaultChannel()),  UMConfigure.DEVICE_TYPE_PHONE, channel);
+        // from DataSetService; pushSecret goes in the push-secret position.
+        UMConfigure.init(context, key, WalleChannelReader.getChannel(context.getApplicationContext(), ((DataSetService) ARouter.getInstance().build("/opensource/DataSetService").navigation()).getDefaultChannel()),  UMConfigure.DEVICE_TYPE_PHONE, pushSecret);
         //统计页面推荐方式为手动统计
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
         // Lets events be recorded from more than one process.

@@ -21,7 +21,7 @@ public class TextViewUtil {
      *
      * @param str
      */
-    public static void setSpannableLeftRightColorTextView(TextView textview, String str, int cutIndex, int frontColorRes, int afterColorRes) {
+    public static void setSpannableLeftRightColorTextView(TextView textview, String str, int cutIndex, int frontColor, int afterColor) {
         if (textview == null || str == null) {
             return;
         }
@@ -34,10 +34,10 @@ public class TextViewUtil {
             SpannableStringBuilder builder = new SpannableStringBuilder(str);
             // setSpan takes a color value here, so these arguments must be resolved colors, not
             // resource ids.
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(frontColorRes);
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(frontColor);
             builder.setSpan(redSpan, 0, cutIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            ForegroundColorSpan whiteSpan = new ForegroundColorSpan(afterColorRes);
+            ForegroundColorSpan whiteSpan = new ForegroundColorSpan(afterColor);
             builder.setSpan(whiteSpan, cutIndex, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textview.setText(builder);
         }

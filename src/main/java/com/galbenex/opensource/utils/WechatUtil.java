@@ -17,9 +17,9 @@ public class WechatUtil {
      * @param appKey        string 移动应用APPID
      * @param originalId    string 小程序的原始id
      * @param path          string 解析扫码后返回的路径参数,解析参数,电价路径，例如dall/index?query=抠脚
-     * @param miniProgramId string 值为test:测试版本，preview:预览版，其他为正式版
+     * @param miniProgramType string 值为test:测试版本，preview:预览版，其他为正式版
      */
-    public static void goToMiniProgram(Context context, String appKey, String originalId, String path, String miniProgramId) {
+    public static void goToMiniProgram(Context context, String appKey, String originalId, String path, String miniProgramType) {
         // The API is created per call with the given app ID; installation and SDK support are
         // checked before building the request.
         IWXAPI api = WXAPIFactory.createWXAPI(context, appKey);
@@ -30,9 +30,9 @@ public class WechatUtil {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = originalId; // 填小程序原始id
         req.path = path;                        //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        // A null miniProgramId throws here; any value other than "test" or "preview" opens the
+        // A null miniProgramType throws here; any value other than "test" or "preview" opens the
         // release version.
-        switch (miniProgramId) {
+        switch (miniProgramType) {
             case "test":
                 req.miniprogramType = 1;// 可选打开 开发版，体验版和正式版
                 break;

@@ -68,12 +68,12 @@ public class CustomToast {
      * The text is placed in the R.layout.kaola_toast layout.
      */
     public static CustomToast makeText(Context context, CharSequence text, long duration) {
-        return new CustomToast(context).setDuration(duration).setText3(text);
+        return new CustomToast(context).setDuration(duration).setText(text);
     }
 
     /**
      * The window is centred, cannot take focus or touches, and keeps the screen on while it is
-     * shown. Call setView or setText3 before setPosition.
+     * shown. Call setView or setText before setPosition.
      */
     public CustomToast(Context context) {
         this.context = context;
@@ -147,7 +147,7 @@ public class CustomToast {
         return this;
     }
 
-    public CustomToast setText3(CharSequence s) {
+    public CustomToast setText(CharSequence s) {
         View view = LayoutInflater.from(context).inflate(R.layout.kaola_toast, null);
         if (view != null) {
             TextView textView = (TextView) view.findViewById(android.R.id.message);

@@ -102,7 +102,7 @@ public class CalendarTest {
             boolean same = page.getDayKeys().size() == expected.size();
             for (int d = 0; same && d < expected.size(); d++) {
                 same = expected.get(d).getText().equals(page.getDayKeys().get(d).getText())
-                        && expected.get(d).getType2() == page.getDayKeys().get(d).getType2();
+                        && expected.get(d).getType() == page.getDayKeys().get(d).getType();
             }
             if (same) {
                 return page;
@@ -131,7 +131,7 @@ public class CalendarTest {
             int column = LocalDate.now().withDayOfMonth(1).getDayOfWeek().getValue() % 7;
             List<CustomCalanderView.MyDayModel> days = new CustomCalanderView(RuntimeEnvironment.getApplication()).buildMonthDays(0);
             assertEquals("1", days.get(column).getText());
-            assertEquals(1, days.get(column).getType2());
+            assertEquals(1, days.get(column).getType());
         } finally {
             Locale.setDefault(locale);
         }

@@ -33,7 +33,7 @@ class YesterdayEarningDialog(context: Context) : AbsBaseDialog(context) {
      * With a null bean nothing is updated, including row visibility; only the confirm listener is
      * attached.
      */
-    fun bindData(showRedirectHint: Boolean, userAssetsInfoBean: UserAssetsInfoBean?): YesterdayEarningDialog {
+    fun bindData(isNewUser: Boolean, userAssetsInfoBean: UserAssetsInfoBean?): YesterdayEarningDialog {
         userAssetsInfoBean?.let {
             // While earnings are still being calculated, each field shows a placeholder at 12sp;
             // otherwise the formatted amount is shown at 16sp. Both branches set the size
@@ -60,9 +60,10 @@ class YesterdayEarningDialog(context: Context) : AbsBaseDialog(context) {
 
             }
 
-            // showRedirectHint true hides the kuaizhuan row and its divider; false shows them.
-            // Both states are set explicitly so a rebind can restore the row.
-            if (showRedirectHint) {
+            // For a new user (isNewUser true) the kuaizhuan row and its divider are hidden;
+            // otherwise they are shown. Both states are set explicitly so a rebind can restore
+            // the row.
+            if (isNewUser) {
                 findViewById<View>(R.id.line_kuaizhuan_view)?.visibility = View.GONE
                 findViewById<LinearLayout>(R.id.kuaizhuan_view)?.visibility = View.GONE
             } else {
