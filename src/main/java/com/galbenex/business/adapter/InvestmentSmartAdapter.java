@@ -198,8 +198,8 @@ public class InvestmentSmartAdapter extends BaseQuickAdapter<ProductBean> {
     }
 
     /**
-     * Removes the first product whose id matches and refreshes, both after 250 ms. The loop breaks at
-     * once after posting, so the list is not iterated after a change. A null id matches nothing.
+     * Removes the first product whose id matches and refreshes, both after 250 ms. The loop breaks
+     * at once after posting, so the list is not iterated after a change. A null id matches nothing.
      */
     private void removeProductById(String id) {
         synchronized (this) {
@@ -207,8 +207,8 @@ public class InvestmentSmartAdapter extends BaseQuickAdapter<ProductBean> {
                 List<ProductBean> tmpList = dataList;
                 for (final ProductBean product : tmpList) {
                     if (product.getProductId() != null && id != null && product.getProductId().equals(id)) {
-                        // The removal and refresh are posted on the handler created with the adapter,
-                        // not called inside the countdown callback.
+                        // The removal and refresh are posted on the handler created with the
+                        // adapter, not called inside the countdown callback.
                         handler.postDelayed(new Runnable() {
 
                             @Override

@@ -76,12 +76,8 @@ public class ProtocalView extends LinearLayout {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                if (isChecked) {
-                    // Both states are saved, so restoreChecked() returns the last choice.
-                    SPUtils.setBoolean(mContext, "kaolalicai_sp", "IS_INVEST_AGREEMENT_SWITCH", true);
-                } else {
-                    SPUtils.setBoolean(mContext, "kaolalicai_sp", "IS_INVEST_AGREEMENT_SWITCH", false);
-                }
+                // Both states are saved, so restoreChecked() returns the last choice.
+                SPUtils.setBoolean(mContext, "kaolalicai_sp", "IS_INVEST_AGREEMENT_SWITCH", isChecked);
 
             }
         });

@@ -17,8 +17,7 @@ public class GsonUtil {
     public static <T> T jsonToModel(String Json, Class<T> cls) {
         Gson gson = new Gson();
         // Empty or null JSON gives null, which the callers check for.
-        T t = gson.fromJson(Json, cls);
-        return t;
+        return gson.fromJson(Json, cls);
     }
 
 

@@ -11,8 +11,7 @@ public class JsonUtil {
     }
 
     public static <T> T jsonToModel(String json, Class<T> cls) {
-        T t = JSON.parseObject(json, cls);
-        return t;
+        return JSON.parseObject(json, cls);
     }
 
     //将obj对象转化为json
