@@ -222,11 +222,20 @@ public class BankJobsTest {
 
     @Test
     public void withdrawRefusesTooMuchBeforeAnyRequestThenWithdraws() throws Exception {
+        // a user without a custody account is sent to open one
+        Bundle bundle = new Bundle();
+        bundle.putString("channel", "userCenter");
+        ActivityUtil.jumpToWithdrawActivity(app, bundle);
+        WithdrawBalanceActivity unopened = openStarted(WithdrawBalanceActivity.class);
+        waitForRequests();
+        ((TextView) unopened.findViewById(R.id.withdraw_money_edittext)).setText("500");
+        unopened.findViewById(R.id.withdraw_sure_btn).performClick();
+        assertEquals("expandFourInformation", waitForStart(SimpleWebActivity.class).getStringExtra("TYPE"));
+        unopened.finish();
+
         bindCardOnServer();
         custody(api("POST", "user_account/recharge", new JSONObject().put("amount", 1000).put("channel", "test")
                 .put("returnUrl", server.baseUrl() + "msite/recharge_callback")), "");
-        Bundle bundle = new Bundle();
-        bundle.putString("channel", "userCenter");
         ActivityUtil.jumpToWithdrawActivity(app, bundle);
         WithdrawBalanceActivity withdraw = openStarted(WithdrawBalanceActivity.class);
         TextView amount = withdraw.findViewById(R.id.withdraw_money_edittext);

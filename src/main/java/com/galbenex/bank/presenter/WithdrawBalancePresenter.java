@@ -132,7 +132,7 @@ public class WithdrawBalancePresenter extends BasePresenter<IWithdrawBalanceView
             return false;
         }
         if (!dataSetService.getUserInfoGlobal().isExpand()) {
-            view.showBindBankcardTips();
+            view.showOpenAccountTips();
             return false;
         }
         if (TextUtils.isEmpty(amountStr)) {
