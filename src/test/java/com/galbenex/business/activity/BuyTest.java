@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,8 +31,10 @@ import com.galbenex.business.widget.SlipButton;
 import com.galbenex.host.AppHost;
 import com.galbenex.opensource.activity.SimpleWebActivity;
 import com.galbenex.opensource.bean.SuccessResultBean;
+import com.galbenex.opensource.widget.dialog.NoUserAuthDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -166,6 +169,21 @@ public class BuyTest {
     }
 
     @Test
+    public void theCouponListOffersExchangesAtTheirCoinPrice() throws Exception {
+        buyingUser("13600000037", 100);
+        BuySmartActivity buy = openProduct("N90");
+        View exchange = buy.findViewById(R.id.view_invest_panel_exchange);
+        waitUntil("the exchange offer", () -> exchange.getVisibility() == View.VISIBLE);
+        click(exchange);
+        RecyclerView goods = ShadowDialog.getLatestDialog().findViewById(R.id.my_exchange_view);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        assertEquals("消耗50个考拉币", ((TextView) goods.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_coin_text)).getText().toString());
+    }
+
+    @Test
     public void buyAProductWithTooLittleBalanceRechargesTheShortfallThroughTheCustodyPage() throws Exception {
         String q = buyingUser("13600000032", 100);
         BuySmartActivity buy = openProduct("N30");
@@ -186,7 +204,7 @@ public class BuyTest {
 
     @Test
     public void buyADebtTransferWhole() throws Exception {
-        String q = buyingUser("13600000033", 5000);
+        String q = Screens.signedUpUser(server, "13600000033", 5000);
         JsonObject debt = Screens.call(server, "product/listDebtNew?page=0&limit=1", null).getAsJsonArray("list").get(0).getAsJsonObject();
         ARouter.getInstance().build("/app/BuyDebtActivity").withString("productId", "DEBT")
                 .withString("assignmentId", debt.get("assignmentId").getAsString()).navigation();
@@ -195,6 +213,14 @@ public class BuyTest {
         waitUntil("the debt", () -> amount.equals(text(buy, R.id.tv_actual_amount)));
 
         ((CheckBox) buy.findViewById(R.id.protocal_checkbox)).setChecked(true);
+        // without bid authorisation the server refuses; its offer is counted as this screen's visit
+        click(buy.findViewById(R.id.buy_sure_btn));
+        confirmPayment("");
+        waitUntil("the authorisation offer", () -> ShadowDialog.getLatestDialog() instanceof NoUserAuthDialog);
+        assertEquals("购买页授权投标popup_访问量", MobclickAgent.getLastEvent().id);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Screens.authorize(server, q);
         click(buy.findViewById(R.id.buy_sure_btn));
         confirmPayment("");
         Activity success = successPage("成功出借" + String.format("%.2f", debt.get("amount").getAsDouble()) + "元");

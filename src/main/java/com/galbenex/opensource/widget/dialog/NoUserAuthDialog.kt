@@ -26,8 +26,6 @@ class NoUserAuthDialog(context: Context) : AbsBaseDialog(context) {
         setCanceledOnTouchOutside(true)
         this.setWidth(
             ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 64f))
-        // This visit event uses the source field as it is at this point, before bind has set it.
-        StatisticsUtils.statisticsEvent(context, getVisitEventName())
     }
 
     fun bind(
@@ -35,6 +33,8 @@ class NoUserAuthDialog(context: Context) : AbsBaseDialog(context) {
         callback: DialogCallback?
     ): NoUserAuthDialog {
         this.source = source
+        // The visit event is named after the source, so it is logged once bind has set it.
+        StatisticsUtils.statisticsEvent(context, getVisitEventName())
         findViewById<Button>(R.id.confirm_btn)?.apply {
             setOnClickListener {
                 // The dialog closes before the event is logged and the callback runs, so the
