@@ -31,7 +31,7 @@ public class InvestmentSmartModel extends BaseModel<RetrofitService> {
     public void loadSmartList(InvestmentSmartPresenter presenter, int page, int limit) {
         // Uses type 4, unlike the other models here.
         httpService.service().getSmartListTask(Api.getUrl(Api.GET_SMART_LIST,
-                4, ""))
+                4, "&page=" + page + "&limit=" + limit))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponseObserver(presenter) {
