@@ -355,9 +355,15 @@ public class MyKeyboard extends LinearLayout implements KeyboardView.OnKeyboardA
         decorView = window.getDecorView();
         contentView = window.findViewById(android.R.id.content);
         hideSoftInput();
-        // The keyboard opens automatically as soon as the view is attached.
+        // The keyboard opens automatically once the view is attached and laid out, so the scroll
+        // offset in showKeyboard reads the view's real position and height.
         if (keyboardEnabled) {
-            showKeyboard();
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    showKeyboard();
+                }
+            });
         }
     }
 
