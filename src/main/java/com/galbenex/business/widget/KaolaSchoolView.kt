@@ -89,7 +89,7 @@ class KaolaSchoolView : LinearLayout, BaseQuickAdapter.OnItemClickListener {
         val nsrv_school = findViewById<RecyclerView>(R.id.nsrv_school)
         nsrv_school?.layoutManager = FullyLinearLayoutManager(context);
 
-        val itemDecoration = RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, 1, context.resources.getColor(R.color.color_kl_split))
+        val itemDecoration = RecycleViewDivider(context, LinearLayoutManager.VERTICAL, 1, context.resources.getColor(R.color.color_kl_split))
         itemDecoration.setSkipCount(1)
         nsrv_school?.addItemDecoration(itemDecoration)
 

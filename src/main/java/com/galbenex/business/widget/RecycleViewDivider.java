@@ -96,11 +96,10 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         super.onDraw(c, parent, state);
         // 绘制 画线
         if (orientation == LinearLayoutManager.VERTICAL) {
-            // In a VERTICAL list, drawHorizontalWithOffset is called. It places the divider to the
-            // right of each child and widens it by offset at the top and the bottom.
-            drawHorizontalWithOffset(c, parent, offset);
-        } else {
+            // In a VERTICAL list each divider fills the gap reserved below its child.
             drawVerticalWithOffset(c, parent, offset);
+        } else {
+            drawHorizontalWithOffset(c, parent, offset);
         }
 
     }
