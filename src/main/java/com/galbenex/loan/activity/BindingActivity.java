@@ -502,12 +502,14 @@ public class BindingActivity extends MPBaseActivity implements
 				HashMap<String, Object> params = new HashMap<String, Object>();
 				params.put("phone", binding_phone.getText().toString()
 						.replaceAll(" ", ""));
-				params.put("name", login_account.getText().toString()
+				// The change pages show the name, ID and (on the phone page) card masked, so their
+				// stored values are sent instead.
+				params.put("name", (pageType == 0 ? login_account.getText().toString() : idName)
 						.replaceAll(" ", ""));
-				params.put("id_card", login_code.getText().toString()
+				params.put("id_card", (pageType == 0 ? login_code.getText().toString() : idNum)
 						.replaceAll(" ", ""));
-				params.put("account_number", login_bankcard.getText()
-						.toString().replaceAll(" ", ""));
+				params.put("account_number", (pageType == 1 ? bindBankCard : login_bankcard.getText()
+						.toString()).replaceAll(" ", ""));
 				jsonStr = MPHttpsTools.doHttpsPost(MPHttpUrl.getUrl(
 						MPHttpUrl.VERTIFICATION_YIBAO,1, "&uToken=" + utoken), params);
 			} catch (Exception e) {
@@ -531,8 +533,8 @@ public class BindingActivity extends MPBaseActivity implements
 					SPUtils.setBoolean(BindingActivity.this, "kaolalicai_sp",
 							"IS_VERIFY", true);
 
-					MPUserBankBean bank = new MPUserBankBean(login_bankcard
-							.getText().toString().replaceAll(" ", ""),
+					MPUserBankBean bank = new MPUserBankBean((pageType == 1 ? bindBankCard : login_bankcard
+							.getText().toString()).replaceAll(" ", ""),
 							binding_phone.getText().toString()
 									.replaceAll(" ", ""), bankShortName,
 							bankname);
@@ -546,21 +548,20 @@ public class BindingActivity extends MPBaseActivity implements
 					SPUtils.setString(BindingActivity.this,
 							"kaolalicai_sp", "KLG_PATH",
 							JSON.toJSONString(Constant.card, true));
-					Constant.ID_CARD_NAME = login_account.getText().toString();
-					Constant.ID_CARD = login_code.getText().toString()
+					Constant.ID_CARD_NAME = pageType == 0 ? login_account.getText().toString() : idName;
+					Constant.ID_CARD = (pageType == 0 ? login_code.getText().toString() : idNum)
 							.replaceAll(" ", "");
 
 					SPUtils.setString(BindingActivity.this,
 							"kaolalicai_sp", "ID_CARD_NAME",
-							login_account.getText().toString());
+							Constant.ID_CARD_NAME);
 					SPUtils.setString(BindingActivity.this,
-							"kaolalicai_sp", "ID_CARD", login_code
-									.getText().toString().replaceAll(" ", ""));
+							"kaolalicai_sp", "ID_CARD", Constant.ID_CARD);
 					// The key is the card number without spaces plus "_phone". initView reads it
 					// back with the same key, and defaults to "0" when it is absent.
 					SPUtils.setString(BindingActivity.this,
-							"kaolalicai_sp", login_bankcard.getText()
-									.toString().replaceAll(" ", "")
+							"kaolalicai_sp", (pageType == 1 ? bindBankCard : login_bankcard.getText()
+									.toString()).replaceAll(" ", "")
 									+ "_" + "phone", binding_phone.getText()
 									.toString().replaceAll(" ", ""));
 					ToastUtils.showToast(BindingActivity.this, "实名认证成功",
