@@ -197,15 +197,15 @@ public class CustomToast {
     }
 
     /**
-     * The queue head is removed only when the view was actually attached. Clearing view means this
-     * instance will not be displayed again.
+     * The queue head is removed the first time this runs, whether or not the view was ever
+     * attached. Clearing view means this instance will not be displayed again.
      */
     private void hideView() {
         if (view != null) {
             if (view.getParent() != null) {
                 windowManager.removeView(view);
-                toastQueue.poll();
             }
+            toastQueue.poll();
             view = null;
         }
     }
