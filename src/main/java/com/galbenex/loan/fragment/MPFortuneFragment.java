@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -392,6 +393,12 @@ public class MPFortuneFragment extends MPBaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Only pages of the fortune page's own host load here, beside the androidwebview
+            // bridge; any other link opens outside the app.
+            if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUri).getHost())) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
             cordovaWebView.loadUrl(url);
             return true;
         }
