@@ -79,8 +79,8 @@ public class TreasureFragment extends KLBaseWebFragment {
     private String pageTitle = "";
 
     /**
-     * RxBus registration is placed here, but unregistering happens in onDestroyView. Keep both
-     * ends in mind when changing lifecycle code.
+     * RxBus registration is in onCreateView and unregistering in onDestroyView, so each view of
+     * this fragment registers once.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
