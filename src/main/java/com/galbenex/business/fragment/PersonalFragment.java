@@ -853,6 +853,7 @@ public class PersonalFragment extends KLBaseFragment implements IPersonalView, O
             mTvVipExpireDate.setVisibility(View.GONE);
             mIvVipUserIcon.setImageResource(R.drawable.img_person_not_vip);
         }
+        mTvVipTipPerson.setTextList(getVipMessages());
         // A missing userInfo passes a null balanceInfo, which hides the entry.
         updateBalancePlus(this.userInfo != null ? this.userInfo.getBalanceInfo() : null);
         refreshLoginView();

@@ -61,6 +61,24 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         this.textSize = textSize;
         this.padding = padding;
         this.textColor = textColor;
+        // The two text views were made by the factory in the constructor, so they take the style here.
+        for (int i = 0; i < getChildCount(); i++) {
+            TextView textView = (TextView) getChildAt(i);
+            textView.setPadding(padding, padding, padding, padding);
+            textView.setTextColor(textColor);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        }
+    }
+
+    /**
+     * 设置滚动的文字；null 时不滚动
+     */
+    public void setTextList(List<String> list) {
+        texts.clear();
+        if (list != null) {
+            texts.addAll(list);
+        }
+        currentIndex = -1;
     }
 
     public void setAnimTime(long animDuration) {

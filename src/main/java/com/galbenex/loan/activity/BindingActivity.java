@@ -538,8 +538,8 @@ public class BindingActivity extends MPBaseActivity implements
 							binding_phone.getText().toString()
 									.replaceAll(" ", ""), bankShortName,
 							bankname);
-					// This appends rather than replaces, unlike onSuccess. get(0) marks the first
-					// list entry, which is the new card only when the list was empty before.
+					// As in onSuccess, the new card replaces the old one, so get(0) marks it.
+					Constant.card.clear();
 					Constant.card.add(bank);
 					Constant.card.get(0).setIs_verify(0);
 					MPDataParse.decrypt_bankcard(BindingActivity.this, bank);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.galbenex.loan.bean.ActivityActionBean;
+import com.galbenex.loan.bean.ActivityBean;
 import com.galbenex.loan.bean.ApiPayResultBean;
 import com.galbenex.bean.MPBuyConfigBean;
 import com.galbenex.loan.bean.PayTipsBean;
@@ -137,7 +138,7 @@ public class BuyModel implements RequestCallBack{
 				//activitys
 				JSONArray activitys = item.optJSONArray("activitys");
 				if(activitys!=null){
-					response.setActivitys(GsonUtil.jsonToList(NBSJSONArrayInstrumentation.toString(activitys)));
+					response.setActivitys(GsonUtil.jsonToList(NBSJSONArrayInstrumentation.toString(activitys), ActivityBean.class));
 				}
 				//apiPayResult
 				JSONObject apiPayResult = item.optJSONObject("apiPayResult");

@@ -1,9 +1,10 @@
 package com.galbenex.loan.utils;
 
 import com.networkbench.com.google.gson.Gson;
-import com.networkbench.com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -37,10 +38,11 @@ public class GsonUtil {
     /**
      * JsonList化
      */
-    public static <T> List<T> jsonToList(String json) {
+    public static <T> List<T> jsonToList(String json, Class<T> cls) {
         Gson gson = new Gson();
-        List<T> list = gson.fromJson(json, new TypeToken<List<T>>() {
-        }.getType());
+        // The element class is passed in, as a type variable is erased and would give maps.
+        T[] array = gson.fromJson(json, (Class<T[]>) Array.newInstance(cls, 0).getClass());
+        List<T> list = array == null ? null : new ArrayList<>(Arrays.asList(array));
         if (list == null) {
             list = new ArrayList<>();
         }

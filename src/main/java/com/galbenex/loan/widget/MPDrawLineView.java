@@ -35,6 +35,8 @@ public class MPDrawLineView  extends View{
 
 	/** 数据集合*/
 	private List<Float> dataList;
+	// A sorted copy of dataList, for the scale; dataList keeps the caller's date order.
+	private List<Float> sortedList;
 	private List<String> monthList=new ArrayList<String>();
 	private int drawStep=0;
 	
@@ -104,13 +106,14 @@ public class MPDrawLineView  extends View{
 
 
 	/**
-	 * Sorts the caller's list in place and keeps that same list rather than a copy, then asks for
-	 * a redraw.
+	 * Keeps the caller's list in date order for the points and a sorted copy for the scale, then
+	 * asks for a redraw.
 	 */
 	public void beginDrawPonit(List<Float> datalist){
 		
 		drawStep=1;
-		Collections.sort(datalist, new Comparator<Float>() {
+		sortedList = new ArrayList<Float>(datalist);
+		Collections.sort(sortedList, new Comparator<Float>() {
 
 			@Override
 			public int compare(Float lhs, Float rhs) {
@@ -131,7 +134,8 @@ public class MPDrawLineView  extends View{
 	public void beginDrawLine(List<Float> datalist){
 		
 		drawStep=2;
-		Collections.sort(datalist, new Comparator<Float>() {
+		sortedList = new ArrayList<Float>(datalist);
+		Collections.sort(sortedList, new Comparator<Float>() {
 
 			@Override
 			public int compare(Float lhs, Float rhs) {
@@ -193,9 +197,9 @@ public class MPDrawLineView  extends View{
 				   // The minimum is rounded down and the step rounded up to two decimals, so the
 				   // scale contains every value. Example: data 3.456..4.1 gives min 3.45 and step
 				   // (4.1 - 3.45) / 6 = 0.1083, rounded up to 0.11.
-				   float min = Float.parseFloat(df.format(dataList.get(0)));
+				   float min = Float.parseFloat(df.format(sortedList.get(0)));
 				   float max = min;
-				   float step1 = Float.parseFloat(df1.format((dataList.get(dataList.size() - 1).floatValue() - min) / 6));
+				   float step1 = Float.parseFloat(df1.format((sortedList.get(sortedList.size() - 1).floatValue() - min) / 6));
 				   // All values equal gives a zero step. Counting labels up by 1 then leaves max =
 				   // min + 8, so the divisor for bu below is not zero.
 				   if(step1==0)

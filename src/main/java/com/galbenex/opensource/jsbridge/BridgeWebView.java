@@ -96,8 +96,17 @@ public class BridgeWebView extends WebView {
 
     void dispatchMessage(Message m) {
         String messageJson = m.toJson().replace("\\", "\\\\").replace("'", "\\'");
+        final String javascriptCommand = String.format(JS_HANDLE_MESSAGE_FROM_JAVA, messageJson);
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            this.loadUrl(String.format(JS_HANDLE_MESSAGE_FROM_JAVA, messageJson));
+            this.loadUrl(javascriptCommand);
+        } else {
+            // A WebView is driven from the main thread only, so a message from another thread goes there.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    loadUrl(javascriptCommand);
+                }
+            });
         }
     }
 

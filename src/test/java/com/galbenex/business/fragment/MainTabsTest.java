@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.galbenex.business.Screens;
 import com.galbenex.business.activity.MainActivity;
 import com.galbenex.business.activity.ReceivedPaymentDateActivity;
 import com.galbenex.business.utils.CommonRequestUtil;
+import com.galbenex.business.widget.VerticalTextview;
 import com.galbenex.host.AppHost;
 import com.galbenex.login.activity.LoginOrSignUpActivity;
 import com.galbenex.opensource.service.OpenSourceServiceHandler;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import lending.server.LendingServer;
 
@@ -194,6 +197,11 @@ public class MainTabsTest {
         assertEquals("2,500.00", text(assets, R.id.tv_total_amount));
         assertEquals("1,200.00", text(assets, R.id.tv_my_invest));
         assertEquals(View.VISIBLE, assets.findViewById(R.id.view_personal_amount).getVisibility());
+        // the VIP ticker rolls the server's messages, white on the header
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        TextView tip = (TextView) ((VerticalTextview) assets.findViewById(R.id.tv_vip_tip_person)).getCurrentView();
+        assertTrue(tip.getText().toString().startsWith("当前等级"));
+        assertEquals(Color.WHITE, tip.getCurrentTextColor());
 
         assets.findViewById(R.id.eye_view).performClick();
         assertEquals("******", text(assets, R.id.tv_balance));
