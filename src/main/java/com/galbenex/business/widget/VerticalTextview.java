@@ -63,10 +63,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         this.textColor = textColor;
         // The two text views were made by the factory in the constructor, so they take the style here.
         for (int i = 0; i < getChildCount(); i++) {
-            TextView textView = (TextView) getChildAt(i);
-            textView.setPadding(padding, padding, padding, padding);
-            textView.setTextColor(textColor);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            applyStyle((TextView) getChildAt(i));
         }
     }
 
@@ -113,9 +110,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         textView.setMaxLines(1);
-        textView.setPadding(padding, padding, padding, padding);
-        textView.setTextColor(textColor);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        applyStyle(textView);
         textView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,5 +120,11 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
             }
         });
         return textView;
+    }
+
+    private void applyStyle(TextView textView) {
+        textView.setPadding(padding, padding, padding, padding);
+        textView.setTextColor(textColor);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
     }
 }

@@ -42,9 +42,9 @@ public class GsonUtil {
         Gson gson = new Gson();
         // The element class is passed in, as a type variable is erased and would give maps.
         T[] array = gson.fromJson(json, (Class<T[]>) Array.newInstance(cls, 0).getClass());
-        List<T> list = array == null ? null : new ArrayList<>(Arrays.asList(array));
-        if (list == null) {
-            list = new ArrayList<>();
+        List<T> list = new ArrayList<>();
+        if (array != null) {
+            list.addAll(Arrays.asList(array));
         }
         return list;
     }
